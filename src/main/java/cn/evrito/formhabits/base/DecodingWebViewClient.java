@@ -1,0 +1,51 @@
+package cn.evrito.formhabits.base;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.lidroid.xutils.a.c;
+
+/**
+ * Every callback hands Uri.decode(url) to the default WebViewClient handlers instead of the raw
+ * url.
+ */
+class DecodingWebViewClient extends WebViewClient {
+    final WebViewActivity activity;
+
+    DecodingWebViewClient(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        c.c("onPageStarted>>" + url);
+        super.onPageStarted(view, Uri.decode(url), favicon);
+    }
+
+    public void onPageFinished(WebView view, String url) {
+        // Decodes the url before the superclass sees it, then stops the load timeout.
+        super.onPageFinished(view, Uri.decode(url));
+        // Page arrived in time, so the timeout timer is no longer needed.
+        if (this.activity.timer != null) {
+            this.activity.timer.cancel();
+            this.activity.timer = null;
+        }
+
+    }
+
+    public void onLoadResource(WebView view, String url) {
+        c.c("onLoadResource>>" + url);
+        super.onLoadResource(view, Uri.decode(url));
+    }
+
+    /**
+     * Loads the decoded url in the activity's own webView first, then returns the default result
+     * for it.
+     */
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        this.activity.webView.loadUrl(Uri.decode(url));
+        c.c("shouldOverrideUrlLoading>>" + url);
+        return super.shouldOverrideUrlLoading(view, Uri.decode(url));
+    }
+}

@@ -1,0 +1,49 @@
+package cn.evrito.formhabits.base;
+
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.g;
+
+/**
+ * Handles the response parsed from response.a; every branch ends by dismissing the activity's
+ * loading dialog.
+ */
+class ReportCallback extends d<String> {
+    final BaseActivity activity;
+
+    ReportCallback(BaseActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void a(g<String> response) {
+        ResultBean bean = JSON.parseObject(response.a, ResultBean.class);
+        c.c("result>>" + response.a);
+        // Only status 9999 differs: it shows the server memo and clears user data. Status 1000,
+        // any other status and a null bean all show the same toast.
+        if (bean != null && 1000 == bean.getResultStatus()) {
+            this.activity.showToast("举报已经收到，感谢您的反馈！");
+        } else if (bean != null && (bean.getResultStatus() == 9999)) {
+            this.activity.showToast(bean.getMemo());
+            CommonUtils.clearUserData(this.activity);
+        } else {
+            this.activity.showToast("举报已经收到，感谢您的反馈！");
+        }
+
+        // Runs after every branch, so loadingDialog must be non-null by the time this method is
+        // called.
+        this.activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void a(HttpException error, String message) {
+        this.activity.showToast("举报出错");
+        this.activity.loadingDialog.dismiss();
+    }
+}

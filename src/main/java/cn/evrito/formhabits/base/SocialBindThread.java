@@ -1,0 +1,28 @@
+package cn.evrito.formhabits.base;
+
+import android.text.TextUtils;
+
+import cn.evrito.formhabits.app.AppConfig;
+
+/**
+ * Same flow as SocialLoginThread, except shareToWeChat receives 1 instead of 0.
+ */
+class SocialBindThread extends Thread {
+    final BaseActivity activity;
+
+    SocialBindThread(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public void run() {
+        // Message 20 is always sent first. Message 10 is sent only if shareToWeChat returns false.
+        this.activity.handler.sendEmptyMessage(20);
+        if (TextUtils.isEmpty(this.activity.shareTitle)) {
+            this.activity.shareTitle = AppConfig.shareTitle;
+        }
+        if (!this.activity.socialShareManager.shareToWeChat(1, this.activity.shareUrl, this.activity.shareTitle, this.activity.shareTitle, this.activity.shareImageUrl, this.activity.shareBitmap)) {
+            this.activity.handler.sendEmptyMessage(10);
+        }
+    }
+}

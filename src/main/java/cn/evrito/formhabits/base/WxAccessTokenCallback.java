@@ -1,0 +1,54 @@
+package cn.evrito.formhabits.base;
+
+import cn.evrito.formhabits.app.AppConfig;
+import cn.evrito.formhabits.socialaccount.WeiXinToken;
+import cn.evrito.formhabits.util.AppPrefs;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.a_2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.http.g;
+
+// WeiXin 登陆
+class WxAccessTokenCallback extends d<String>  {
+    final BaseActivity activity;
+    final a_2 requester;
+    /**
+     * The requester is kept so the user-info request can be sent as soon as the token arrives.
+     */
+    WxAccessTokenCallback(BaseActivity activity,a_2 requester){
+        this.activity=activity;
+        this.requester=requester;
+    }
+    @Override
+    public void a(g<String> responseInfo) {
+        // The response carries the access token, so its body is not logged
+        c.c("wx_login_access_token>>");
+        WeiXinToken weiXinToken = JSON.parseObject(responseInfo.a, WeiXinToken.class);
+        // The openid, token and expiry are stored first. The user-info request is chained only
+        // when a token object was parsed; otherwise the flow stops here.
+        if (weiXinToken != null) {
+            AppPrefs.setWechatOpenId(activity, weiXinToken.getOpenid());
+            AppPrefs.setWechatAccessToken(activity, weiXinToken.getAccess_token());
+            AppPrefs.setWechatExpiresIn(activity, weiXinToken.getExpires_in());
+            // 获取个人信息
+            StringBuffer userUrl = new StringBuffer(AppConfig.WECHAT_USER_INFO_URL);
+            // Gives a URL of the form WECHAT_USER_INFO_URL?access_token=T&openid=O.
+            userUrl.append("?access_token=" + weiXinToken.getAccess_token());
+            userUrl.append("&openid=" + weiXinToken.getOpenid());
+            requester
+                    .a(HttpRequest.HttpMethod.GET, userUrl.toString(), new WxUserInfoCallback(this));
+        }
+    }
+
+    @Override
+    public void a(HttpException error, String msg) {
+        // Failures are only logged and the activity gets no message.
+        c.c("wx_login_access_token_error+msg>>" + msg);
+    }
+
+	
+}

@@ -1,0 +1,43 @@
+package cn.evrito.formhabits.habit.activity;
+
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class DeleteHabitCallback extends RequestCallBack<String> {
+    final JoinedHabitDetailsActivity activity;
+
+    DeleteHabitCallback(JoinedHabitDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        // An empty or unparsable body gives a null bean, which falls to the failure toast.
+        ResultBean rstResp = (ResultBean) JSON.parseObject(responseInfo.result, ResultBean.class);
+
+        com.lidroid.xutils.a.c.c("result>>" + responseInfo.result);
+        // Status 1000 is success. The progress dialog is dismissed and the screen closed only
+        // here.
+        if (rstResp != null && rstResp.getResultStatus() == 1000) {
+            activity.dismissProgressDialog();
+            activity.showToast("删除成功");
+            activity.finish();
+        } else if (rstResp != null && rstResp.getResultStatus() == 9999) {
+            activity.showToast(rstResp.getMemo());
+            CommonUtils.clearUserData(activity);
+        } else {
+            activity.showToast("删除失败");
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        // A network failure only toasts. The screen stays open.
+        activity.showToast("删除失败");
+    }
+}

@@ -1,0 +1,33 @@
+package cn.evrito.formhabits.habit.activity;
+
+import android.support.v4.view.eb;
+
+/**
+ * 页卡切换监听
+ */
+class HabitPageSelectListener implements eb {
+    final JoinedHabitStatisticsActivity activity;
+
+    HabitPageSelectListener(JoinedHabitStatisticsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int state) {
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void b(int pageno) {
+        // currentPage takes the old selection before lastPage moves to pageno. That way only the
+        // previous category is reset.
+        activity.currentPage = activity.lastPage;
+        activity.lastPage = pageno;
+        activity.highlightCategory(activity.lastPage);
+        activity.resetCategory(activity.currentPage);
+    }
+}

@@ -1,0 +1,68 @@
+package cn.evrito.formhabits.habit.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.evrito.formhabits.bean.PrivacyGroup;
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.habit.adapter.PrivacyGroupEditAdapter;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.ArrayList;
+
+/** 获取当前隐私习惯分组 */
+class LoadGroupsCallback extends com.lidroid.xutils.http.a.d<String> {
+
+    final EditGroupActivity activity;
+
+    LoadGroupsCallback(EditGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The list is filled only when status is 1000 and the result is a non-empty JSON array string
+     * starting with "[". An empty array, any other status, a null parse or a network error all
+     * show empty view 7. activity.groups is replaced by each successful parse, and a new adapter
+     * is built every time.
+     */
+    @Override
+    public void a(com.lidroid.xutils.http.g<String> responseInfo) {
+        // Hidden first so a previous empty state does not cover the refreshed list.
+        activity.emptyLayout.setVisibility(View.GONE);
+        com.lidroid.xutils.a.c.a("result>>getPrivacyGroup" + responseInfo.a);
+        ResultBean result = JSON.parseObject(responseInfo.a, ResultBean.class);
+        if (result != null) {
+            if (1000 == result.getResultStatus()) {
+                if (!TextUtils.isEmpty(result.getResult()) && result.getResult().startsWith("[")) {
+
+                    activity.groups = (ArrayList<PrivacyGroup>) JSON.parseArray(result
+                            .getResult(), PrivacyGroup.class);
+
+                    if (activity.groups != null && activity.groups.size() != 0) {
+                        PrivacyGroupEditAdapter adapter = new PrivacyGroupEditAdapter(
+                                activity, activity.groups);
+                        activity.groupListView.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        activity.showEmptyView(activity.groupListView, 7);
+                    }
+                } else {
+                    activity.showEmptyView(activity.groupListView, 7);
+                }
+            } else {
+                activity.showEmptyView(activity.groupListView, 7);
+            }
+        } else {
+            activity.showEmptyView(activity.groupListView, 7);
+        }
+    }
+
+    @Override
+    public void a(HttpException error, String msg) {
+        com.lidroid.xutils.a.c.a("result>>getPrivacyGroup" + msg);
+        activity.showEmptyView(activity.groupListView, 7);
+    }
+
+}

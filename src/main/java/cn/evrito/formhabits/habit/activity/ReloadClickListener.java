@@ -1,0 +1,17 @@
+package cn.evrito.formhabits.habit.activity;
+
+import android.view.View;
+
+class ReloadClickListener implements View.OnClickListener{
+    final JoinedHabitDetailsActivity activity;
+
+    ReloadClickListener(JoinedHabitDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Forwards the click to refreshHabit.
+        activity.refreshHabit();
+    }
+}

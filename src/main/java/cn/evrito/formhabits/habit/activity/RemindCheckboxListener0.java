@@ -1,0 +1,17 @@
+package cn.evrito.formhabits.habit.activity;
+
+import com.github.lguipeng.library.animcheckbox.d;
+
+//星期一
+class RemindCheckboxListener0 implements d{
+    final RemindSettingActivity activity;
+    RemindCheckboxListener0(RemindSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean isChecked) {
+        // Day index 0 is Monday; the seven listeners use 0 to 6, Monday to Sunday.
+        activity.updateDayState(activity.mondayText, activity.mondayBox,0);
+    }
+}

@@ -1,0 +1,67 @@
+package cn.evrito.formhabits.habit.activity;
+
+import android.content.Intent;
+
+import cn.evrito.formhabits.bean.ResultBean;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import cn.evrito.formhabits.util.CommonUtils;
+
+class RemindSaveCallback extends RequestCallBack<String> {
+    final RemindSettingActivity activity;
+    RemindSaveCallback(RemindSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        c.c("result"+">>"+responseInfo.result);
+        ResultBean rb= JSON.parseObject(responseInfo.result, ResultBean.class);
+        // Status 1000 is the only branch that calls notifySaved.
+        if(rb!=null&&1000==rb.getResultStatus()){
+            activity.showMessage("设置成功!");
+            Intent intent=new Intent();
+
+            // Result 8 for HabitSettingActivity, 9 for ModifyHabitActivity; any other sourceType
+            // sets no result.
+            if ("HabitSettingActivity".equals(activity.sourceType)){
+                activity.setResult(8,intent);
+            }
+            else if ("ModifyHabitActivity".equals(activity.sourceType)){
+                activity.setResult(9,intent);
+            }
+            activity.notifySaved();
+        }else if (rb!=null&&rb.getResultStatus()==9999){
+            activity.showMessage(rb.getMemo());
+            CommonUtils.clearUserData(activity);//清除用户信息
+        }else{
+            activity.showMessage("提醒设置成功!");
+            Intent intent=new Intent();
+            if ("HabitSettingActivity".equals(activity.sourceType)){
+                activity.setResult(8,intent);
+            }
+            else if ("ModifyHabitActivity".equals(activity.sourceType)){
+                activity.setResult(9,intent);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+        c.c("result"+"_failure"+">>"+s);
+        // A request failure is also reported as a successful reminder, with the same result codes.
+        activity.showMessage("提醒设置成功!");
+        Intent intent=new Intent();
+        if ("HabitSettingActivity".equals(activity.sourceType)){
+            activity.setResult(8,intent);
+        }
+        else if ("ModifyHabitActivity".equals(activity.sourceType)){
+            activity.setResult(9,intent);
+        }
+    }
+}

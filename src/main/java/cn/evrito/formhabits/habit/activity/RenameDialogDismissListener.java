@@ -1,0 +1,17 @@
+package cn.evrito.formhabits.habit.activity;
+
+import android.view.View;
+
+class RenameDialogDismissListener implements View.OnClickListener {
+    final GroupNameDialogListener holder;
+
+    RenameDialogDismissListener(GroupNameDialogListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismisses groupNameEdit through the holder's activity; no other state changes.
+        holder.activity.groupNameEdit.dismiss();
+    }
+}

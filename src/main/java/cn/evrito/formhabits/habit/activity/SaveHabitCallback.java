@@ -1,0 +1,61 @@
+package cn.evrito.formhabits.habit.activity;
+
+import cn.evrito.formhabits.bean.HabitInfo;
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+
+/** 扔到服务器 */
+class SaveHabitCallback extends com.lidroid.xutils.http.a.d<String> {
+
+    final BuildHabitActivity activity;
+
+    final HabitInfo habit;
+
+    SaveHabitCallback(BuildHabitActivity activity, HabitInfo habit) {
+        this.activity = activity;
+        this.habit = habit;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.http.g<String> responseInfo) {
+        com.lidroid.xutils.a.c.c("SendStrHabit>>" + "result>>" + responseInfo.a);
+        ResultBean result = JSON.parseObject(responseInfo.a, ResultBean.class);
+        if (result != null) {
+            // The server id is copied before the status check, so the habit object gets it even
+            // when the status is not 1000.
+            if (result.getHabitId() != null) {
+                habit.setHabitId(result.getHabitId());
+            }
+            // 1000: success, which sets the result, refreshes habits, opens settings for this
+            // habit and finishes. 9999: show the server memo and clear user data. 2025: habit
+            // already exists.
+            if (1000 == result.getResultStatus()) {
+
+                activity.setResult(BuildHabitActivity.PICK_IMAGE_REQUEST_CODE);
+                activity.notifyHabitChanged();
+                activity.openActivity(HabitSettingActivity.class, "select_habit", habit, -1);
+                activity.finish();
+            } else if (result.getResultStatus() == 9999) {
+                activity.showToast(result.getMemo());
+                CommonUtils.clearUserData(activity);
+            } else if (result.getResultStatus() == 2025) {
+                activity.showToast("该习惯已经存在,请重写编辑");
+            } else {
+                activity.showToast("失败！");
+            }
+        } else {
+            activity.showToast("失败！");
+        }
+        // The loading indicator is cleared in every branch of a parsed response.
+        activity.setLoadingVisible(false);
+    }
+
+    @Override
+    public void a(HttpException error, String msg) {
+        activity.showToast(msg);
+        activity.setLoadingVisible(false);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.evrito.formhabits.habit.activity;
+
+import android.view.View;
+
+class SecondaryActionClickListener implements View.OnClickListener {
+    final JoinedHabitDetailsActivity activity;
+
+    SecondaryActionClickListener(JoinedHabitDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Forwards the click. All the behavior is in the activity's showSecondaryAction.
+        activity.showSecondaryAction();
+    }
+}

@@ -1,0 +1,15 @@
+package cn.evrito.formhabits.habit.activity;
+
+class SendFeedNetworkErrorTask implements Runnable {
+    final SendFeedUploadCallback owner;
+
+    SendFeedNetworkErrorTask(SendFeedUploadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // This only shows a message. The local feed and the sending state are left unchanged.
+        this.owner.activity.showMessage("网络连接失败,请检查网络连接是否正常!");
+    }
+}

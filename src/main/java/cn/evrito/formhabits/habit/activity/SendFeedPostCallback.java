@@ -1,0 +1,49 @@
+package cn.evrito.formhabits.habit.activity;
+
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class SendFeedPostCallback extends RequestCallBack<String> {
+    final SendFeedActivity activity;
+
+    SendFeedPostCallback(SendFeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String result) {
+        // The failure text from the request is shown as it is, and the local feed is updated.
+        this.activity.showMessage(result);
+        this.activity.updateLocalFeed();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        c.c(new StringBuilder(String.valueOf("result>>")).append((String)responseInfo.result).toString());
+        ResultBean bean = (ResultBean)JSON.parseObject((String)responseInfo.result, ResultBean.class);
+        if (bean != null) {
+            if (1000 == bean.getResultStatus()) {
+                this.activity.notifyDataUpdated();
+                this.activity.setSending(false);
+                // Here setSending(false) runs before onSendSuccess, which is the reverse of the
+                // order in the upload success task.
+                this.activity.onSendSuccess();
+            } else if (bean.getResultStatus() == 9999) {
+                this.activity.showMessage(bean.getMemo());
+                CommonUtils.clearUserData(this.activity);
+            } else {
+                this.activity.showMessage("失败！");
+                this.activity.updateLocalFeed();
+            }
+        } else {
+            this.activity.showMessage("失败！");
+            this.activity.updateLocalFeed();
+        }
+    }
+}

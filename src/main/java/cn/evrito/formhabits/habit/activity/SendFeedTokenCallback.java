@@ -1,0 +1,55 @@
+package cn.evrito.formhabits.habit.activity;
+
+import android.text.TextUtils;
+
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.util.AppPrefs;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class SendFeedTokenCallback extends RequestCallBack<String> {
+    final SendFeedActivity activity;
+
+    SendFeedTokenCallback(SendFeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        this.activity.dismissLoading();
+        this.activity.showMessage("获取上传凭证失败,请重新登陆!");
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        c.c(new StringBuilder(String.valueOf("result>>")).append((String)responseInfo.result).toString());
+        ResultBean bean = (ResultBean)JSON.parseObject((String)responseInfo.result, ResultBean.class);
+        if (bean != null) {
+            if (1000 == bean.getResultStatus()) {
+                // The token is stored before either send call is made.
+                AppPrefs.setQnToken(this.activity, bean.getResult());
+                // This applies the same image-or-text rule as the submit button. A true tag sends
+                // with the image; otherwise the trimmed text must be present.
+                if (this.activity.imageView.getTag() == null || !((Boolean)this.activity.imageView.getTag()).booleanValue()) {
+                    if (TextUtils.isEmpty(this.activity.contentEdit.getText().toString().trim())) {
+                        this.activity.showMessage("请“添加图片”或者“说点什么”吧！");
+                    } else {
+                        this.activity.sendFeedWithoutImage();
+                    }
+                } else {
+                    this.activity.sendFeed();
+                }
+            } else {
+                this.activity.showMessage("服务器异常,请稍后重试!");
+            }
+        } else {
+            this.activity.showMessage("服务器异常,请稍后重试!");
+        }
+        // Loading is dismissed after every success branch, just as it is in onFailure.
+        this.activity.dismissLoading();
+    }
+}

@@ -1,0 +1,16 @@
+package cn.evrito.formhabits.habit.activity;
+
+class SendFeedUploadFailedTask implements Runnable {
+    final SendFeedUploadCallback owner;
+
+    SendFeedUploadFailedTask(SendFeedUploadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.activity.showMessage("上传文件失败,请稍后重试!");
+        // Unlike the network error task, this task also updates the local feed.
+        this.owner.activity.updateLocalFeed();
+    }
+}

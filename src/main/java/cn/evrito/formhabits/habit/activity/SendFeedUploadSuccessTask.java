@@ -1,0 +1,38 @@
+package cn.evrito.formhabits.habit.activity;
+
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.util.CommonUtils;
+
+class SendFeedUploadSuccessTask implements Runnable {
+    final ResultBean bean;
+    final SendFeedUploadCallback owner;
+
+    SendFeedUploadSuccessTask(SendFeedUploadCallback owner, ResultBean bean) {
+        this.owner = owner;
+        this.bean = bean;
+    }
+
+    @Override
+    public void run() {
+        // Status 1000 completes the send. Status 9999 shows the memo and clears user data. Any
+        // other status, or an unparsed reply, updates the local feed and shows a message.
+        if (this.bean != null) {
+            if (1000 == this.bean.getResultStatus()) {
+                this.owner.activity.notifyDataUpdated();
+                this.owner.activity.onSendSuccess();
+                // Sending is cleared only on the success branch. The other branches leave the
+                // sending flag as it was.
+                this.owner.activity.setSending(false);
+            } else if (this.bean.getResultStatus() == 9999) {
+                this.owner.activity.showMessage(this.bean.getMemo());
+                CommonUtils.clearUserData(this.owner.activity);
+            } else {
+                this.owner.activity.updateLocalFeed();
+                this.owner.activity.showMessage(this.bean.getMemo());
+            }
+        } else {
+            this.owner.activity.updateLocalFeed();
+            this.owner.activity.showMessage("操作失败");
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package cn.evrito.formhabits.habit.activity;
+
+import android.content.Intent;
+
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Same handling as SignInCallback. It also broadcasts the outcome so the newbie guide can move on.
+ */
+class SignInWithBroadcastCallback extends RequestCallBack<String> {
+    final JoinedHabitDetailsActivity activity;
+
+    SignInWithBroadcastCallback(JoinedHabitDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        com.lidroid.xutils.a.c.c("result>>" + responseInfo.result);
+        ResultBean rstResp = JSON.parseObject(responseInfo.result, ResultBean.class);
+        if (rstResp != null) {
+            // Status 1000 marks today signed and redraws the progress.
+            if (1000 == rstResp.getResultStatus()) {
+                activity.habitInfo.setIsSign("1");
+                activity.setHabitInfo(activity.habitInfo);
+
+                activity.refreshProgress();
+            } else if (rstResp != null && rstResp.getResultStatus() == 9999) {
+                activity.showToast(rstResp.getMemo());
+                CommonUtils.clearUserData(activity);
+            } else {
+                // Any other status, like a null bean, resets isSign to "0".
+                activity.habitInfo.setIsSign("0");
+                activity.setHabitInfo(activity.habitInfo);
+            }
+        } else {
+            activity.habitInfo.setIsSign("0");
+            activity.setHabitInfo(activity.habitInfo);
+        }
+        // "showthreeviewok" is sent for every response that arrives, even a failed status, so the
+        // guide advances anyway.
+        Intent intent = new Intent();
+        intent.setAction("showthreeviewok");
+        activity.sendBroadcast(intent);
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
+        com.lidroid.xutils.a.c.c(">>onLoading total=" + total + " current=" + current + " isUploading=" + isUploading);
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        // Only a network failure sends "showthreeviewno". ThreeViewBroadcastReceiver does nothing
+        // with it.
+        activity.showToast("签到失败,请稍后重试");
+        Intent intent = new Intent();
+        intent.setAction("showthreeviewno");
+        activity.sendBroadcast(intent);
+        activity.habitInfo.setIsSign("0");
+        activity.setHabitInfo(activity.habitInfo);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.evrito.formhabits.habit.activity;
+
+/**
+ * Posted when the upload is not OK, or is OK but has no JSON body.
+ */
+class UploadFailedRunnable implements Runnable {
+    final ModifyHabitUploadListener wrapper;
+    UploadFailedRunnable(ModifyHabitUploadListener wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public void run() {
+        wrapper.activity.hideLoading();
+        wrapper.activity.showMessage("上传文件失败,请稍后重试!");
+    }
+}

@@ -1,0 +1,63 @@
+package cn.evrito.formhabits.habit.fragment;
+
+import android.text.TextUtils;
+
+import cn.evrito.formhabits.bean.HabitInfo;
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the habits of one category for CategoryFragment.
+ */
+class CategoryCallback extends com.lidroid.xutils.http.a.d<String> {
+
+    final CategoryFragment fragment;
+
+    CategoryCallback(CategoryFragment  frag) { this.fragment = frag; }
+
+    @Override
+    public void a(com.lidroid.xutils.http.g<String> response) {
+        ResultBean result = JSON.parseObject((String) response.a,
+                ResultBean.class);
+        com.lidroid.xutils.a.c.c("result>>singleCategorys" + (String) response.a);
+        if (result != null && 1000 == result.getResultStatus()){
+            // Only a non-empty JSON array body is handled; anything else, and request failure,
+            // leaves the view as it is.
+            if (!TextUtils.isEmpty(result.getResult())
+                    && result.getResult().startsWith("[")) {
+                this.fragment.habits = (ArrayList) JSON.parseArray(result.getResult(), HabitInfo.class);
+                if (!result.getResult().equals(this.fragment.cachedJson)) {
+                    // The cache key is per category index, e.g. index 2 gives
+                    // "getOneCategoryHabit2".
+                    this.fragment.cache.put("getOneCategoryHabit" + this.fragment.categoryIndex,
+                            result.getResult());
+                    // A parse that yields null shows empty view 6 with a retry instead of
+                    // refreshing the list.
+                    if (this.fragment.habits != null) {
+                        this.fragment.habitList = this.fragment.habits;
+                        this.fragment.refreshAdapter();
+                    } else {
+                        this.fragment.showEmptyView(6,
+                                new CategoryRetryListener(this));
+                    }
+                }
+            }
+
+        } else if (result != null && result.getResultStatus() == 9999) {
+            this.fragment.showToast(result.getMemo());
+            CommonUtils.clearUserData(this.fragment.h());
+        }
+    }
+
+    @Override
+    public void a(HttpException error,
+            String message) {
+        //加载异常
+    }
+
+}

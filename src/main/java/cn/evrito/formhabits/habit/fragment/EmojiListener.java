@@ -1,0 +1,22 @@
+package cn.evrito.formhabits.habit.fragment;
+
+class EmojiListener implements hani.momanii.supernova_emoji_library.a.g {
+    final HabitFrag fragment;
+
+    EmojiListener(HabitFrag fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Both callbacks do nothing, so emoji events are ignored here.
+     */
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

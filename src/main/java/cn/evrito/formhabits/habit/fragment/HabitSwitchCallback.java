@@ -1,0 +1,48 @@
+package cn.evrito.formhabits.habit.fragment;
+
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+
+/**
+ * Handles a HabitFrag reply; success sends the login, reset-title and feed-changed broadcasts.
+ */
+class HabitSwitchCallback extends com.lidroid.xutils.http.a.d<String> {
+
+    final HabitFrag fragment;
+
+    HabitSwitchCallback(HabitFrag  frag) { this.fragment = frag; }
+
+    @Override
+    public void a(com.lidroid.xutils.http.g<String> response) {
+        com.lidroid.xutils.a.c.c("result>>" + (String) response.a);
+        ResultBean result = JSON.parseObject((String) response.a,ResultBean.class);
+        // A null result is handled like a non-success status: a failure toast and a call to
+        // updateFeedCache.
+        if (result != null) {
+            if (1000 == result.getResultStatus()) {
+                this.fragment.sendLoginBroadcast();
+                this.fragment.sendResetTitleBroadcast(false);
+                this.fragment.sendFeedChangedBroadcast();
+            } else if (result.getResultStatus() == 9999) {
+                this.fragment.showToast(result.getMemo());
+                CommonUtils.clearUserData(this.fragment.h());
+            } else {
+                this.fragment.showToast("失败！");
+                this.fragment.updateFeedCache();
+            }
+        } else {
+            this.fragment.showToast("失败！");
+            this.fragment.updateFeedCache();
+        }
+    }
+
+    @Override
+    public void a(HttpException error, String message) {
+        // Request failure shows the message passed in and also calls updateFeedCache.
+        this.fragment.showToast(message);
+        this.fragment.updateFeedCache();
+    }
+}

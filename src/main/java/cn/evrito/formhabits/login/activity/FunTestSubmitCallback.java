@@ -1,0 +1,32 @@
+package cn.evrito.formhabits.login.activity;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class FunTestSubmitCallback extends RequestCallBack<String>
+{
+
+    final FunTestResultActivity activity;
+
+    FunTestSubmitCallback(FunTestResultActivity funtestresultactivity)
+    {
+        super();
+        activity = funtestresultactivity;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s)
+    {
+        activity.dismissLoadingDialog();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo)
+    {
+        com.lidroid.xutils.a.c.c((new StringBuilder()).append("resultSubmitOPtion>>").append(responseInfo.result).toString());
+        activity.dismissLoadingDialog();
+        activity.onOptionsSubmitted();
+        activity.finish();
+    }
+}

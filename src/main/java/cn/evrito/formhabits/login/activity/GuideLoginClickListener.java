@@ -1,0 +1,24 @@
+package cn.evrito.formhabits.login.activity;
+
+import android.view.View;
+
+import cn.evrito.formhabits.app.AnalyticsEvents;
+
+class GuideLoginClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final GuideActivity activity;
+
+    GuideLoginClickListener(GuideActivity guideactivity)
+    {
+        super();
+        activity = guideactivity;
+    }
+
+    public void onClick(View view)
+    {
+        AnalyticsEvents.trackWelcomeStep3(activity);
+        activity.openActivityForResult(LoginActivity.class, 1001);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.evrito.formhabits.login.activity;
+
+import android.view.View;
+
+import cn.evrito.formhabits.app.AnalyticsEvents;
+
+class GuideRegisterClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final GuideActivity activity;
+
+    GuideRegisterClickListener(GuideActivity guideactivity)
+    {
+        super();
+        activity = guideactivity;
+    }
+
+    public void onClick(View view)
+    {
+        AnalyticsEvents.trackWelcomeStep2(activity);
+        activity.openActivityForResult(RegisterActivity.class, 1001);
+    }
+}

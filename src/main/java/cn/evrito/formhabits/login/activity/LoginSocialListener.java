@@ -1,0 +1,24 @@
+package cn.evrito.formhabits.login.activity;
+
+import java.util.HashMap;
+
+import cn.evrito.formhabits.socialaccount.UserInfoCallback;
+
+class LoginSocialListener
+    implements UserInfoCallback
+{
+
+    final LoginActivity activity;
+
+    LoginSocialListener(LoginActivity loginactivity)
+    {
+        super();
+        activity = loginactivity;
+    }
+
+    @Override
+    public void onUserInfo(HashMap<String, String> hashmap, String s)
+    {
+        activity.handleSocialLogin(hashmap, s);
+    }
+}

@@ -1,0 +1,80 @@
+package cn.evrito.formhabits.login.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.bean.VerifyCode;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class RegisterVerifyCallback extends RequestCallBack<String>
+{
+    final RegisterActivity activity;
+
+    RegisterVerifyCallback(RegisterActivity registeractivity)
+    {
+        super();
+        activity = registeractivity;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s)
+    {
+        activity.showToast(s);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo)
+    {
+        VerifyCode verifycode;
+        Object obj;
+        AlertDialog.Builder builder;
+        // the body carries the verification code, so only the status is logged
+        com.lidroid.xutils.a.c.c((new StringBuilder()).append("result>>").append(responseInfo.statusCode).toString());
+        obj = (ResultBean)JSON.parseObject(responseInfo.result, ResultBean.class);
+        if (obj != null)
+            if (1000 == ((ResultBean) (obj)).getResultStatus())
+            {
+                try
+                {
+                    verifycode = (VerifyCode)JSON.parseObject(((ResultBean) (obj)).getResult(), VerifyCode.class);
+                    if (verifycode != null && !TextUtils.isEmpty(verifycode.getVerifyCode()))
+                    {
+                        activity.showToast("\u9A8C\u8BC1\u7801\u53D1\u9001\u6210\u529F!");
+                        obj = new Intent(activity, RegisterSecondActivity.class);
+                        ((Intent) (obj)).putExtra("phone", activity.phone);
+                        ((Intent) (obj)).putExtra("pwd", CommonUtils.doubleMd5(activity.password));
+                        ((Intent) (obj)).putExtra("verify_code", verifycode.getVerifyCode());
+                        activity.startActivity(((Intent) (obj)));
+                    }
+                }
+                catch (Exception exception)
+                {
+                    exception.printStackTrace();
+                }
+            } else
+            if (((ResultBean) (obj)).getResultStatus() == 2005)
+            {
+                builder = new AlertDialog.Builder(activity);
+                builder.setTitle("\u624B\u673A\u53F7\u5DF2\u7ECF\u6CE8\u518C");
+                builder.setPositiveButton("\u53BB\u767B\u5F55", new RegisterExistsLoginListener(this));
+                builder.setNegativeButton("\u91CD\u65B0\u8F93\u5165", new RegisterExistsRetryListener(this));
+                builder.create().show();
+            } else
+            if (obj != null && ((ResultBean) (obj)).getResultStatus() == 9999)
+            {
+                activity.showToast(((ResultBean) (obj)).getMemo());
+                CommonUtils.clearUserData(activity);
+            } else
+            {
+                activity.showToast(((ResultBean) (obj)).getTips());
+            }
+        activity.dismissLoadingDialog();
+    }
+}

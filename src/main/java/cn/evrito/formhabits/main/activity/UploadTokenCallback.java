@@ -1,0 +1,45 @@
+package cn.evrito.formhabits.main.activity;
+
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.util.AppPrefs;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+
+/**
+ * Stores the image upload token in prefs. On any failure it only shows a message and leaves the
+ * stored token as it was.
+ */
+class UploadTokenCallback extends com.lidroid.xutils.http.a.d<String> {
+    final MainActivity activity;
+
+    UploadTokenCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.http.g<String> responseInfo) {
+        // 响应中含上传凭证，不写入日志
+        com.lidroid.xutils.a.c.c("result>> [upload token omitted]");
+        ResultBean rs = JSON.parseObject(responseInfo.a,
+                ResultBean.class);
+
+        // A null parse result and any status other than 1000 both get the same re-login message.
+        if (rs != null) {
+            if (1000 == rs.getResultStatus()) {
+                AppPrefs.setQnToken(activity,
+                        rs.getResult());
+            } else {
+                activity.showMessage("获取图片上传凭证失败,请重新登陆!");
+            }
+        } else {
+            activity.showMessage("获取图片上传凭证失败,请重新登陆!");
+        }
+    }
+
+    @Override
+    public void a(HttpException error, String msg) {
+        activity.showMessage(msg);
+    }
+
+}

@@ -1,0 +1,50 @@
+package cn.evrito.formhabits.main.activity;
+
+import cn.evrito.formhabits.bean.AppVersion;
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.umeng.update.UmengUpdateAgent;
+
+/**
+ * Handles the version check reply; success and failure both end in forceUpdate.
+ */
+class VersionCheckCallback extends com.lidroid.xutils.http.a.d<String> {
+    final MainActivity activity;
+
+    VersionCheckCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.http.g<String> responseInfo) {
+        com.lidroid.xutils.a.c.c("result>>" + responseInfo.a);
+        ResultBean rs = JSON.parseObject(responseInfo.a, ResultBean.class);
+
+        // Status 1000 stores the server version. The dialog listener is set only when that version
+        // code is higher than the installed one.
+        if (rs != null && 1000 == rs.getResultStatus()) {
+            activity.appVersion = JSON.parseObject(rs.getResult(), AppVersion.class);
+            if (activity.appVersion != null && activity.appVersion.getAvCode() > CommonUtils.getVersionCode(activity)) {
+                // appVersion is stored before this listener is set, so its click handler can read
+                // it.
+                UmengUpdateAgent.setDialogListener(new UpdateDialogListener(this));
+            }
+        } else if (rs != null && rs.getResultStatus() == 9999) {
+            // Status 9999 shows the server memo and clears user data; any other status only
+            // reaches forceUpdate.
+            activity.showMessage(rs.getMemo());
+            CommonUtils.clearUserData(activity);
+        }
+
+        UmengUpdateAgent.forceUpdate(activity);
+    }
+
+    @Override
+    public void a(HttpException error, String msg) {
+        com.lidroid.xutils.a.c.c("error_msg>>" + msg);
+        UmengUpdateAgent.forceUpdate(activity);
+    }
+}

@@ -1,0 +1,41 @@
+package cn.evrito.formhabits.mine.adapter;
+
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.g;
+
+class FollowCallback extends d<String> {
+    final FansAdapter owner;
+
+    FollowCallback(FansAdapter owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Status 1000 sets followChanged. Status 9999 shows a fixed toast and clears user data. Any
+     * other status or a null bean changes nothing, and the toggled row stays as it is.
+     */
+    @Override
+    public void a(g<String> responseInfo) {
+        c.c("result_code>>" + responseInfo.a);
+        ResultBean resultBean = JSON.parseObject(responseInfo.a,
+                ResultBean.class);
+        if (resultBean != null
+                && 1000 == resultBean.getResultStatus()) {
+            owner.followChanged = true;
+        } else if (resultBean != null && resultBean.getResultStatus() == 9999) {
+            owner.showToast("关注失败，请稍后重试");
+            CommonUtils.clearUserData(owner.activity);
+        }
+    }
+
+    @Override
+    public void a(HttpException error, String msg) {
+        c.c("result_failure>>" + msg);
+    }
+}

@@ -1,0 +1,45 @@
+package cn.evrito.formhabits.mine.adapter;
+
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.bean.UserInfo;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.g;
+
+class FollowUserCallback extends d<String> {
+    final MessageAdapter owner;
+    final UserInfo info;
+
+    FollowUserCallback(MessageAdapter owner, UserInfo info) {
+        this.owner = owner;
+        this.info = info;
+    }
+
+    /**
+     * Status 1000 sets the adapter's followed flag and marks info as followed. Status 9999 shows
+     * the server memo and clears user data. Other statuses change nothing.
+     */
+    @Override
+    public void a(g<String> responseInfo) {
+        c.c("result_code>>" + responseInfo.a);
+        ResultBean resultBean = JSON.parseObject(responseInfo.a,
+                ResultBean.class);
+        if (resultBean != null
+                && 1000 == resultBean.getResultStatus()) {
+            owner.followed = true;
+            info.setIsFollow(true);
+        } else if (resultBean != null && resultBean.getResultStatus() == 9999) {
+            owner.showToast(resultBean.getMemo());
+            CommonUtils.clearUserData(owner.activity);
+        }
+    }
+
+    @Override
+    public void a(HttpException error, String msg) {
+        c.c("result_failure>>" + msg);
+    }
+}

@@ -1,0 +1,44 @@
+package cn.evrito.formhabits.mine.adapter;
+
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.g;
+
+class UnfollowCallback extends d<String> {
+    final FansAdapter owner;
+
+    UnfollowCallback(FansAdapter owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Same status handling as FollowCallback, except that 9999 shows the server's memo text
+     * instead of a fixed message.
+     */
+    @Override
+    public void a(g<String> responseInfo) {
+        c.c("result_code>>" + responseInfo.a);
+        ResultBean resultBean = JSON.parseObject(responseInfo.a,
+                ResultBean.class);
+        if (resultBean != null
+                && 1000 == resultBean.getResultStatus()) {
+            owner.followChanged = true;
+        } else if (resultBean != null && resultBean.getResultStatus() == 9999) {
+            owner.showToast(resultBean.getMemo());
+            CommonUtils.clearUserData(owner.activity);
+        }
+    }
+
+    /**
+     * Nothing is reverted here, so the row toggled by the click stays toggled.
+     */
+    @Override
+    public void a(HttpException error, String msg) {
+        c.c("result_failure>>" + msg);
+    }
+}

@@ -1,0 +1,45 @@
+package cn.evrito.formhabits.mine.adapter;
+
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.bean.UserInfo;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+
+/**
+ * Counterpart of FollowCallback2 for deleteFollow. Status 1000 clears isFollow and sets
+ * followChanged. Status 9999 shows the memo and clears the stored user data.
+ */
+class UnfollowCallback2 extends com.lidroid.xutils.http.a.d<String> {
+
+	final RecommendAdapter adapter;
+	final UserInfo user;
+
+	UnfollowCallback2(RecommendAdapter recommendAdapter, UserInfo user) {
+		this.adapter = recommendAdapter;
+		this.user = user;
+	}
+
+	@Override
+	public void a(com.lidroid.xutils.http.g<String> resp) {
+		com.lidroid.xutils.a.c.c("result_code>>" + resp.a);
+		ResultBean result = JSON.parseObject(resp.a, ResultBean.class);
+		if (result != null && 1000 == result.getResultStatus()) {
+			user.setIsFollow(false);
+			adapter.followChanged = true;
+		} else if (result != null && result.getResultStatus() == 9999) {
+			adapter.showToast(result.getMemo());
+			CommonUtils.clearUserData(adapter.activity7);
+		}
+
+	}
+
+	/**
+	 * Network failures are only logged. The follow flag keeps its previous value.
+	 */
+	@Override
+	public void a(HttpException error, String msg) {
+		com.lidroid.xutils.a.c.c("result_failure>>" + msg);
+	}
+}

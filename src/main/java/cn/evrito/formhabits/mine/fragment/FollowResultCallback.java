@@ -1,0 +1,63 @@
+package cn.evrito.formhabits.mine.fragment;
+
+import android.view.View;
+
+import cn.evrito.formhabits.app.AppConfig;
+import cn.evrito.formhabits.base.BaseActivity;
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Handles the follow request. view is the follow bar, which is hidden once the server returns
+ * status 1000.
+ */
+class FollowResultCallback extends RequestCallBack<String>{
+    final MineFrag frag;
+    final View view;
+
+    FollowResultCallback(MineFrag frag, View view) {
+        this.frag = frag;
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo){
+        c.c("result>>" + responseInfo.result);
+        ResultBean bean = JSON.parseObject(responseInfo.result, ResultBean.class);
+        if(bean != null) {
+            frag.showToast("ヽ( ^∀^)ﾉ关注成功！");
+            if (1000 == bean.getResultStatus()) {
+                view.setVisibility(View.GONE);
+                // The fan count goes up by one locally; the profile is not reloaded.
+                frag.userInfo.setFansNumber(frag.userInfo.getFansNumber()+1);
+                // The fans label is updated only when the host intent carries isMainActivity.
+                // notifyFollowChanged receives that same condition.
+                if(frag.h() != null && frag.h().getIntent() != null && frag.h().getIntent().hasExtra("isMainActivity")) {
+                    ((BaseActivity)frag.h()).notifyFollowChanged(true);
+                    frag.fansText.setText("" + frag.userInfo.getFansNumber());
+                }else
+                    ((BaseActivity)frag.h()).notifyFollowChanged(false);
+                //实时更新世界列表
+                ((BaseActivity)frag.activity).sendBroadcastAction(AppConfig.actionRefreshWorld);
+                // followed is set only on status 1000.
+                frag.followed = true;
+            } else if (bean.getResultStatus() == 9999) {
+                frag.showToast(bean.getMemo());
+                CommonUtils.clearUserData(frag.activity);
+            }
+        }
+        // The dialog is dismissed on every path, including a null bean and a failure.
+        frag.dismissActivityDialog();
+    }
+    @Override
+    public void onFailure(HttpException error, String s){
+        c.c("result_failure>>" + s);
+        frag.dismissActivityDialog();
+    }
+}

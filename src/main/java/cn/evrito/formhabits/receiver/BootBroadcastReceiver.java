@@ -1,0 +1,46 @@
+package cn.evrito.formhabits.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.evrito.formhabits.bean.RemindInfo;
+import cn.evrito.formhabits.util.AppPrefs;
+import cn.evrito.formhabits.util.CommonUtils;
+
+import com.lidroid.xutils.a.c;
+
+import java.util.Calendar;
+
+public class BootBroadcastReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		c.c(">>>>>>>>>>>>>>>>>>>>开机启动>>>>>>>>>>>>>>>>>>>>");
+		String ids[] = AppPrefs.getRemindIdStr(context).split("\\|");
+		c.c("ids>>" + AppPrefs.getRemindIdStr(context));
+		for (String id : ids) {
+			c.c("id>>" + id);
+			RemindInfo info = AppPrefs.getRemindInfo(context, id);
+			if (info.getUhRemindTime() == null
+					|| !info.getUhRemindTime().contains(":"))
+				continue;
+			String time[] = info.getUhRemindTime().split(":");
+			if (time == null || 2 != time.length)
+				continue;
+			Calendar now = Calendar.getInstance();
+			now.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH),
+					now.get(Calendar.DATE), Integer.parseInt(time[0]),
+					Integer.parseInt(time[1]), 0);
+			c.c("提醒时间>>" + now.getTimeInMillis());
+			if (now.getTimeInMillis() > Calendar.getInstance()
+					.getTimeInMillis()) {
+				CommonUtils.scheduleAlarm(context, now.getTimeInMillis(),
+						Integer.parseInt(id));
+			} else {
+				CommonUtils.scheduleAlarm(context, now.getTimeInMillis()
+						+ 3600 * 24 * 1000, Integer.parseInt(id));
+			}
+		}
+	}
+
+}

@@ -1,0 +1,5 @@
+package cn.evrito.formhabits.socialaccount;
+
+public interface ConfirmCallback {
+	void onConfirm();
+}

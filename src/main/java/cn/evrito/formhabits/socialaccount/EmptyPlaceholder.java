@@ -1,0 +1,4 @@
+package cn.evrito.formhabits.socialaccount;
+
+class EmptyPlaceholder {
+}

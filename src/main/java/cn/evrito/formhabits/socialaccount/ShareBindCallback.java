@@ -1,0 +1,30 @@
+package cn.evrito.formhabits.socialaccount;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Same outcome mapping as ShareRequestCallback, but reached through a ShareBindAction after
+ * authorisation.
+ */
+class ShareBindCallback extends RequestCallBack<String> {
+    final ShareBindAction outer;
+
+    ShareBindCallback(ShareBindAction paramShareBindAction) {
+        this.outer = paramShareBindAction;
+    }
+
+    public void onFailure(HttpException paramHttpException, String paramString) {
+        this.outer.activity.handler.sendEmptyMessage(this.outer.activity.okWhat);
+    }
+
+    public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+        // Only a substring test decides this branch. Any "id" anywhere in the body matches.
+        if (paramResponseInfo.result.contains("id")) {
+            this.outer.activity.handler.sendEmptyMessage(this.outer.activity.failWhat);
+            return;
+        }
+        this.outer.activity.handler.sendEmptyMessage(this.outer.activity.okWhat);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.evrito.formhabits.socialaccount;
+
+import android.view.View;
+
+import cn.evrito.formhabits.app.AppConfig;
+
+class ShareEntryClickListener implements View.OnClickListener{
+    final SharePanel panel;
+
+    ShareEntryClickListener(SharePanel paramSharePanel) {
+        this.panel = paramSharePanel;
+    }
+
+    public void onClick(View view) {
+        this.panel.dialog.dismiss();
+        SocialShareManager shareSdk = this.panel.shareSdk;
+        String appName = AppConfig.appName;
+        // The last two arguments are the app name and "返回" plus the app name.
+        shareSdk.shareToQq(this.panel.activity, this.panel.targetUrl, this.panel.title,
+                this.panel.picUrl, this.panel.content, appName, "返回" + appName);
+        // "Processing" is posted only after shareToQq returns.
+        this.panel.handler.sendEmptyMessage(20);
+    }
+}

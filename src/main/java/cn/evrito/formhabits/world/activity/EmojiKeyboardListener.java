@@ -1,0 +1,23 @@
+package cn.evrito.formhabits.world.activity;
+
+/**
+ * Both callbacks are empty, so these events do nothing here.
+ */
+class EmojiKeyboardListener implements hani.momanii.supernova_emoji_library.a.g {
+
+	final FeedDetailImageActivity activity;
+
+	EmojiKeyboardListener(FeedDetailImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+
+	}
+
+	@Override
+	public void b() {
+
+	}
+}

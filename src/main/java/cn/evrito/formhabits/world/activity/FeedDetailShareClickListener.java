@@ -1,0 +1,32 @@
+package cn.evrito.formhabits.world.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.evrito.formhabits.login.activity.LoginActivity;
+import cn.evrito.formhabits.util.AppPrefs;
+
+/**
+ * Description: 分享
+ */
+class FeedDetailShareClickListener implements View.OnClickListener {
+    final FeedDetailActivity activity;
+
+    FeedDetailShareClickListener(FeedDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 分享前进行登录校验
+        if (TextUtils.isEmpty(AppPrefs.getUid(activity))) {
+            // Without a stored uid the user is sent to login and nothing is shared.
+            activity.openActivity(LoginActivity.class);
+            return;
+        }
+
+        // feedImage is sent as the share image id together with the whole feed.
+        final String imageId = activity.feedImage;
+        activity.shareFeed(imageId, activity.feedInfo);
+    }
+}

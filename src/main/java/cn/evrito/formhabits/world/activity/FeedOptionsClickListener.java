@@ -1,0 +1,18 @@
+package cn.evrito.formhabits.world.activity;
+
+import android.view.View;
+
+class FeedOptionsClickListener implements View.OnClickListener {
+
+	final FeedDetailActivity activity;
+
+	FeedOptionsClickListener(FeedDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Same action as FeedMoreClickListener: shows the option dialog for feedInfo.
+		activity.showOptionDialog(activity.feedInfo);
+	}
+}

@@ -1,0 +1,24 @@
+package cn.evrito.formhabits.world.feed;
+
+import android.view.View;
+
+class ExpandClickListener implements View.OnClickListener {
+    final FeedViewHolder holder;
+    final int position;
+    final FeedAdapter adapter;
+
+    ExpandClickListener(FeedAdapter adapter, FeedViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The expanded area is shown and the icon hidden on this holder right away, then the
+        // adapter is told which position expanded.
+        holder.expandLayout.setVisibility(View.VISIBLE);
+        holder.expandIcon.setVisibility(View.GONE);
+        FeedAdapter.accessExpandFeed(adapter, position);
+    }
+}

@@ -1,0 +1,7 @@
+package com.tellelin.tickertimer.model;
+
+/**
+ * Base class for all sub styles
+ */
+public abstract class BaseStyle {
+}
