@@ -13,13 +13,13 @@ public class AppConfig{
      */
     public static boolean enabled = true;
     /**
-     * The constant screen_width.
+     * The constant screenWidth.
      */
-    public static int screen_width = 480;
+    public static int screenWidth = 480;
     /**
-     * The constant screen_height.
+     * The constant screenHeight.
      */
-    public static int screen_height = 800;
+    public static int screenHeight = 800;
 
     /**
      * Fully qualified class name held as plain text, so renaming or moving that class does not
@@ -27,27 +27,29 @@ public class AppConfig{
      */
     public static String guideActivityName = "cn.evrito.formhabits.login.activity.GuideActivity";
 
-    public static String image_process_params="?imageMogr2/interlace/1/gravity/Center";
+    public static String imageProcessParams="?imageMogr2/interlace/1/gravity/Center";
     /**
-     * Both thumbnail prefixes are built once, when the class loads, from image_process_params.
+     * Both thumbnail prefixes are built once, when the class loads, from imageProcessParams.
      * Reassigning that field later leaves them unchanged. Each one starts with '?', so it belongs
      * on a URL that has no query of its own.
      */
-    public static String thumbnail_prefix=AppConfig.image_process_params+"/thumbnail/";
-    public static String avatar_thumbnail_prefix=AppConfig.image_process_params+"/thumbnail/";
-    public static String blur_suffix="/blur/50x6";
+    public static String thumbnailPrefix=AppConfig.imageProcessParams+"/thumbnail/";
+    public static String avatarThumbnailPrefix=AppConfig.imageProcessParams+"/thumbnail/";
+    public static String blurSuffix="/blur/50x6";
 
     //分享到各平台的链接地址，title等分享信息
-    public static String share_title="NEW-最燥最嗨的习惯社区!";
-    public static String share_content="优质青年必备，习惯养成APP\n";
+    public static String shareTitle="NEW-最燥最嗨的习惯社区!";
+    // Motto shown when a user has none; the profile editor offers shareTitle for it too.
+    public static String defaultMotto=AppConfig.shareTitle;
+    public static String shareContent="优质青年必备，习惯养成APP\n";
 
-    public static String app_name = "NEW";
+    public static String appName = "NEW";
 
-    public static String app_icon_url="http://img.habitapp.example/ic_launcher";
+    public static String appIconUrl="http://img.habitapp.example/ic_launcher";
 
-    public static String share_description="记录习惯，分享坚持，我在【NEW】，不服来战！http://www.habitapp.example";
+    public static String shareDescription="记录习惯，分享坚持，我在【NEW】，不服来战！http://www.habitapp.example";
 
-    public static String invite_message="快来和我一起玩NEW~养成好习惯！\n";
+    public static String inviteMessage="快来和我一起玩NEW~养成好习惯！\n";
 
     public static String wechatAccessTokenUrl="https://api.weixin.qq.com/sns/oauth2/access_token";
     public static String wechatUserInfoUrl="https://api.weixin.qq.com/sns/userinfo";
@@ -67,10 +69,10 @@ public class AppConfig{
     public static String actionRefreshUnReadMsg="ACTION_REFRESH_UN_READ_MSG";
 
     /**
-     * Computed once at class load from app_name, giving "NEW.apk". Because this field is final, a
-     * later change to app_name does not reach it.
+     * Computed once at class load from appName, giving "NEW.apk". Because this field is final, a
+     * later change to appName does not reach it.
      */
-    public static final String apkFileName = AppConfig.app_name + ".apk";
+    public static final String apkFileName = AppConfig.appName + ".apk";
 
     public static boolean testMode = false;
 

@@ -15,7 +15,7 @@ class AddFriendsForResultClickListener implements View.OnClickListener {
      * Opens AddFriendsActivity with request code 100; the result handling must match that code.
      */
     public void onClick(View v) {
-        this.activity.openActivity(AddFriendsActivity.class, 100);
+        this.activity.startActivityForResult(AddFriendsActivity.class, 100);
 
     }
 }

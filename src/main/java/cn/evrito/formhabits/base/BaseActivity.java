@@ -45,10 +45,10 @@ import cn.evrito.formhabits.bean.FeedInfoRes;
 import cn.evrito.formhabits.bean.SocialAccount;
 import cn.evrito.formhabits.bean.UserInfo;
 import cn.evrito.formhabits.socialaccount.ShareActivity;
-import cn.evrito.formhabits.socialaccount.ShareManager;
+import cn.evrito.formhabits.socialaccount.SocialShareManager;
 import cn.evrito.formhabits.socialaccount.SharePanel;
-import cn.evrito.formhabits.utils.ApiClient;
-import cn.evrito.formhabits.utils.PrefUtils;
+import cn.evrito.formhabits.util.HabitApi;
+import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.ScreenUtils;
 import cn.evrito.formhabits.utils.ZoomHelper;
 import cn.evrito.formhabits.view.MyProgress;
@@ -146,7 +146,7 @@ public class BaseActivity extends FragmentActivity implements
 				+ "CN_HABITO_SELECT_PIC.jpg";
 		
 		registerFinishReceiver();
-		shareManager = new ShareManager(BaseActivity.this);
+		shareManager = new SocialShareManager(BaseActivity.this);
 	}
 
 	public void showLoading() {
@@ -682,7 +682,7 @@ public class BaseActivity extends FragmentActivity implements
 		// 0. If asked to show it with no unread messages, the badge is left as it was.
 		if (rlThirdTab != null) {
 			if (visible) {
-				UserInfo userInfo = PrefUtils.getUserInfo(BaseActivity.this);
+				UserInfo userInfo = AppPrefs.getUserInfo(BaseActivity.this);
 				if (userInfo != null && userInfo.getUnreadMsgNum() > 0) {
 					TextView tvUnreadMsg = (TextView) bottomBar
 							.findViewById(R.id.tv_unread_msg);
@@ -1250,7 +1250,7 @@ public class BaseActivity extends FragmentActivity implements
 		socialAccount.setSocialId(params.get("open_id"));
 		socialAccount.setSocialNickName(params.get("nick_name"));
 		socialAccount.setSocialAvatarUrl(params.get("avatar_url"));
-		ApiClient.getInstance(BaseActivity.this).socialLogin(new LoginCallback(BaseActivity.this), socialAccount);// 三方授权登陆
+		HabitApi.getInstance(BaseActivity.this).loginWithSocialAccount(new LoginCallback(BaseActivity.this), socialAccount);// 三方授权登陆
 	}
 
 	/**
@@ -1258,7 +1258,7 @@ public class BaseActivity extends FragmentActivity implements
 	 */
 	public void requestWxAccessToken(String code) {
 		StringBuffer getAccessTokenStr = new StringBuffer()
-				.append(AppConfig.wxAccessTokenUrl)
+				.append(AppConfig.wechatAccessTokenUrl)
 				.append("?appid=YOUR_WX_APP_ID")
 				.append("&secret=YOUR_WX_APP_SECRET")
 				.append("&code=" + code).append("&grant_type=authorization_code");
@@ -1287,7 +1287,7 @@ public class BaseActivity extends FragmentActivity implements
 		sharePanel = new SharePanel(BaseActivity.this);
 		sharePanel.setTitle(title);
 		sharePanel.setContent(content);
-		sharePanel.setImageUrl(imgUrl);
+		sharePanel.setPicUrl(imgUrl);
 		sharePanel.setTargetUrl(targetUrl);
 		return sharePanel;
 	}
@@ -1354,17 +1354,17 @@ public class BaseActivity extends FragmentActivity implements
 		super.onNewIntent(intent);
 		// A new intent goes to both the share panel and the share manager, each only if it exists.
 		if (sharePanel != null) {
-			sharePanel.handleIntent(intent);
+			sharePanel.onNewIntent(intent);
 		}
 		if (shareManager != null) {
-			shareManager.handleIntent(intent);
+			shareManager.onNewIntent(intent);
 		}
 
 	}
 
 	public Handler handler = new BaseHandler(this);
 
-	public ShareManager shareManager;
+	public SocialShareManager shareManager;
 
 	public void sendAction(final String action) {
 		Intent i = new Intent(action);
@@ -1519,7 +1519,7 @@ public class BaseActivity extends FragmentActivity implements
 		intent.putExtra("share_platform", 1);
 		// When already authorized, ShareActivity opens directly. Otherwise the same Intent is
 		// handed to the login callback, so the extras set above still apply.
-		if (shareManager.isAuthorized()) { 
+		if (shareManager.isWeiboSessionValid()) { 
 			startActivity(intent);
 		} else {
 			shareManager.weiboLogin(new StartActivityCallback(
@@ -1643,8 +1643,8 @@ public class BaseActivity extends FragmentActivity implements
 	 */
 	private void reportFeed() {
 		// feedInfo is the one stored by the last loadLargeImage call and must not be null here.
-		if (PrefUtils.getUserId(BaseActivity.this).equals(PrefUtils.getUserId(BaseActivity.this))) {
-			ApiClient.getInstance(BaseActivity.this).reportFeed(
+		if (AppPrefs.getUid(BaseActivity.this).equals(AppPrefs.getUid(BaseActivity.this))) {
+			HabitApi.getInstance(BaseActivity.this).deleteFeed(
 					new ReportCallback(BaseActivity.this),
 					feedInfo.getFeedId(),
 					"2");

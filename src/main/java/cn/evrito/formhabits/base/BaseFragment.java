@@ -135,12 +135,12 @@ public class BaseFragment extends Fragment {
      */
     public void dismissActivityDialog() {
         BaseActivity ba = (BaseActivity) getActivity();
-        ba.dismissProgressDialog();
+        ba.hideProgress();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         // Any progress dialog shown by the host activity is dismissed here too.
         dismissActivityDialog();
     }

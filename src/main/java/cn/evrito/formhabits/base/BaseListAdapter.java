@@ -57,11 +57,11 @@ public abstract class BaseListAdapter extends BaseAdapter {
     }
 
     protected void showMessage(String message) {
-        ((BaseActivity) this.activity).showMessage(message);
+        ((BaseActivity) this.activity).showToast(message);
     }
 
     public void hideLoading() {
-        ((BaseActivity) this.activity).hideLoading();
+        ((BaseActivity) this.activity).hideProgress();
     }
 
     /**

@@ -94,7 +94,7 @@ public abstract class FileAwareListAdapter extends BaseAdapter {
     }
 
     protected void showMessage(String message) {
-        ((BaseActivity) this.activity).showMessage(message);
+        ((BaseActivity) this.activity).showToast(message);
     }
 
     /**
@@ -105,7 +105,7 @@ public abstract class FileAwareListAdapter extends BaseAdapter {
     }
 
     public void hideLoading() {
-        ((BaseActivity) this.activity).hideLoading();
+        ((BaseActivity) this.activity).hideProgress();
     }
 
     /**

@@ -16,7 +16,7 @@ class FirstTabClickListener implements View.OnClickListener {
      * throws.
      */
     public void onClick(View v) {
-        this.activity.selectTab(0);
+        this.activity.selectBottomTab(0);
         this.listener.onFirstTabSelected();
     }
 }

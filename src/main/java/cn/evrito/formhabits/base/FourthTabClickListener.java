@@ -15,7 +15,7 @@ class FourthTabClickListener implements View.OnClickListener {
      * Tab index 3 is selected before onFourthTabSelected is called; listener must be non-null.
      */
     public void onClick(View v) {
-        this.activity.selectTab(3);
+        this.activity.selectBottomTab(3);
         this.listener.onFourthTabSelected();
     }
 }

@@ -13,8 +13,8 @@ class HidePanelFinishClickListener implements View.OnClickListener {
      * Hides the overlay first. finish() runs whether or not the overlay was showing.
      */
     public void onClick(View v) {
-        if (this.activity.overlayView.getVisibility() == View.VISIBLE) {
-            this.activity.overlayView.setVisibility(View.GONE);
+        if (this.activity.inputBar.getVisibility() == View.VISIBLE) {
+            this.activity.inputBar.setVisibility(View.GONE);
         }
         this.activity.finish();
     }

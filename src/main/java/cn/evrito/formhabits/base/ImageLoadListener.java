@@ -31,7 +31,7 @@ class ImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-        ((BaseActivity) activity).largeImageBitmap = bitmap;
+        ((BaseActivity) activity).bitmap = bitmap;
         // The attacher is created only after the bitmap is set. The activity must implement both
         // OnLongClickListener and k, or these casts throw.
         PhotoViewAttacher attacher = new PhotoViewAttacher(this.imageView);

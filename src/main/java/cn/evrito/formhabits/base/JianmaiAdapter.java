@@ -16,7 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import cn.evrito.formhabits.R;
-import cn.evrito.formhabits.fresco.configs.ConfigConstants;
+import cn.evrito.formhabits.fresco.request.FrescoHelper;
 import cn.evrito.formhabits.fresco.instrumentation.InstrumentedDraweeView;
 import cn.evrito.formhabits.jianinterface.FrescoImageLoaderInterface;
 
@@ -173,7 +173,7 @@ abstract public class JianmaiAdapter extends BaseAdapter implements FrescoImageL
 
     protected InstrumentedDraweeView createView() {
 
-        GenericDraweeHierarchy gdh = ConfigConstants.getGenericDraweeHierarchy(mContext);
+        GenericDraweeHierarchy gdh = FrescoHelper.getHierarchy(mContext);
         return new InstrumentedDraweeView(mContext,gdh);
     }
 

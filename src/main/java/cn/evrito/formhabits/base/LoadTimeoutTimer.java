@@ -20,6 +20,6 @@ class LoadTimeoutTimer extends CountDownTimer {
     public void onFinish() {
         this.activity.timer.cancel();
         this.activity.timer = null;
-        this.activity.showErrorWithRetry("联网超时，未获取到相关页面", new TimeoutRetryClickListener(this));
+        this.activity.addEmptyView("联网超时，未获取到相关页面", new TimeoutRetryClickListener(this));
     }
 }

@@ -33,7 +33,7 @@ class LoginCallback extends d<String> {
 			// the caller: 1100 and 1200.
 			if(1000==resultBase.getResultStatus()){
 				activity.showToast("登录成功");					
-				activity.openActivity(MainActivity.class);
+				activity.startActivity(MainActivity.class);
 				activity.setResult(1100);
 				activity.finish();
 			}else if(998==resultBase.getResultStatus()){// 平台注册成功
@@ -41,7 +41,7 @@ class LoginCallback extends d<String> {
 				AppPrefs.setFirstPageApp(activity, "1");
 				AppPrefs.setSecondPageApp(activity, "1");
 				AppPrefs.setThirdPageApp(activity, "1");
-				activity.openActivity(MainActivity.class);
+				activity.startActivity(MainActivity.class);
 				activity.setResult(1200);
 				activity.finish();
 			}else if(resultBase!=null && resultBase.getResultStatus()==9999){

@@ -13,6 +13,6 @@ class RefreshActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.activity.dismissProgressDialog();
+        this.task.activity.hideProgress();
     }
 }

@@ -14,10 +14,10 @@ class SaveImageClickListener implements View.OnClickListener {
         // If anything throws, the exception is only printed, and the progress and save dialogs
         // stay open.
         try {
-            this.activity.showProgressDialog("正在保存");
-            this.activity.saveImageToGallery(this.activity, ((BaseActivity) this.activity).largeImageBitmap);
+            this.activity.showProgress("正在保存", true);
+            this.activity.saveImageToGallery(this.activity, ((BaseActivity) this.activity).bitmap);
             this.activity.showToast("已保存到>手机相册");
-            ((BaseActivity) this.activity).saveImageDialog.dismiss();
+            ((BaseActivity) this.activity).optionDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

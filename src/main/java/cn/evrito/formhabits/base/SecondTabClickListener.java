@@ -16,7 +16,7 @@ class SecondTabClickListener implements View.OnClickListener {
      * changed.
      */
     public void onClick(View v) {
-        this.activity.selectTab(1);
+        this.activity.selectBottomTab(1);
         this.listener.onSecondTabSelected();
     }
 }

@@ -16,6 +16,6 @@ class TabViewClickListener implements View.OnClickListener {
      * Passes the clicked view and the stored TextView to playTabClickAnimation.
      */
     public void onClick(View v) {
-        this.activity.playTabClickAnimation(v, this.view);
+        this.activity.animateClickTwo(v, this.view);
     }
 }

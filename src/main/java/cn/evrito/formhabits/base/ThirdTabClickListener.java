@@ -15,7 +15,7 @@ class ThirdTabClickListener implements View.OnClickListener {
      * selectTab(2) comes first, then onThirdTabSelected. listener must not be null.
      */
     public void onClick(View v) {
-        this.activity.selectTab(2);
+        this.activity.selectBottomTab(2);
         this.listener.onThirdTabSelected();
     }
 }

@@ -17,6 +17,6 @@ class ViewSelectClickListener implements View.OnClickListener {
      * playTabClickAnimation.
      */
     public void onClick(View v) {
-        this.activity.playClickAnimation(v, this.view);
+        this.activity.animateClick(v, this.view);
     }
 }

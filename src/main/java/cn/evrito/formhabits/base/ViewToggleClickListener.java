@@ -16,6 +16,6 @@ class ViewToggleClickListener implements View.OnClickListener {
      * Uses playTabClickAnimation with the clicked view and the stored TextView.
      */
     public void onClick(View v) {
-        this.activity.playTabClickAnimation(v, this.view);
+        this.activity.animateClickTwo(v, this.view);
     }
 }

@@ -25,7 +25,7 @@ public class WebViewActivity extends BaseActivity {
         // URL and the loaded URL match.
         url = getIntent().getStringExtra("show_url");
         if (TextUtils.isEmpty(url) || !isWebUrl(url)) {
-            showErrorView("没有可显示的页面", new RetryLoadClickListener(this));
+            addEmptyView("没有可显示的页面", new RetryLoadClickListener(this));
         } else {
             setupWebView();
             // Timeout of 30 s, ticking once per second.
@@ -36,21 +36,21 @@ public class WebViewActivity extends BaseActivity {
     }
 
     public void setupWebView() {
-        setContentLayout(R.layout.webview_layout);
+        setMainBody(R.layout.webview_layout);
         // The three known pages get fixed titles. Any other URL uses the "title" extra, falling
         // back to "New".
         if (url.equals("http://www.app.example/aboutus.html")) {
-            setTitleText("关于我们");
+            setTitleWithBack("关于我们");
         } else if (url.equals("http://www.app.example/QA.html")) {
-            setTitleText("常见问题");
+            setTitleWithBack("常见问题");
         } else if (url.equals("http://www.app.example/userrule.html")) {
-            setTitleText("用户协议");
+            setTitleWithBack("用户协议");
         } else {
             title = getIntent().getStringExtra("title");
             if (!TextUtils.isEmpty(title)) {
-                setTitleText(title);
+                setTitleWithBack(title);
             } else {
-                setTitleText("New");
+                setTitleWithBack("New");
             }
         }
         webView = (WebView) findViewById(R.id.webview_baihe);

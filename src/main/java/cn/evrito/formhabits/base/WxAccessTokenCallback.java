@@ -35,8 +35,8 @@ class WxAccessTokenCallback extends d<String>  {
             AppPrefs.setWechatAccessToken(activity, weiXinToken.getAccess_token());
             AppPrefs.setWechatExpiresIn(activity, weiXinToken.getExpires_in());
             // 获取个人信息
-            StringBuffer userUrl = new StringBuffer(AppConfig.WECHAT_USER_INFO_URL);
-            // Gives a URL of the form WECHAT_USER_INFO_URL?access_token=T&openid=O.
+            StringBuffer userUrl = new StringBuffer(AppConfig.wechatUserInfoUrl);
+            // Gives a URL of the form wechatUserInfoUrl?access_token=T&openid=O.
             userUrl.append("?access_token=" + weiXinToken.getAccess_token());
             userUrl.append("&openid=" + weiXinToken.getOpenid());
             requester

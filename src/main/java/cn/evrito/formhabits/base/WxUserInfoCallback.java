@@ -30,7 +30,7 @@ class WxUserInfoCallback  extends d<String>{
         weiXinLoginMap.put("nick_name", weiXinUserInfo.getNickname());
         weiXinLoginMap.put("gender", weiXinUserInfo.getSex());
         weiXinLoginMap.put("avatar_url", weiXinUserInfo.getHeadimgurl());
-        tc.activity.thirdPartyLogin(weiXinLoginMap,"WEIXIN");
+        tc.activity.socialLogin(weiXinLoginMap,"WEIXIN");
     }
 
     @Override

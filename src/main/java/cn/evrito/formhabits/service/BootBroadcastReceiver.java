@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import cn.evrito.formhabits.bean.RemindInfo;
 import cn.evrito.formhabits.utils.CommonUtil;
-import cn.evrito.formhabits.utils.SPUtils;
+import cn.evrito.formhabits.util.AppPrefs;
 
 import com.lidroid.xutils.util.LogUtils;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.evrito.formhabits.utils.SPUtils;
+import cn.evrito.formhabits.util.AppPrefs;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -138,9 +138,9 @@ public class LoginWork {
 			String access_token = response.optString("access_token");
 			LogUtils.i("openid:" + mOpenid);
 			long expires_in = System.currentTimeMillis() + response.optLong("expires_in") * 1000L;
-			SPUtils.setQQopenid(activity, mOpenid);
-			SPUtils.setQQToken(activity, access_token);
-			SPUtils.setQQExpiresTime(activity, expires_in);
+			AppPrefs.setQqOpenId(activity, mOpenid);
+			AppPrefs.setQqAccessToken(activity, access_token);
+			AppPrefs.setQqExpiresIn(activity, expires_in);
 			getUserInfo();
 		}
 
@@ -164,8 +164,8 @@ public class LoginWork {
 			mAccessToken = new Oauth2AccessToken(token, expires_in);
 			long expiresTime = System.currentTimeMillis() + Long.parseLong(expires_in) * 1000L;
 			LogUtils.i("expiresTime>>" + expiresTime);
-			SPUtils.setWeiboExpiresTime(activity, expiresTime);
-			SPUtils.setWeiboToken(activity, token);
+			AppPrefs.setWeiboExpiresTime(activity, expiresTime);
+			AppPrefs.setWeiboToken(activity, token);
 			mAccessToken.setToken(token);
 			mAccessToken.setExpiresTime(expiresTime);
 			mAccessToken.setExpiresIn(expires_in);

@@ -43,8 +43,8 @@ public class ShareActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.share_to_layout);
-		setTitleText("分享到微博");
+		setMainBody(R.layout.share_to_layout);
+		setTitleWithBack("分享到微博");
 		shareService = new SocialShareManager(this);
 		if(getIntent() != null && getIntent().getExtras() != null){
 			content = getIntent().getExtras().getString("share_content");
@@ -67,7 +67,7 @@ public class ShareActivity extends BaseActivity {
 			contentInput.setText(content);
 			handleSendIntent();
 		}else{
-			showMessage("数据错误，请稍后重试！");
+			showToast("数据错误，请稍后重试！");
 			finish();
 		}
 	}

@@ -17,7 +17,7 @@ class ShareHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // The loading indicator is dismissed for every message, whatever its code.
-        shareActivity.dismissLoading();
+        shareActivity.hideProgress();
         if (msg.what == shareActivity.okWhat) {
             Toast.makeText(shareActivity, "分享成功", Toast.LENGTH_LONG).show();
             // Only success closes the activity; a failure keeps it open for another try.

@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import cn.evrito.formhabits.R;
 import cn.evrito.formhabits.common.Constants;
-import cn.evrito.formhabits.utils.ImageLoader;
+import cn.evrito.formhabits.util.ImageLoader2;
 import cn.evrito.formhabits.utils.PicAndBitmapUtils;
-import cn.evrito.formhabits.utils.SPUtils;
+import cn.evrito.formhabits.util.AppPrefs;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -131,9 +131,9 @@ public class ShareUtil implements IWeiboHandler.Response {
 		// remaining seconds. For example, an expiry 3,600,000 ms from now becomes "3600". Once the
 		// stored time has passed, the string is negative.
 		mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", mAcitvity);
-		mTencent.setOpenId(SPUtils.getQQopenid(mAcitvity));
-		mTencent.setAccessToken(SPUtils.getQQToken(mAcitvity),
-				"" + ((SPUtils.getQQExpiresTime(mAcitvity) - System
+		mTencent.setOpenId(AppPrefs.getQqOpenId(mAcitvity));
+		mTencent.setAccessToken(AppPrefs.getQqAccessToken(mAcitvity),
+				"" + ((AppPrefs.getQqExpiresIn(mAcitvity) - System
 						.currentTimeMillis()) / 1000));
 
 	}
@@ -151,11 +151,11 @@ public class ShareUtil implements IWeiboHandler.Response {
 	 * */
 	private void initWeibo() {
 		mAccessToken = AccessTokenKeeper.readAccessToken(mAcitvity);
-		// Overwrites the token kept by AccessTokenKeeper with the values in SPUtils and saves it
+		// Overwrites the token kept by AccessTokenKeeper with the values in AppPrefs and saves it
 		// back, so both stores agree. The expiry passed is the absolute ms value written by
 		// AuthDialogListener.
-		mAccessToken.setExpiresIn(""+SPUtils.getWeiboExpiresTime(mAcitvity));
-		mAccessToken.setToken(SPUtils.getWeiboToken(mAcitvity));
+		mAccessToken.setExpiresIn(""+AppPrefs.getWeiboExpiresTime(mAcitvity));
+		mAccessToken.setToken(AppPrefs.getWeiboToken(mAcitvity));
 		AccessTokenKeeper.keepAccessToken(mAcitvity, mAccessToken);
 		mWeibo = Weibo.getInstance("YOUR_WEIBO_APP_KEY", "http://share.example",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
@@ -174,10 +174,10 @@ public class ShareUtil implements IWeiboHandler.Response {
 		// checks that a value above 0 is stored, not that it is in the future.
 		if (mTencent.isSessionValid()
 				&& (mTencent.getOpenId() != null)
-				&& (!TextUtils.isEmpty(SPUtils
-						.getQQopenid(mAcitvity)))
-				&& (!TextUtils.isEmpty(SPUtils.getQQToken(mAcitvity)))
-				&& (SPUtils.getQQExpiresTime(mAcitvity) > 0)) {
+				&& (!TextUtils.isEmpty(AppPrefs
+						.getQqOpenId(mAcitvity)))
+				&& (!TextUtils.isEmpty(AppPrefs.getQqAccessToken(mAcitvity)))
+				&& (AppPrefs.getQqExpiresIn(mAcitvity) > 0)) {
 			_Result = true;
 		} 
 		
@@ -194,9 +194,9 @@ public class ShareUtil implements IWeiboHandler.Response {
 		// token.
 		if(mAccessToken.isSessionValid() &&
 				(null != mAccessToken.getToken())
-				&& (SPUtils.getWeiboExpiresTime(
+				&& (AppPrefs.getWeiboExpiresTime(
 						mAcitvity) > 0)
-						&& (!TextUtils.isEmpty(SPUtils
+						&& (!TextUtils.isEmpty(AppPrefs
 								.getWeiboToken(mAcitvity)))
 				) {
 			_Result = true;
@@ -237,12 +237,12 @@ public class ShareUtil implements IWeiboHandler.Response {
 						// expires_in arrives in seconds and is stored as an absolute time in ms.
 						// For example, 7,776,000 s becomes now + 7,776,000,000 ms.
 						long expires_in = System.currentTimeMillis() + response.optLong("expires_in") * 1000;
-						SPUtils.setQQopenid(
+						AppPrefs.setQqOpenId(
 								mAcitvity, openid);
-						SPUtils.setQQToken(
+						AppPrefs.setQqAccessToken(
 								mAcitvity,
 								access_token);
-						SPUtils.setQQExpiresTime(
+						AppPrefs.setQqExpiresIn(
 								mAcitvity, expires_in);
 						pReAuthListener.onReAuthFinished();
 					}
@@ -279,12 +279,12 @@ public class ShareUtil implements IWeiboHandler.Response {
 					.optString("access_token");
 			LogUtils.i("openid:" + openid);
 			long expires_in = System.currentTimeMillis() + response.optLong("expires_in") * 1000;
-			SPUtils.setQQopenid(
+			AppPrefs.setQqOpenId(
 					mAcitvity, openid);
-			SPUtils.setQQToken(
+			AppPrefs.setQqAccessToken(
 					mAcitvity,
 					access_token);
-			SPUtils.setQQExpiresTime(
+			AppPrefs.setQqExpiresIn(
 					mAcitvity, expires_in);
 		}
 		
@@ -524,11 +524,11 @@ public class ShareUtil implements IWeiboHandler.Response {
 		if(mTencent.isSessionValid()) {
 			mTencent.shareToQQ(pContext, params, _ShareQQIUiListener);	
 		} else {
-			mTencent.setOpenId(SPUtils
-					.getQQopenid(pContext));
-			mTencent.setAccessToken(SPUtils
-					.getQQToken(pContext),
-					"" + ((SPUtils.getQQExpiresTime(pContext) - System
+			mTencent.setOpenId(AppPrefs
+					.getQqOpenId(pContext));
+			mTencent.setAccessToken(AppPrefs
+					.getQqAccessToken(pContext),
+					"" + ((AppPrefs.getQqExpiresIn(pContext) - System
 							.currentTimeMillis()) / 1000)
 			);
 			
@@ -547,12 +547,12 @@ public class ShareUtil implements IWeiboHandler.Response {
 							.optString("access_token");
 					LogUtils.i("openid:" + openid);
 					long expires_in = System.currentTimeMillis() + response.optLong("expires_in") * 1000;
-					SPUtils.setQQopenid(
+					AppPrefs.setQqOpenId(
 							pContext, openid);
-					SPUtils.setQQToken(
+					AppPrefs.setQqAccessToken(
 							pContext,
 							access_token);
-					SPUtils.setQQExpiresTime(
+					AppPrefs.setQqExpiresIn(
 							pContext, expires_in);
 					mTencent.shareToQQ(pContext, params, _ShareQQIUiListener);
 				}
@@ -831,9 +831,9 @@ public class ShareUtil implements IWeiboHandler.Response {
 			// expiry are saved before the validity check, but the listener runs only for a valid
 			// session.
 			long expiresTime = System.currentTimeMillis() + Long.parseLong(expires_in) * 1000;
-			SPUtils.setWeiboExpiresTime(
+			AppPrefs.setWeiboExpiresTime(
 					mAcitvity, expiresTime);
-			SPUtils.setWeiboToken(mAcitvity, token);
+			AppPrefs.setWeiboToken(mAcitvity, token);
 			if (mAccessToken.isSessionValid()) {
 				AccessTokenKeeper.keepAccessToken(mAcitvity, mAccessToken);
 				mAuthFinishedListener.onReAuthFinished();
@@ -1075,8 +1075,8 @@ public class ShareUtil implements IWeiboHandler.Response {
 			if(!pShareDesc.equals(pShareTItle)) {
 				_Msg.description = pShareDesc;
 			}
-			Bitmap _Bmp = ImageLoader.getInstance(mAcitvity)
-					.getBitmap(pImgUrl);
+			Bitmap _Bmp = ImageLoader2.getInstance(mAcitvity)
+					.loadBitmap(pImgUrl);
 			if (_Bmp.isRecycled()) {
 				_Bmp = BitmapFactory.decodeStream(new URL(pImgUrl).openStream());
 			}
@@ -1129,8 +1129,8 @@ public class ShareUtil implements IWeiboHandler.Response {
 			}
 			// A thumbnail is attached only when an image URL is given.
 			if(!TextUtils.isEmpty(pImgUrl)) {
-				Bitmap _Bmp = ImageLoader.getInstance(mAcitvity)
-						.getBitmap(pImgUrl);
+				Bitmap _Bmp = ImageLoader2.getInstance(mAcitvity)
+						.loadBitmap(pImgUrl);
 				if (_Bmp.isRecycled()) {
 					_Bmp = BitmapFactory.decodeStream(new URL(pImgUrl).openStream());
 				}

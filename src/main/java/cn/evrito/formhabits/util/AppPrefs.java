@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import cn.evrito.formhabits.bean.CategoryInfo;
 import cn.evrito.formhabits.bean.HabitInfo;
 import cn.evrito.formhabits.bean.RemindInfo;
 import cn.evrito.formhabits.bean.UserInfo;
@@ -193,6 +194,12 @@ public class AppPrefs {
 
     public static void setAllCategory(Context c, String data) {
         putPref(c, "all_category", data);
+    }
+
+    public static ArrayList<CategoryInfo> getAllCategoryList(Context context) {
+        // Null when nothing is stored.
+        String data = getPref(context, "all_category", "").toString();
+        return TextUtils.isEmpty(data) ? null : (ArrayList<CategoryInfo>) JSON.parseArray(data, CategoryInfo.class);
     }
 
     public static void setWechatPreToken(Context context, String data) {

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import cn.evrito.formhabits.bean.FeedComment;
-import cn.evrito.formhabits.bean.FeedInfoReq;
+import cn.evrito.formhabits.bean.FeedInfoSend;
 import cn.evrito.formhabits.bean.RemindInfo;
 import cn.evrito.formhabits.bean.SocialAccount;
 import cn.evrito.formhabits.bean.UserInfo;
@@ -160,7 +160,7 @@ public class APIUtils {
 	}
 
 	public void sendFeed(RequestCallBack<String> pReqCallBack,
-			FeedInfoReq pFeedInfo) {
+			FeedInfoSend pFeedInfo) {
 		doPicRequest(HttpMethod.POST, "http://203.0.113.1:8080/cnhabito/feed/send_feed",
 				JSON.toJSONString(pFeedInfo), pFeedInfo.getFeedImageId(),
 				pReqCallBack);

@@ -16,7 +16,7 @@ import android.text.style.ForegroundColorSpan;
 
 import cn.evrito.formhabits.bean.Contact;
 import cn.evrito.formhabits.bean.FeedComment;
-import cn.evrito.formhabits.bean.FeedInfoReq;
+import cn.evrito.formhabits.bean.FeedInfoSend;
 import cn.evrito.formhabits.bean.RemindInfo;
 import cn.evrito.formhabits.bean.ResultBean;
 import cn.evrito.formhabits.bean.SocialAccount;
@@ -650,7 +650,7 @@ public class CommonUtil
 	// 发送习惯
 	public void sendFeed()
 	{
-		FeedInfoReq _Feed = new FeedInfoReq();
+		FeedInfoSend _Feed = new FeedInfoSend();
 		_Feed.setHabitId(String.valueOf((Calendar.getInstance().getTimeInMillis()%160)+1));
 		if(Calendar.getInstance().getTimeInMillis()%10 == 0)
 		{

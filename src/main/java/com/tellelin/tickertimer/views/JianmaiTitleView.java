@@ -67,10 +67,10 @@ public class JianmaiTitleView extends LinearLayout implements DatePickerListener
     }
 
     /**
-     * Year changes do not update the title.
+     * The year and month reach the title through onYearChanged and onMonthChanged.
      */
     @Override
-    public void onYearMonthChanged(int selectedYear, int selectedMonth) {
+    public void onDateChanged(int selectedYear, int selectedMonth) {
         // Year
     }
 
@@ -85,12 +85,12 @@ public class JianmaiTitleView extends LinearLayout implements DatePickerListener
     }
 
     /**
-     * The day number is shown in the year view.
+     * The year is shown in the year view.
      */
     @Override
-    public void onDayChanged(int selectedDay) {
-        // Day
-        yearView.setText(String.valueOf(selectedDay));
+    public void onYearChanged(int selectedYear) {
+        // Year
+        yearView.setText(String.valueOf(selectedYear));
     }
 
     /**

@@ -43,8 +43,8 @@ public class AddGroupActivity extends BaseActivity {
 		// extra.
 		habitId = getIntent().getStringExtra("habitId");
 		userHabitId = getIntent().getStringExtra("uHid");
-		initTitleBar("我关注的人", "完成", new GroupNameDialogListener(this));
-		setContentLayout(R.layout.activity_add_group);
+		setTitleWithRightIcon("我关注的人", "完成", new GroupNameDialogListener(this));
+		setMainBody(R.layout.activity_add_group);
 		emptyLayout = (RelativeLayout) findViewById(R.id.rl_empty);
 		allSelectLayout = (LinearLayout) findViewById(R.id.all_select_ll);
 		allSelectLayout.setOnClickListener(new SelectAllUsersListener(this));
@@ -56,7 +56,7 @@ public class AddGroupActivity extends BaseActivity {
 	public void submitGroup(String groupName, ArrayList<String> userids, String circleType) {
 		// The progress dialog is shown before the request is sent. BuildGroupCallback receives the
 		// result.
-		showProgressDialog("正在加载");
+		showProgress("正在加载", true);
 		HabitApi.getInstance(this).buildPrivacyGroup(new BuildGroupCallback(AddGroupActivity.this), groupName, userids,
 				circleType, habitId);
 	}

@@ -37,8 +37,8 @@ public class AddGroupMembersActivity extends BaseActivity {
 		// The extra must be a String or absent. Absent gives null; any other Serializable type
 		// throws ClassCastException here.
 		groupId = (String) getIntent().getSerializableExtra("groupId");
-		initTitleBar("我关注的人", "完成", new AddGroupMembersDoneClickListener(this));
-		setContentLayout(R.layout.activity_add_group_members);
+		setTitleWithRightIcon("我关注的人", "完成", new AddGroupMembersDoneClickListener(this));
+		setMainBody(R.layout.activity_add_group_members);
 		emptyLayout = (RelativeLayout) findViewById(R.id.rl_empty);
 		allSelectLayout = (LinearLayout) findViewById(R.id.all_select_ll);
 		allSelectLayout.setOnClickListener(new AddGroupMembersSelectAllClickListener(this));

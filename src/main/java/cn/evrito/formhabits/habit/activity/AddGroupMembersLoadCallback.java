@@ -38,7 +38,7 @@ class AddGroupMembersLoadCallback extends RequestCallBack<String> {
             // Status 9999 shows the memo and clears user data. Other statuses and unparsed replies
             // change nothing more.
             if (bean != null && bean.getResultStatus() == 9999) {
-                this.activity.showMessage(bean.getMemo());
+                this.activity.showToast(bean.getMemo());
                 CommonUtils.clearUserData(this.activity);
             }
         } else if (!TextUtils.isEmpty(bean.getResult())) {
@@ -53,7 +53,7 @@ class AddGroupMembersLoadCallback extends RequestCallBack<String> {
             // previous adapter stays attached.
             if (this.activity.followedUsers.size() == 0
                     || this.activity.followedUsers == null) {
-                this.activity.showEmptyView(this.activity.listView, 1);
+                this.activity.setEmptyView(this.activity.listView, 1);
                 return;
             }
             this.activity.adapter = new AddGroupAdapter(this.activity,

@@ -46,11 +46,11 @@ class AddGroupUsersCallback extends RequestCallBack<String> {
                     activity.adapter.notifyDataSetChanged();
                 } else {
                     // An empty array shows the empty view with type 1.
-                    activity.showEmptyView(activity.attentionListView, 1);
+                    activity.setEmptyView(activity.attentionListView, 1);
                 }
             }
         } else if (ticketBean != null && ticketBean.getResultStatus() == 9999) {
-            activity.showMessage(ticketBean.getMemo());
+            activity.showToast(ticketBean.getMemo());
             CommonUtils.clearUserData(activity);
         }
     }

@@ -47,8 +47,8 @@ public class AllHabitActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.frag_all_habits);
-        initTitleBarWithButtons("搜索习惯", new AllHabitSearchClickListener(this), "创建", new AllHabitBuildClickListener(this));
+        setMainBody(R.layout.frag_all_habits);
+        setTitleWithSearch("搜索习惯", new AllHabitSearchClickListener(this), "创建", new AllHabitBuildClickListener(this));
         rootLayout = getRootLayout();
         initCategoryHeader();
         initViewPager();
@@ -129,7 +129,7 @@ public class AllHabitActivity extends BaseActivity implements ViewPager.OnPageCh
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         pageIndicator.setViewPager(viewPager);
-        viewPager.a(this);
+        viewPager.setOnPageChangeListener(this);
     }
 
     /**
@@ -187,7 +187,7 @@ public class AllHabitActivity extends BaseActivity implements ViewPager.OnPageCh
      * request.
      */
     public void joinSelectedHabit() {
-        showProgressDialog("正在加入习惯……");
+        showProgress("正在加入习惯……", true);
         HabitApi.getInstance(this).joinHabit(new AllHabitJoinCallback(this),
                 AppPrefs.getUid(this),
                 habitInfo.getHabitId()

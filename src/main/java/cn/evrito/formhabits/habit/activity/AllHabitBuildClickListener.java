@@ -15,7 +15,7 @@ class AllHabitBuildClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Started for a result with REQUEST_CREATE_HABIT so the activity can react when building
         // returns. Tracking follows.
-        this.activity.openActivityForResult(BuildHabitActivity.class,AllHabitActivity.REQUEST_CREATE_HABIT);
+        this.activity.startActivityForResult(BuildHabitActivity.class,AllHabitActivity.REQUEST_CREATE_HABIT);
         AnalyticsEvents.trackSortListClick8(this.activity);
     }
 }

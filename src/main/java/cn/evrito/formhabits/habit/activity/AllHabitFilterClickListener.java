@@ -17,7 +17,7 @@ class AllHabitFilterClickListener implements View.OnClickListener {
         // join request is made.
         this.activity.habitInfo = HabitListAdapter.selectedHabit;
         if (this.activity.habitInfo != null) {
-            this.activity.joinHabit();
+            this.activity.joinSelectedHabit();
         }
     }
 }

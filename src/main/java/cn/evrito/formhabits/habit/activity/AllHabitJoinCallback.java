@@ -22,7 +22,7 @@ class AllHabitJoinCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.activity.finishLoading(false);
+        this.activity.hideProgress(false);
     }
 
     @Override
@@ -32,15 +32,15 @@ class AllHabitJoinCallback extends RequestCallBack<String> {
         // Every outcome ends in finishLoading(false), including failure, unparsed replies and
         // non-1000 statuses.
         if (bean == null) {
-            this.activity.finishLoading(false);
+            this.activity.hideProgress(false);
         } else if (1000 == bean.getResultStatus()) {
-            this.activity.showMessage("ヽ( ^∀^)ﾉ已加入，开始记录吧！");
+            this.activity.showToast("ヽ( ^∀^)ﾉ已加入，开始记录吧！");
             // The joined habit gets isSign "0" and a 7-day target before it is passed to the
             // statistics page.
             this.activity.habitInfo.setIsSign("0");
             this.activity.habitInfo.setUhTargetdays(7);
             this.activity.rootLayout.removeView(this.activity.guideView);
-            this.activity.openActivityWithExtra(JoinedHabitStatisticsActivity.class, "habit", this.activity.habitInfo, -1);
+            this.activity.startActivityWithExtra(JoinedHabitStatisticsActivity.class, "habit", this.activity.habitInfo, -1);
             this.activity.notifyDataUpdated();
             ArrayList<HabitInfo> habitList = AppPrefs.getJoinedHabits(this.activity);
             ArrayList<String> habitIdList = AppPrefs.getJoinedHabitIds(this.activity);
@@ -63,13 +63,13 @@ class AllHabitJoinCallback extends RequestCallBack<String> {
             habitIdList.add(0, this.activity.habitInfo.getHabitId());
             AppPrefs.setJoinedHabit(this.activity, JSON.toJSONString(habitList));
             AppPrefs.setJoinedHabitId(this.activity, JSON.toJSONString(habitIdList));
-            this.activity.finishLoading(false);
+            this.activity.hideProgress(false);
         } else {
             if (bean.getResultStatus() == 9999) {
-                this.activity.showMessage(bean.getMemo());
+                this.activity.showToast(bean.getMemo());
                 CommonUtils.clearUserData(this.activity);
             }
-            this.activity.finishLoading(false);
+            this.activity.hideProgress(false);
         }
     }
 }

@@ -15,6 +15,6 @@ class AllHabitSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event is tracked before the search page is opened.
         AnalyticsEvents.trackSortListClick7(this.activity);
-        this.activity.openActivity(SearchHabitActivity.class);
+        this.activity.startActivity(SearchHabitActivity.class);
     }
 }

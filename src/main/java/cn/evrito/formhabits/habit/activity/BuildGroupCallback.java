@@ -17,7 +17,7 @@ class BuildGroupCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> stringResponseInfo) {
         c.a("result>>" + "buildGroup" + " success" + stringResponseInfo.result);
-        activity.hideLoading();
+        activity.hideProgress();
         activity.socialHelper.dismiss();
         // Result code 100 marks success; on failure the activity stays open and no result is set.
         activity.setResult(100);
@@ -27,7 +27,7 @@ class BuildGroupCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         c.a("result>>" + "buildGroup" + " failure" + s);
-        activity.hideLoading();
+        activity.hideProgress();
         activity.socialHelper.dismiss();
     }
 }

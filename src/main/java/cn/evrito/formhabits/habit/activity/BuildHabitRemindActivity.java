@@ -13,10 +13,10 @@ import cn.evrito.formhabits.R;
 import cn.evrito.formhabits.base.BaseActivity;
 import cn.evrito.formhabits.bean.HabitInfo;
 import cn.evrito.formhabits.bean.RemindInfo;
-import cn.evrito.formhabits.helper.ActivityNavigator;
-import cn.evrito.formhabits.socialaccount.RemindDialogHelper;
+import cn.evrito.formhabits.app.AnalyticsEvents;
+import cn.evrito.formhabits.socialaccount.CustomAlertDialog;
 import cn.evrito.formhabits.util.CommonUtils;
-import cn.evrito.formhabits.util.PreferenceStore;
+import cn.evrito.formhabits.util.AppPrefs;
 
 import com.com.jock.pickerview.view.TimePickerView;
 import com.github.lguipeng.library.animcheckbox.AnimCheckBox;
@@ -68,7 +68,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
     /**
      * 弹窗
      */
-    RemindDialogHelper remindDialog;
+    CustomAlertDialog remindDialog;
     /**
      * 提醒周期
      */
@@ -89,7 +89,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentLayout(R.layout.activity_build_habit_remind);
+        setMainBody(R.layout.activity_build_habit_remind);
         initTitleBar(false, "设定提醒", new BackClickListener(this), "", new SaveClickListener(this));
 
         timePickerLayout = (LinearLayout) findViewById(R.id.timepicker);
@@ -102,7 +102,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
         // the header text set in initViews.
         habitInfo = new HabitInfo();
         habitInfo.setHabitName("");
-        habitInfo.setUserId(PreferenceStore.getUserId(this));
+        habitInfo.setUserId(AppPrefs.getUid(this));
         // Names the calling screen. Turning the switch off returns result 8 or 9 according to this
         // value.
         fromType = getIntent().getStringExtra("type");
@@ -131,7 +131,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
             } else {
                 // A new reminder starts enabled, on every day, at the current time.
                 remindInfo = new RemindInfo();
-                remindInfo.setUserId(String.valueOf(PreferenceStore.getUserId(BuildHabitRemindActivity.this)));
+                remindInfo.setUserId(String.valueOf(AppPrefs.getUid(BuildHabitRemindActivity.this)));
                 remindInfo.setUhRemindRate(remindRate);
                 // Minutes are not zero-padded here, so 9:05 is stored as "9:5". setRemindTime pads
                 // it to "9:05". Both forms split on the colon the same way.
@@ -159,7 +159,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
         remindSwitch=(ImageView)findViewById(R.id.iv_is_remind);
         remindSwitch.setOnClickListener(this);
         //设置提醒语弹窗
-        remindDialog = new RemindDialogHelper(this);
+        remindDialog = new CustomAlertDialog(this);
         // The view is inflated with no parent, so the root's layout parameters from the XML are
         // not applied.
         View remindView= LayoutInflater.from(this).inflate(R.layout.dialog_modify_remind, null, false);
@@ -310,7 +310,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
                 remindInfo.setIsRemind(remindEnabled);
                 if (remindEnabled) {
                     remindInfo.setRemindState(0);
-                    ActivityNavigator.remindTurnedOn(this);
+                    AnalyticsEvents.trackHabitClock1(this);
                     remindSwitch.setImageResource(R.mipmap.btn_my_setting_open);
                     findViewById(R.id.ll_remind_days).setVisibility(View.VISIBLE);
                     replaceLayout.setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
                     saturdayBox.setChecked(true);
                 break;
             case R.id.edt_encourage:
-                ActivityNavigator.encourageClicked(this);
+                AnalyticsEvents.trackHabitClock2(this);
                 break;
         }
     }
@@ -465,15 +465,15 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
      * next alarm. When off, it clears the time, removes the id and cancels the alarm.
      */
     public void saveRemind() {
-        ActivityNavigator.remindSaved(this);
+        AnalyticsEvents.trackHabitClock3(this);
         if (remindEnabled) {
-            PreferenceStore.saveRemindInfo(this, remindInfo);
+            AppPrefs.saveRemindInfo(this, remindInfo);
             com.lidroid.xutils.a.c.c("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>" + remindInfo.getHabitName() + "\nHabitEncourage>>" + remindInfo.getUhEncourage());
             //保存 设置提醒列表
-            PreferenceStore.saveHabitInfo(this, habitInfo);
+            AppPrefs.saveHabitInfo(this, habitInfo);
             // The id is appended each time, so saving twice stores it twice, as in "5|5|". The off
             // branch's replace removes every copy.
-            PreferenceStore.setRemindHabitIds(this, PreferenceStore.getRemindHabitIds(this) + habitInfo.getHabitId() + "|");
+            AppPrefs.setRemindIdStr(this, AppPrefs.getRemindIdStr(this) + habitInfo.getHabitId() + "|");
 
             Calendar calendar = Calendar.getInstance();
             // Seconds are zeroed, but this call leaves the milliseconds at their current value.
@@ -481,21 +481,21 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
             com.lidroid.xutils.a.c.c("提醒时间>>" + calendar.getTimeInMillis());
             if (calendar.getTimeInMillis() > Calendar.getInstance().getTimeInMillis()) {
                 // The habit id must be a decimal integer string. The same number is passed to
-                // cancelRemind so that both act on the same alarm.
-                CommonUtils.scheduleRemind(this, calendar.getTimeInMillis(), Integer.parseInt(habitInfo.getHabitId()));
+                // cancelAlarm so that both act on the same alarm.
+                CommonUtils.scheduleAlarm(this, calendar.getTimeInMillis(), Integer.parseInt(habitInfo.getHabitId()));
             } else {
                 // A time already passed today moves to tomorrow. For example, at 20:00 a 19:30
                 // reminder fires the next day. 24 * 60 * 60 * 1000 is 86,400,000 ms, which fits in
                 // an int.
-                CommonUtils.scheduleRemind(this, calendar.getTimeInMillis() + 24 * 60 * 60 * 1000, Integer.parseInt(habitInfo.getHabitId()));
+                CommonUtils.scheduleAlarm(this, calendar.getTimeInMillis() + 24 * 60 * 60 * 1000, Integer.parseInt(habitInfo.getHabitId()));
             }
         } else {
             remindInfo.setUhRemindTime("");
-            PreferenceStore.saveRemindInfo(this, remindInfo);
+            AppPrefs.saveRemindInfo(this, remindInfo);
             com.lidroid.xutils.a.c.c("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>" + remindInfo.getHabitName() + "\nHabitEncourage>>" + remindInfo.getUhEncourage());
-            PreferenceStore.saveHabitInfo(this, habitInfo);
-            PreferenceStore.setRemindHabitIds(this, PreferenceStore.getRemindHabitIds(this).replace(habitInfo.getHabitId() + "|", ""));
-            CommonUtils.cancelRemind(this, Integer.parseInt(habitInfo.getHabitId()));
+            AppPrefs.saveHabitInfo(this, habitInfo);
+            AppPrefs.setRemindIdStr(this, AppPrefs.getRemindIdStr(this).replace(habitInfo.getHabitId() + "|", ""));
+            CommonUtils.cancelAlarm(this, Integer.parseInt(habitInfo.getHabitId()));
         }
 
     }

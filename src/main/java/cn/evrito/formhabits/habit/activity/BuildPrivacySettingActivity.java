@@ -25,11 +25,11 @@ public class BuildPrivacySettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // privacy starts at 0 regardless of the incoming extra.
         privacy=0;
-        initTitleWithAction("隐私", "完成", new DoneClickListener(BuildPrivacySettingActivity.this));
+        setTitleWithRightIcon("隐私", "完成", new DoneClickListener(BuildPrivacySettingActivity.this));
 
         int type=getIntent().getIntExtra("privacy",0);
         // The view lookups below depend on this layout being set first.
-        setContentLayout(R.layout.activity_build_privacy_setting);
+        setMainBody(R.layout.activity_build_privacy_setting);
         //初始化视图
         LinearLayout privacyOne = (LinearLayout)findViewById(R.id.ll_privacy_one);
         LinearLayout privacyTwo = (LinearLayout)findViewById(R.id.ll_privacy_two);

@@ -35,8 +35,8 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_category);
-        setTitleWithAction("\u5206\u7c7b", "\u4fdd\u5b58", new CategorySaveListener(this));
+        setMainBody(R.layout.activity_category);
+        setTitleWithRightIcon("\u5206\u7c7b", "\u4fdd\u5b58", new CategorySaveListener(this));
         // Must run after setContentLayout, because findViewById finds nothing before the layout is
         // set.
         initViews();

@@ -24,7 +24,7 @@ class DeleteHabitCallback extends RequestCallBack<String> {
         // Status 1000 is success. The progress dialog is dismissed and the screen closed only
         // here.
         if (rstResp != null && rstResp.getResultStatus() == 1000) {
-            activity.dismissProgressDialog();
+            activity.hideProgress();
             activity.showToast("删除成功");
             activity.finish();
         } else if (rstResp != null && rstResp.getResultStatus() == 9999) {

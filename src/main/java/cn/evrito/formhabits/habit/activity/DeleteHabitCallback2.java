@@ -29,7 +29,7 @@ class DeleteHabitCallback2 extends RequestCallBack<String> {
         }
         if (re.getResultStatus() == 1000) {
             // notifyHabitDeleted runs before finish(), while the activity is still alive.
-            activity.notifyHabitDeleted();
+            activity.sendRefreshHabit();
             activity.showToast("删除成功");
             activity.finish();
         } else if (re.getResultStatus() == 9999) {

@@ -21,9 +21,9 @@ class EditHabitMenuListener implements View.OnClickListener {
         // Habits the current user created open ModifyHabitActivity. Other habits, or a null
         // habitInfo, open HabitSettingActivity.
         if (activity.habitInfo != null && AppPrefs.getUid(activity).equals(activity.habitInfo.getHabitUserId())) {//是自己创建的习惯
-            activity.openActivityWithExtra(ModifyHabitActivity.class, "select_habit", activity.habitInfo, -1);
+            activity.startActivityWithExtra(ModifyHabitActivity.class, "select_habit", activity.habitInfo, -1);
         } else {
-            activity.openActivityWithExtra(HabitSettingActivity.class, "select_habit", activity.habitInfo, -1);
+            activity.startActivityWithExtra(HabitSettingActivity.class, "select_habit", activity.habitInfo, -1);
         }
         // The popup closes after the screen is launched.
         popup.dismiss();

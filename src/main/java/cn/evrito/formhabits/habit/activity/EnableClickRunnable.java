@@ -12,8 +12,8 @@ class EnableClickRunnable implements Runnable {
         // Makes both arrows and both prev/next buttons clickable again together.
         activity.leftArrow.setClickable(true);
         activity.rightArrow.setClickable(true);
-        activity.prevButton.setClickable(true);
-        activity.nextButton.setClickable(true);
+        activity.leftLabel.setClickable(true);
+        activity.rightLabel.setClickable(true);
     }
 
 }

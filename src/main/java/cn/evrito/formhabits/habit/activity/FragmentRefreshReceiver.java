@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.evrito.formhabits.app.AppConstants;
+import cn.evrito.formhabits.app.AppConfig;
 import cn.evrito.formhabits.habit.fragment.JoinedHabitDetailFragNew;
 
 class FragmentRefreshReceiver extends BroadcastReceiver {
@@ -21,9 +21,9 @@ class FragmentRefreshReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // Page 0 must be a JoinedHabitDetailFragNew, or the cast throws. The first action
         // refetches the feeds, the second reloads them from cache.
-        if (action.equals(AppConstants.actionRefreshMyHabitFeed)) {
+        if (action.equals(AppConfig.actionRefreshMyHabitFeed)) {
             ((JoinedHabitDetailFragNew) activity.pagerAdapter.getItem(0)).fetchFeeds();
-        } else if (action.equals(AppConstants.actionRefreshMyHabitFeedCache)) {
+        } else if (action.equals(AppConfig.actionRefreshMyHabitFeedCache)) {
             ((JoinedHabitDetailFragNew) activity.pagerAdapter.getItem(0)).reloadFromCache();
         }
     }

@@ -29,7 +29,7 @@ class GroupNameDialogListener implements View.OnClickListener {
             textView.setText("设置分组名称");
             // The input is kept on the activity so other listeners can read it after the dialog
             // closes.
-            activity.searchEdit = (EditText) view.findViewById(R.id.edit_group_name);
+            activity.groupNameEdit = (EditText) view.findViewById(R.id.edit_group_name);
             TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
             TextView sure = (TextView) view.findViewById(R.id.tv_sure);
             cancel.setOnClickListener(new RenameDialogDismissListener(this));

@@ -22,14 +22,14 @@ class HabitBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (AppConfig.actionRefreshMyHabitFeed.equals(action)) {
-            ((JoinedHabitDetailFragNew) activity.pagerAdapter.a(0)).fetchFeeds();
+            ((JoinedHabitDetailFragNew) activity.pagerAdapter.getItem(0)).fetchFeeds();
         } else if (AppConfig.actionRefreshMyHabitFeedCache.equals(action)) {
-            ((JoinedHabitDetailFragNew) activity.pagerAdapter.a(0)).reloadFromCache();
+            ((JoinedHabitDetailFragNew) activity.pagerAdapter.getItem(0)).reloadFromCache();
         } else if ("read".equals(intent.getAction())) {
             // A missing "targetDays" extra becomes 0, and the label shows that value.
             activity.habitInfo.setUhTargetdays(intent.getIntExtra("targetDays", 0));
             activity.targetDaysView.setText("" + activity.habitInfo.getUhTargetdays());
-            ((JoinedHabitDetailFragNew) activity.pagerAdapter.a(0)).fetchFeeds();
+            ((JoinedHabitDetailFragNew) activity.pagerAdapter.getItem(0)).fetchFeeds();
         } else if ("title".equals(intent.getAction())) {
             // Only the stored name changes; no view is updated here.
             activity.habitInfo.setHabitName(intent.getStringExtra("habitName"));

@@ -36,7 +36,7 @@ public class HabitDaysActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleBar("目标坚持天数", "完成", new HabitDaysBackListener(HabitDaysActivity.this));
+        setTitleWithRightIcon("目标坚持天数", "完成", new HabitDaysBackListener(HabitDaysActivity.this));
         habitHelper = CacheManager.getInstance(this);
         type = getIntent().getStringExtra("type");
         // The "select_habit" extra must be present; it is dereferenced right away with no null
@@ -60,7 +60,7 @@ public class HabitDaysActivity extends BaseActivity implements View.OnClickListe
 
     }
     public void initViews() {
-        setContentLayout(R.layout.activity_habit_days);
+        setMainBody(R.layout.activity_habit_days);
         habitDays7Icon = (ImageView) findViewById(R.id.iv_habit_days_7);
         habitDays21Icon = (ImageView) findViewById(R.id.iv_habit_days_21);
         habitDays56Icon = (ImageView) findViewById(R.id.iv_habit_days_56);

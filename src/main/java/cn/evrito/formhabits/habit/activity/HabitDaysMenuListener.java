@@ -16,7 +16,7 @@ class HabitDaysMenuListener implements View.OnClickListener {
     public void onClick(View v) {
         // habitInfo goes under "select_habit" with request code -1. The popup closes after the
         // launch.
-        activity.openActivityWithExtra(HabitDaysActivity.class, "select_habit", activity.habitInfo, -1);
+        activity.startActivityWithExtra(HabitDaysActivity.class, "select_habit", activity.habitInfo, -1);
         popup.dismiss();
     }
 }

@@ -49,10 +49,10 @@ public class HabitDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         habitInfo = (HabitInfo) this.getIntent().getSerializableExtra("habit");
-        setContentLayout(R.layout.activity_habit_details);
+        setMainBody(R.layout.activity_habit_details);
         // Without the "habit" extra, the pager is never built and pagerAdapter stays null.
         if (null != habitInfo) {
-            setTitleText(habitInfo.getHabitName());
+            setTitleWithBack(habitInfo.getHabitName());
             initViewPager();
         } else {
             showToast("数据异常，请稍后重试！");
@@ -155,7 +155,7 @@ public class HabitDetailsActivity extends BaseActivity {
      * Shows a loading indicator first; JoinHabitCallback handles the server reply.
      */
     public void joinHabit() {
-        showLoading("正在加入习惯……");
+        showProgress("正在加入习惯……", true);
         HabitApi.getInstance(this).joinHabit(new JoinHabitCallback(this), AppPrefs.getUid(this), habitInfo.getHabitId());
     }
 
@@ -177,7 +177,7 @@ public class HabitDetailsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // refresh the hot feeds page
         if (requestCode == 20001 && resultCode == 20002) {
-            ((HotFeedsFrag) pagerAdapter.getFragment(0)).fetchFeeds();
+            ((HotFeedsFrag) pagerAdapter.getItem(0)).fetchFeeds();
         }
         // Finishes when the join request returns with any result, or when any request returns the
         // statistics result code. The parameter resultCode shadows the static field, so the field

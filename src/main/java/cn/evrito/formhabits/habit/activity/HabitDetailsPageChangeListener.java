@@ -1,6 +1,6 @@
 package cn.evrito.formhabits.habit.activity;
 
-class HabitDetailsPageChangeListener implements android.support.v4.view.eb {
+class HabitDetailsPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final HabitDetailsActivity activity;
 
     HabitDetailsPageChangeListener(HabitDetailsActivity a) {
@@ -8,11 +8,11 @@ class HabitDetailsPageChangeListener implements android.support.v4.view.eb {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         com.lidroid.xutils.a.c.c("#############+position=" + arg0);
         // Handles only positions 0 and 1. For arg0 = 1, tab 1 is selected and tab 0 unselected.
         for (int i = 0; i < 2; i++) {
@@ -25,6 +25,6 @@ class HabitDetailsPageChangeListener implements android.support.v4.view.eb {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 }

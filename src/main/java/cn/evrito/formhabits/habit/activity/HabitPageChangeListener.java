@@ -1,11 +1,11 @@
 package cn.evrito.formhabits.habit.activity;
 
-import android.support.v4.view.eb;
+import android.support.v4.view.ViewPager;
 
 /**
  * 页卡切换监听
  */
-class HabitPageChangeListener implements eb {
+class HabitPageChangeListener implements ViewPager.OnPageChangeListener {
     final JoinedHabitStatisticsActivity activity;
 
     HabitPageChangeListener(JoinedHabitStatisticsActivity activity) {
@@ -13,16 +13,16 @@ class HabitPageChangeListener implements eb {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         // Highlights the selected category and resets the other two. The loop assumes exactly
         // three pages, 0 to 2.
         for (int i = 0; i < 3; i++) {

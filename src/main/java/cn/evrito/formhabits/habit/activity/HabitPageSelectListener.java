@@ -1,11 +1,11 @@
 package cn.evrito.formhabits.habit.activity;
 
-import android.support.v4.view.eb;
+import android.support.v4.view.ViewPager;
 
 /**
  * 页卡切换监听
  */
-class HabitPageSelectListener implements eb {
+class HabitPageSelectListener implements ViewPager.OnPageChangeListener {
     final JoinedHabitStatisticsActivity activity;
 
     HabitPageSelectListener(JoinedHabitStatisticsActivity activity) {
@@ -13,16 +13,16 @@ class HabitPageSelectListener implements eb {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int pageno) {
+    public void onPageSelected(int pageno) {
         // currentPage takes the old selection before lastPage moves to pageno. That way only the
         // previous category is reset.
         activity.currentPage = activity.lastPage;

@@ -27,7 +27,7 @@ public class HabitSettingActivity extends BaseActivity {
         // The "select_habit" extra is required; it is dereferenced without a null check.
         habitInfo = (HabitInfo) this.getIntent().getSerializableExtra("select_habit");
         joinedState = getIntent().getStringExtra("joined");
-        setTitleBar("习惯设置", "完成", new HabitSettingBackListener(HabitSettingActivity.this));
+        setTitleWithRightIcon("习惯设置", "完成", new HabitSettingBackListener(HabitSettingActivity.this));
         targetDays = habitInfo.getUhTargetdays();
         totalDays = habitInfo.getUhTotaldays();
         privacyFlag = habitInfo.getPrivacyFlag();
@@ -35,7 +35,7 @@ public class HabitSettingActivity extends BaseActivity {
     }
 
     public void initViews() {
-        setContentLayout(R.layout.activity_habit_setting);
+        setMainBody(R.layout.activity_habit_setting);
         RelativeLayout remindLayout;
         remindLayout = (RelativeLayout) findViewById(R.id.rl_habit_setting_ring);
         // The reminder stored in AppPrefs is only a fallback; a time on habitInfo takes

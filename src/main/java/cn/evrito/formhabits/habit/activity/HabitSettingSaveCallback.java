@@ -23,7 +23,7 @@ class HabitSettingSaveCallback extends RequestCallBack<String> {
         if (resultBean != null) {
             if (1000 == resultBean.getResultStatus()) {
                 activity.showToast("设置成功");
-                activity.showLoading(false);
+                activity.hideProgress();
                 Intent intent = new Intent();
                 intent.setAction("read");
                 intent.putExtra("targetDays", activity.selectedDays);
@@ -31,7 +31,7 @@ class HabitSettingSaveCallback extends RequestCallBack<String> {
                 // "getMyHabitFeed42".
                 activity.habitHelper.remove("getMyHabitFeed" + activity.habitId);
                 activity.sendBroadcast(intent);
-                activity.refreshHabits();
+                activity.sendRefreshHabit();
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("insistDays", activity.selectedDays);
                 // Result 5 answers HabitSettingDaysListener, which starts this screen with request

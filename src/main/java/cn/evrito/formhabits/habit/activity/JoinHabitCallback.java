@@ -32,7 +32,7 @@ class JoinHabitCallback extends RequestCallBack<String> {
                 // The local copy is set up as a fresh join: 7 target days, no records, marked
                 // joined.
                 activity.habitInfo.setUhTargetdays(7);
-                activity.refreshHabits();
+                activity.sendRefreshHabit();
                 ArrayList habits = AppPrefs.getJoinedHabits(activity);
                 ArrayList<String> ids = AppPrefs.getJoinedHabitIds(activity);
                 // Missing stored lists start empty, so the new entry can still be saved.
@@ -63,11 +63,11 @@ class JoinHabitCallback extends RequestCallBack<String> {
             }
         }
         // Loading is hidden for every completed response, including after finish on success.
-        activity.showLoading(false);
+        activity.hideProgress();
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        activity.showLoading(false);
+        activity.hideProgress();
     }
 }

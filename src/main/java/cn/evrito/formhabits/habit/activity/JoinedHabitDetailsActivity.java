@@ -101,14 +101,14 @@ public class JoinedHabitDetailsActivity extends BaseActivity {
         // missing extra fails here.
         habitInfo = (HabitInfo) getIntent().getSerializableExtra("habit");
         //初始化标题栏
-        initTitleBar(false, habitInfo.getHabitName(), R.mipmap.btn_all_back, new OnClickListener() {
+        setTitleWithStatus(false, habitInfo.getHabitName(), R.mipmap.btn_all_back, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         }, R.mipmap.icon_setting, new ShowPopMenuListener(JoinedHabitDetailsActivity.this));
-        setContentLayout(R.layout.activity_joined_habit_detail);
-        contentLayout=getContentLayout();
+        setMainBody(R.layout.activity_joined_habit_detail);
+        contentLayout=getRootView();
 
         // The flag is flipped to "0" before the guide is shown, so the third guide appears at most
         // once per stored preference.
@@ -222,12 +222,12 @@ public class JoinedHabitDetailsActivity extends BaseActivity {
 
     private void initViews() {
 
-        setContentLayout(R.layout.activity_joined_habit_detail);
+        setMainBody(R.layout.activity_joined_habit_detail);
         initRecordViews();
         initProgressViews();
 
         viewPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
-        pagerAdapter = new HabitPagerAdapter(getFragmentManagerCompat(), habitInfo);
+        pagerAdapter = new HabitPagerAdapter(getSupportFragmentManager(), habitInfo);
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new TabPageChangeListener());
@@ -469,10 +469,10 @@ public class JoinedHabitDetailsActivity extends BaseActivity {
         shareTitle = ("我坚持" + habitInfo.getHabitName() + "已经" + habitInfo.getUhTotaldays() + "天了,还不快来瞅瞅~");
         shareContent = ("我坚持" + habitInfo.getHabitName() + "已经" + habitInfo.getUhTotaldays() + "天了,还不快来瞅瞅~");
         // The share image is set only when the habit has an image id. Otherwise any earlier
-        // shareImageUrl stays as it was.
+        // sharePicUrl stays as it was.
         if (!TextUtils.isEmpty(habitInfo.getHabitImageId()))
-            shareImageUrl =("http://img.sample.example/" + habitInfo.getHabitImageId());
-        shareUrl = ("http://h5.sample.example/habit.html?userId=" +
+            sharePicUrl =("http://img.sample.example/" + habitInfo.getHabitImageId());
+        shareTargetUrl = ("http://h5.sample.example/habit.html?userId=" +
                 AppPrefs.getUid(this)
                 + "&habitId=" + habitInfo.getHabitId());
 
@@ -519,7 +519,7 @@ public class JoinedHabitDetailsActivity extends BaseActivity {
         targetPopup.update();
         // The popup is anchored at 0,0 with the screen size from AppConfig, so it covers the whole
         // window.
-        targetPopup.showAtLocation(getContentLayout(), Gravity.LEFT|Gravity.TOP, 0, 0);
+        targetPopup.showAtLocation(getRootView(), Gravity.LEFT|Gravity.TOP, 0, 0);
     }
 
     /**
@@ -688,13 +688,13 @@ public class JoinedHabitDetailsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         com.lidroid.xutils.a.c.c(">>> activity");
-        if (pagerAdapter.getFragment(0) != null) {
+        if (pagerAdapter.getItem(0) != null) {
             // Only request 20001 with result 20002 reloads the feed from the network. Every other
             // result, including cancel, reloads from cache.
             if (requestCode == 20001 && resultCode == 20002)
-                ((JoinedHabitDetailFragNew) pagerAdapter.getFragment(0)).refreshFeedList();
+                ((JoinedHabitDetailFragNew) pagerAdapter.getItem(0)).refreshFeedList();
             else
-                ((JoinedHabitDetailFragNew) pagerAdapter.getFragment(0)).reloadFromCache();
+                ((JoinedHabitDetailFragNew) pagerAdapter.getItem(0)).reloadFromCache();
         }
 
     }

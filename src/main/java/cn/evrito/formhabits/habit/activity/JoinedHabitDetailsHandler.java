@@ -61,15 +61,15 @@ class JoinedHabitDetailsHandler extends Handler {
 
         switch (msg.what) {//新手引导 ： 签到后跟进新手状态
             case 30:
-                activity.countText.setVisibility(View.VISIBLE);
+                activity.recordDaysText.setVisibility(View.VISIBLE);
                 // A total of 0 or less is shown as 1, so the first sign-in still shows a count.
-                activity.countText.setText((activity.habitInfo.getUhTotaldays() > 0 ? activity.habitInfo.getUhTotaldays() : 1) + "");
+                activity.recordDaysText.setText((activity.habitInfo.getUhTotaldays() > 0 ? activity.habitInfo.getUhTotaldays() : 1) + "");
                 activity.signImage.setImageResource(R.mipmap.btn_habit_info_null_mark);
                 // After 1000 ms, code 40 swaps in the done mark.
                 activity.guideHandler.sendEmptyMessageDelayed(40, 1000);
                 break;
             case 40:
-                activity.countText.setVisibility(View.INVISIBLE);
+                activity.recordDaysText.setVisibility(View.INVISIBLE);
                 activity.signImage.setImageResource(R.mipmap.btn_habit_info_mark_ok);
                 // Reset so the next sign-in ring starts from empty.
                 activity.signDelta = 0;

@@ -134,14 +134,14 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
         habitInfo = (HabitInfo) getIntent().getSerializableExtra("habit");
 
         TitleRightMenuClickListener titleRightMenuClickListener = new TitleRightMenuClickListener(this);
-        initTitleBar(false, habitInfo.getHabitName(), R.mipmap.btn_all_back, new CloseActivityListener(this), R.mipmap.icon_setting, titleRightMenuClickListener);
+        setTitleWithStatus(false, habitInfo.getHabitName(), R.mipmap.btn_all_back, new CloseActivityListener(this), R.mipmap.icon_setting, titleRightMenuClickListener);
 
         // The cache has to exist before initViews, because loadSignDates reads it.
         cache = CacheManager.getInstance(this);
 
         // signMonth is set to the same day here, then moved to the first of the month in
         // initDatePicker.
-        weekDate = getCurrentDate("yyyy-MM-dd");
+        weekDate = formatDate("yyyy-MM-dd");
         signMonth = weekDate;
 
         // 初始化UI
@@ -153,7 +153,7 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
         // 是否跳转到习惯设置
         if ("1".equals(joinedFlag)) {
             // With "joined" equal to "1", the settings page opens on top of this screen at once.
-            launchActivity(HabitSettingActivity.class, "select_habit", habitInfo, -1);
+            startActivityWithExtra(HabitSettingActivity.class, "select_habit", habitInfo, -1);
         }
 
         // The receiver registered here is unregistered in onDestroy.
@@ -168,7 +168,7 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
      */
     private void initViews() {
 
-        setContentLayout(R.layout.activity_joined_habit_statistics);
+        setMainBody(R.layout.activity_joined_habit_statistics);
         monthPicker = (JianmaiDatePicker) findViewById(R.id.jdp_month);
 
         leftArrow = (ImageView) findViewById(R.id.iv_left);
@@ -194,7 +194,7 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
         targetDaysView.setText(habitInfo.getUhTargetdays() + "");
 
         viewPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
-        pagerAdapter = new HabitPagerAdapter(f(), habitInfo);
+        pagerAdapter = new HabitPagerAdapter(getSupportFragmentManager(), habitInfo);
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.setOnPageChangeListener(new HabitPageChangeListener(this));
@@ -430,7 +430,7 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
             }
             if (enable) {
                 // 更新当前日期
-                weekDate = formatDate(calendar, "yyyy-MM-dd");
+                weekDate = formatCalendar(calendar, "yyyy-MM-dd");
 
                 // 设置一周日期
                 showWeekDates(calendar);

@@ -11,7 +11,7 @@ public class ModifyGroupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The "完成" button is handled by ModifyGroupClickListener; the content layout is set after
         // the title bar.
-        initTextTitleBar("New大家族", "完成", new ModifyGroupClickListener(this));
-        setContentLayout(R.layout.activity_modifgroup);
+        setTitleWithRightIcon("New大家族", "完成", new ModifyGroupClickListener(this));
+        setMainBody(R.layout.activity_modifgroup);
     }
 }

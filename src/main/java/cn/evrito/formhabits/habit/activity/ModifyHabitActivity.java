@@ -56,11 +56,11 @@ public class ModifyHabitActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // This extra must be present, because initViews reads habitInfo right away.
         habitInfo = (HabitInfo)getIntent().getSerializableExtra("select_habit");
-        setTitleBar("习惯设置", "完成", new ModifyHabitSaveListener(this));
+        setTitleWithRightIcon("习惯设置", "完成", new ModifyHabitSaveListener(this));
         initViews();
     }
     public void initViews(){
-        setContentLayout(R.layout.activity_modify_habit);
+        setMainBody(R.layout.activity_modify_habit);
 
         ringLayout = (RelativeLayout)findViewById(R.id.rl_habit_setting_ring);
         daysLayout = (RelativeLayout)findViewById(R.id.rl_habit_setting_days);
@@ -125,7 +125,7 @@ public class ModifyHabitActivity extends BaseActivity implements View.OnClickLis
         info.setHabitId(habitInfo.getHabitId());
         info.setHabitImageId(uploadedImageId);
 
-        showProgressDialog("正在修改习惯设置...");
+        showProgress("正在修改习惯设置...", true);
         HabitApi.getInstance(this).buildHabit(new ModifyHabitUploadListener(this), info);
     }
 
@@ -133,7 +133,7 @@ public class ModifyHabitActivity extends BaseActivity implements View.OnClickLis
      * Same fields as updateHabit, but uses the default image id and goes through resetHabit.
      */
     final synchronized void updateHabitDefault(){
-        showProgressDialog("正在修改习惯设置...");
+        showProgress("正在修改习惯设置...", true);
         HabitInfo info = new HabitInfo();
         info.setHabitName(habitNameEdit.getText().toString());
         info.setUserId(AppPrefs.getUid(this));

@@ -35,24 +35,24 @@ class ModifyHabitCallback extends RequestCallBack<String> {
                 intent.putExtra("habitName", activity.habitNameEdit.getText().toString());
                 activity.sendBroadcast(intent);
 
-                activity.notifySaved();
+                activity.sendRefreshHabit();
                 activity.finish();
             } else if (ticketBean.getResultStatus() == 9999) {
-                activity.showMessage(ticketBean.getMemo());
+                activity.showToast(ticketBean.getMemo());
                 CommonUtils.clearUserData(activity);
             } else {
-                activity.showMessage("失败！");
+                activity.showToast("失败！");
 
             }
         } else {
-            activity.showMessage("失败！");
+            activity.showToast("失败！");
         }
         // Runs after every parsed or unparsed success response.
-        activity.hideLoading();
+        activity.hideProgress();
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        activity.showMessage(s);
+        activity.showToast(s);
     }
 }

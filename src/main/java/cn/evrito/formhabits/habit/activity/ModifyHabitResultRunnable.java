@@ -32,23 +32,23 @@ class ModifyHabitResultRunnable implements Runnable{
                 intent.putExtra("habitName", wrapper.activity.habitNameEdit.getText().toString());
                 wrapper.activity.sendBroadcast(intent);
                 wrapper.activity.setResult(ModifyHabitActivity.habitRequestCode);
-                wrapper.activity.notifySaved();
+                wrapper.activity.sendRefreshHabit();
                 wrapper.activity.finish();
             } else if (bean.getResultStatus() == 9999) {
-                wrapper.activity.showMessage(bean.getMemo());
+                wrapper.activity.showToast(bean.getMemo());
 
                 CommonUtils.clearUserData(wrapper.activity);
             } else if (bean.getResultStatus() == 2025) {
-                wrapper.activity.showMessage("该习惯已经存在,请重写编辑"
+                wrapper.activity.showToast("该习惯已经存在,请重写编辑"
                 );
             } else {
-                wrapper.activity.showMessage(bean.getMemo());
+                wrapper.activity.showToast(bean.getMemo());
             }
         } else {
 
-            wrapper.activity.showMessage("操作失败");
+            wrapper.activity.showToast("操作失败");
 
         }
-        wrapper.activity.hideLoading();
+        wrapper.activity.hideProgress();
     }
 }

@@ -12,6 +12,6 @@ class NetworkErrorRunnable implements Runnable {
     @Override
     public void run() {
         wrapper.activity.setLoading(false);
-        wrapper.activity.showMessage("网络连接失败,请检查网络连接是否正常!");
+        wrapper.activity.showToast("网络连接失败,请检查网络连接是否正常!");
     }
 }

@@ -23,13 +23,13 @@ class PopupShareHabitListener implements View.OnClickListener {
         // "我坚持跑步已经21天了,还不快来瞅瞅~".
         activity.shareTitle = "我坚持" + activity.habitInfo.getHabitName() + "已经" + activity.habitInfo.getUhTotaldays() + "天了,还不快来瞅瞅~";
         activity.shareContent = "我坚持" + activity.habitInfo.getHabitName() + "已经" + activity.habitInfo.getUhTotaldays() + "天了,还不快来瞅瞅~";
-        // With no image id, shareImageUrl keeps whatever value it already held.
+        // With no image id, sharePicUrl keeps whatever value it already held.
         if (!TextUtils.isEmpty(activity.habitInfo.getHabitImageId()))
-            activity.shareImageUrl = "http://img.sharehost.example/" + activity.habitInfo.getHabitImageId();
+            activity.sharePicUrl = "http://img.sharehost.example/" + activity.habitInfo.getHabitImageId();
         // The link carries the stored uid as userId and the habit's id as habitId.
-        activity.shareUrl = "http://h5.sharehost.example/habit.html?userId=" + AppPrefs.getUid(activity) +
+        activity.shareTargetUrl = "http://h5.sharehost.example/habit.html?userId=" + AppPrefs.getUid(activity) +
                 "&habitId=" + activity.habitInfo.getHabitId();
-        activity.createSharePanel(activity.shareTitle, activity.shareContent, activity.shareImageUrl, activity.shareUrl).show();
+        activity.createSharePanel(activity.shareTitle, activity.shareContent, activity.sharePicUrl, activity.shareTargetUrl).show();
         popup.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class PrivacyMenuListener implements View.OnClickListener {
     public void onClick(View v) {
         // habitInfo goes under "select_habit" with request code -1. The popup closes after the
         // launch.
-        activity.openActivityWithExtra(PrivacySettingActivity.class, "select_habit", activity.habitInfo, -1);
+        activity.startActivityWithExtra(PrivacySettingActivity.class, "select_habit", activity.habitInfo, -1);
         popup.dismiss();
     }
 }

@@ -29,7 +29,7 @@ class PrivacySaveCallback extends RequestCallBack<String> {
         else
             activity.setResult(7,intent);
 
-        activity.notifySaved();
+        activity.sendRefreshHabit();
         activity.finish();
     }
 

@@ -35,7 +35,7 @@ class PrivacySaveClickListener implements View.OnClickListener{
                 // A null privacyFlag means no preset is chosen, so at least one group must be
                 // selected.
                 if (activity.privacyFlag==null&&activity.groupNames.size()==0){
-                    activity.showMessage("请至少选择一项设置");
+                    activity.showToast("请至少选择一项设置");
                 }else{
                     activity.createGroup(activity.habitId, AppPrefs.getUid(activity), activity.privacyFlag,activity.groupNames,list);
                 }

@@ -55,8 +55,8 @@ public class PrivacySettingActivity extends BaseActivity{
         // Starts empty and is shared with the save listener, which receives the same list
         // instance.
         ArrayList selectedItems = new ArrayList<>();
-        setTitleBar("隐私", "完成", new PrivacySaveClickListener(this,selectedItems));
-        setContentLayout(R.layout.activity_privacy_setting);
+        setTitleWithRightIcon("隐私", "完成", new PrivacySaveClickListener(this,selectedItems));
+        setMainBody(R.layout.activity_privacy_setting);
 
         emptyLayout = (RelativeLayout)findViewById(R.id.rl_empty);
         ((LinearLayout)findViewById(R.id.ll_privacy_one)).setOnClickListener(new PrivacyFirstOptionListener(this));

@@ -12,6 +12,6 @@ class QuaternaryActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards the click. All the behavior is in the activity's showQuaternaryAction.
-        activity.showQuaternaryAction();
+        activity.shareWithShareActivity();
     }
 }

@@ -24,7 +24,7 @@ class RemindSaveCallback extends RequestCallBack<String> {
         ResultBean rb= JSON.parseObject(responseInfo.result, ResultBean.class);
         // Status 1000 is the only branch that calls notifySaved.
         if(rb!=null&&1000==rb.getResultStatus()){
-            activity.showMessage("设置成功!");
+            activity.showToast("设置成功!");
             Intent intent=new Intent();
 
             // Result 8 for HabitSettingActivity, 9 for ModifyHabitActivity; any other sourceType
@@ -35,12 +35,12 @@ class RemindSaveCallback extends RequestCallBack<String> {
             else if ("ModifyHabitActivity".equals(activity.sourceType)){
                 activity.setResult(9,intent);
             }
-            activity.notifySaved();
+            activity.sendRefreshHabit();
         }else if (rb!=null&&rb.getResultStatus()==9999){
-            activity.showMessage(rb.getMemo());
+            activity.showToast(rb.getMemo());
             CommonUtils.clearUserData(activity);//清除用户信息
         }else{
-            activity.showMessage("提醒设置成功!");
+            activity.showToast("提醒设置成功!");
             Intent intent=new Intent();
             if ("HabitSettingActivity".equals(activity.sourceType)){
                 activity.setResult(8,intent);
@@ -55,7 +55,7 @@ class RemindSaveCallback extends RequestCallBack<String> {
     public void onFailure(HttpException e, String s) {
         c.c("result"+"_failure"+">>"+s);
         // A request failure is also reported as a successful reminder, with the same result codes.
-        activity.showMessage("提醒设置成功!");
+        activity.showToast("提醒设置成功!");
         Intent intent=new Intent();
         if ("HabitSettingActivity".equals(activity.sourceType)){
             activity.setResult(8,intent);

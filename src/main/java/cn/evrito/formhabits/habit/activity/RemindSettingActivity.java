@@ -81,8 +81,8 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 设置布局文件
-        setContentLayout(R.layout.activity_remind_setting);
-        setTitleWithRightText("设定提醒" , "保存" ,new View.OnClickListener() {
+        setMainBody(R.layout.activity_remind_setting);
+        setTitleWithRightIcon("设定提醒" , "保存" ,new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveRemindSettings();

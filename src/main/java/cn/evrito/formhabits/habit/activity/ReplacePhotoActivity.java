@@ -32,13 +32,13 @@ public class ReplacePhotoActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentLayout(R.layout.activity_replace_photo);
+        setMainBody(R.layout.activity_replace_photo);
 
         // 实例化参数
         photoPath = getIntent().getStringExtra("path");
 
         // The right-hand title button is the delete action.
-        setTitleWithRightText("相册", "删除", new ReplacePhotoClearListener(this));
+        setTitleWithRightIcon("相册", "删除", new ReplacePhotoClearListener(this));
 
         photoImageView = (ImageView) findViewById(R.id.img_replace_photo);
 

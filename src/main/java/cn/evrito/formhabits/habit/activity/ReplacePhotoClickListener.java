@@ -20,7 +20,7 @@ class ReplacePhotoClickListener implements View.OnClickListener {
         if (StorageUtils.isExternalStorageMounted()) {
             activity.openImageSelector();
         } else {
-            this.activity.showMessage("SD卡不可用,请检查SD卡");
+            this.activity.showToast("SD卡不可用,请检查SD卡");
         }
     }
 }

@@ -45,10 +45,10 @@ public class SearchHabitActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_search_habit);
+        setMainBody(R.layout.activity_search_habit);
 
         AnalyticsEvents.trackSearch1(this);
-        setSearchTitle("搜索", new SearchHabitSubmitClickListener(this), new SearchHabitClearClickListener(this));
+        setTitleEdit("搜索", new SearchHabitSubmitClickListener(this), new SearchHabitClearClickListener(this));
 
         // 本地化存储 推荐
         cacheStore = CacheManager.getInstance(this);
@@ -112,7 +112,7 @@ public class SearchHabitActivity extends BaseActivity {
      */
     public void searchHabits(String keyword){
         // The progress dialog is shown before the request starts.
-        showProgressDialog("正在搜索");
+        showProgress("正在搜索", true);
         HabitApi.getInstance(this).searchHabit(new SearchHabitSearchCallback(this), keyword);
 
     }

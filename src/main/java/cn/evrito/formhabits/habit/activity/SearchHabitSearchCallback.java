@@ -24,7 +24,7 @@ class SearchHabitSearchCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.activity.finishLoading(true);
+        this.activity.hideProgress(true);
     }
 
     @Override
@@ -43,11 +43,11 @@ class SearchHabitSearchCallback extends RequestCallBack<String> {
                 }
             }
         } else if (bean != null && bean.getResultStatus() == 9999) {
-            this.activity.showMessage(bean.getMemo());
+            this.activity.showToast(bean.getMemo());
             CommonUtils.clearUserData(this.activity);
         }
         // finishLoading(true) runs on every success branch and also on failure, so loading always
         // ends when a reply or error comes back.
-        this.activity.finishLoading(true);
+        this.activity.hideProgress(true);
     }
 }

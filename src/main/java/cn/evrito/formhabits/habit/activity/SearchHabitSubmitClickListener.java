@@ -16,7 +16,7 @@ class SearchHabitSubmitClickListener implements View.OnClickListener {
         // An empty box only shows a prompt. Text made only of spaces is not trimmed and still goes
         // on to search.
         if ("".equals(this.activity.searchEdit.getText().toString())) {
-            this.activity.showMessage("请输入要搜索的习惯");
+            this.activity.showToast("请输入要搜索的习惯");
             return;
         }
         this.activity.searchTagLayout.setVisibility(View.GONE);

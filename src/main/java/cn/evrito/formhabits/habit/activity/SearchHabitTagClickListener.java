@@ -29,9 +29,9 @@ class SearchHabitTagClickListener implements me.gujun.android.taggroup.h {
                 // Joined habits open the statistics page and others open the details page. Only
                 // the fields copied above travel with the habit.
                 if (((RecHabitInfo)this.activity.recHabitList.get(i)).isJoin()) {
-                    this.activity.openActivityWithExtra(JoinedHabitStatisticsActivity.class, "habit", habitInfo, -1);
+                    this.activity.startActivityWithExtra(JoinedHabitStatisticsActivity.class, "habit", habitInfo, -1);
                 } else {
-                    this.activity.openActivityWithExtra(HabitDetailsActivity.class, "habit", habitInfo, -1);
+                    this.activity.startActivityWithExtra(HabitDetailsActivity.class, "habit", habitInfo, -1);
                 }
             }
         }

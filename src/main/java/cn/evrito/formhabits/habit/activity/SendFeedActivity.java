@@ -70,7 +70,7 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_send_feed);
+        setMainBody(R.layout.activity_send_feed);
         // Required: the send and cache paths dereference habitInfo without a null check.
         habitInfo = (HabitInfo) getIntent().getSerializableExtra("habit");
         // Draft text under the same key that openImageSelector writes, so typed text is restored
@@ -79,7 +79,7 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
         if (text != null) {
 
         }
-        initTitleBar("记录一下", "发表", new SendFeedSubmitClickListener(this));
+        setTitleWithRightIcon("记录一下", "发表", new SendFeedSubmitClickListener(this));
         RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.rl_feed_detail);
         ivimg = (RoundAngleImageView) findViewById(R.id.iv_img);
         ivimg.setOnClickListener(this);
@@ -373,7 +373,7 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
             }
             // Runs only when the per-habit cache existed and was rewritten.
             clearUploadState();
-            notifyFeedChanged();
+            sendRefreshMyHabitFeedCache();
         }
     }
 

@@ -12,11 +12,11 @@ import cn.evrito.formhabits.R;
 import cn.evrito.formhabits.base.BaseActivity;
 import cn.evrito.formhabits.bean.FeedInfoSend;
 import cn.evrito.formhabits.bean.HabitInfo;
-import cn.evrito.formhabits.util.ApiClient;
-import cn.evrito.formhabits.util.HabitRepository;
-import cn.evrito.formhabits.util.ImageFileUtils;
-import cn.evrito.formhabits.util.PreferenceStore;
-import cn.evrito.formhabits.util.SdCardUtils;
+import cn.evrito.formhabits.util.HabitApi;
+import cn.evrito.formhabits.util.CacheManager;
+import cn.evrito.formhabits.util.ImageCompressor;
+import cn.evrito.formhabits.util.AppPrefs;
+import cn.evrito.formhabits.util.StorageUtils;
 import cn.evrito.formhabits.imageselector.MultiImageSelectorActivity;
 import cn.evrito.formhabits.view.RoundAngleImageView;
 
@@ -35,7 +35,7 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
      **/
     public ArrayList<String> selectedImagePaths;
     private a_2 emojiPopupHelper;
-    private HabitRepository dataManager;
+    private CacheManager dataManager;
 
     /**
      * 请求码
@@ -52,7 +52,7 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_send_feed);
+        setMainBody(R.layout.activity_send_feed);
         //获取习惯
         habitInfo = (HabitInfo) getIntent().getSerializableExtra("habit");
         // "habit" must be in the intent, because both send methods call habitInfo.getHabitId()
@@ -60,7 +60,7 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
         // again.
         String edtTxt = getIntent().getStringExtra("edtText");
 
-        setTitleWithAction("\u8bb0\u5f55\u4e00\u4e0b", "\u53d1\u8868", new PublishClickListener(this));
+        setTitleWithRightIcon("\u8bb0\u5f55\u4e00\u4e0b", "\u53d1\u8868", new PublishClickListener(this));
         RelativeLayout detailLayout = (RelativeLayout) findViewById(R.id.rl_feed_detail);
 
         imageView = (RoundAngleImageView) findViewById(R.id.iv_img);
@@ -80,7 +80,7 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
             contentEditText.setText(edtTxt);
             contentEditText.setSelection(edtTxt.length());
         }
-        dataManager = HabitRepository.getInstance(this);
+        dataManager = CacheManager.getInstance(this);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
                     intent.putExtra("path", imagePath);
                     startActivityForResult(intent, 5000);
                 } else {
-                    if (SdCardUtils.isAvailable()) {
+                    if (StorageUtils.isExternalStorageMounted()) {
                         openImageSelector();
                     } else {
                         showToast("SD\u5361\u4e0d\u53ef\u7528,\u8bf7\u68c0\u67e5SD\u5361");
@@ -146,7 +146,7 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
                     if (path != null) {
                         // imagePath holds the compressed copy that is sent, while the preview
                         // loads the original path.
-                        imagePath = ImageFileUtils.compressImage(path, this);
+                        imagePath = ImageCompressor.compressToFit(path);
                         // A tag of true marks that the view now shows a chosen image and not the
                         // placeholder.
                         imageView.setTag(true);
@@ -167,7 +167,7 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
                 if (selectedImagePaths != null && selectedImagePaths.size() > 0) {
                     // The picker allows up to 6 images, but only the first is used.
                     String path = selectedImagePaths.get(0);
-                    imagePath = ImageFileUtils.compressImage(path, this);
+                    imagePath = ImageCompressor.compressToFit(path);
                     imageView.setTag(true);
                     if (path != null) {
                         DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -191,7 +191,7 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
                 // same way as a first pick.
                 String mSelectPath = data.getStringExtra("mSelectPath");
                 if (mSelectPath != null) {
-                    imagePath = ImageFileUtils.compressImage(mSelectPath, this);
+                    imagePath = ImageCompressor.compressToFit(mSelectPath);
                     imageView.setTag(true);
                     if (mSelectPath != null) {
                         DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -206,7 +206,7 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
                 //图片路径数组
                 if (selectedImagePaths != null && selectedImagePaths.size() > 0) {
                     String path = selectedImagePaths.get(0);
-                    imagePath = ImageFileUtils.compressImage(path, this);
+                    imagePath = ImageCompressor.compressToFit(path);
                     imageView.setTag(true);
                     if (path != null) {
                         DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -226,33 +226,33 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
     final synchronized void sendFeed() {
         // synchronized on the activity keeps this and sendFeedWithoutImage from running at the
         // same time.
-        showLoadingDialog("\u6b63\u5728\u53d1\u9001\u2026", true);
+        showProgress("\u6b63\u5728\u53d1\u9001\u2026", true);
         FeedInfoSend feedInfoSend = new FeedInfoSend();
-        feedInfoSend.setUserId(PreferenceStore.getUserId(this));
+        feedInfoSend.setUserId(AppPrefs.getUid(this));
         feedInfoSend.setHabitId(habitInfo.getHabitId());
         feedInfoSend.setFeedContent(contentEditText.getText().toString());
         // The local compressed file path is what goes into the feed's image id field.
         feedInfoSend.setFeedImageId(imagePath);
 
-        ApiClient.getInstance(SendFeedActivity270.this).publishFeedWithImage(feedInfoSend, new SendFeedCallback(this));
+        HabitApi.getInstance(SendFeedActivity270.this).uploadFeedImage(feedInfoSend, new SendFeedCallback(this));
     }
 
     final void fetchFeedInfo() {
-        ApiClient.getInstance(this).fetchFeedInfo(new FetchFeedInfoCallback(this));
+        HabitApi.getInstance(this).getQiniuUpToken(new FetchFeedInfoCallback(this));
     }
 
     /**
      * 发送无图片订阅
      */
     final synchronized void sendFeedWithoutImage() {
-        showLoadingDialog("\u6b63\u5728\u53d1\u9001\u2026", true);
+        showProgress("\u6b63\u5728\u53d1\u9001\u2026", true);
         FeedInfoSend feedInfoSend = new FeedInfoSend();
-        feedInfoSend.setUserId(PreferenceStore.getUserId(this));
+        feedInfoSend.setUserId(AppPrefs.getUid(this));
         feedInfoSend.setHabitId(habitInfo.getHabitId());
         feedInfoSend.setFeedContent(contentEditText.getText().toString());
-        // publishFeed takes the callback first, the reverse of the argument order of
-        // publishFeedWithImage.
-        ApiClient.getInstance(SendFeedActivity270.this).publishFeed(new SendFeedWithoutImageCallback(this), feedInfoSend);
+        // postFeed takes the callback first, the reverse of the argument order of
+        // uploadFeedImage.
+        HabitApi.getInstance(SendFeedActivity270.this).postFeed(new SendFeedWithoutImageCallback(this), feedInfoSend);
     }
 
     @Override

@@ -18,7 +18,7 @@ class SendFeedClickListener implements View.OnClickListener {
         if (activity.habitInfo != null && activity.habitInfo.getIsSign() != null
                 && activity.habitInfo.getIsSign().equals("1")) {
             AnalyticsEvents.trackHabitInfo2(activity);
-            activity.openActivityWithExtra(SendFeedActivity.class, "habit", activity.habitInfo,
+            activity.startActivityWithExtra(SendFeedActivity.class, "habit", activity.habitInfo,
                     JoinedHabitDetailsActivity.REQUEST_HABIT_SETTING);
         }
     }

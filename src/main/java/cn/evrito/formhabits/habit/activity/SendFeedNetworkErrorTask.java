@@ -10,6 +10,6 @@ class SendFeedNetworkErrorTask implements Runnable {
     @Override
     public void run() {
         // This only shows a message. The local feed and the sending state are left unchanged.
-        this.owner.activity.showMessage("网络连接失败,请检查网络连接是否正常!");
+        this.owner.activity.showToast("网络连接失败,请检查网络连接是否正常!");
     }
 }

@@ -19,7 +19,7 @@ class SendFeedPostCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String result) {
         // The failure text from the request is shown as it is, and the local feed is updated.
-        this.activity.showMessage(result);
+        this.activity.showToast(result);
         this.activity.updateLocalFeed();
     }
 
@@ -35,14 +35,14 @@ class SendFeedPostCallback extends RequestCallBack<String> {
                 // order in the upload success task.
                 this.activity.onSendSuccess();
             } else if (bean.getResultStatus() == 9999) {
-                this.activity.showMessage(bean.getMemo());
+                this.activity.showToast(bean.getMemo());
                 CommonUtils.clearUserData(this.activity);
             } else {
-                this.activity.showMessage("失败！");
+                this.activity.showToast("失败！");
                 this.activity.updateLocalFeed();
             }
         } else {
-            this.activity.showMessage("失败！");
+            this.activity.showToast("失败！");
             this.activity.updateLocalFeed();
         }
     }

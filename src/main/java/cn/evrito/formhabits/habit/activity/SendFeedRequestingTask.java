@@ -9,7 +9,7 @@ class SendFeedRequestingTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.showMessage("正在请求图片上传凭证……");
+        this.owner.activity.showToast("正在请求图片上传凭证……");
         // Feeds are refreshed after the message is shown. The local feed is not updated here.
         this.owner.activity.refreshFeeds();
     }

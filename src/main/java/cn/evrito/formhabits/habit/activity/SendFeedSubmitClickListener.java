@@ -14,12 +14,12 @@ class SendFeedSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A true Boolean tag on the image view marks an attached image. Without it, the trimmed
         // text must not be empty.
-        if (this.activity.imageView.getTag() != null && ((Boolean)this.activity.imageView.getTag()).booleanValue()) {
+        if (this.activity.ivimg.getTag() != null && ((Boolean)this.activity.ivimg.getTag()).booleanValue()) {
             this.activity.sendFeed();
-        } else if (!TextUtils.isEmpty(this.activity.contentEdit.getText().toString().trim())) {
+        } else if (!TextUtils.isEmpty(this.activity.editContent.getText().toString().trim())) {
             this.activity.sendFeedWithoutImage();
         } else {
-            this.activity.showMessage("请“添加图片”或者“说点什么”吧！");
+            this.activity.showToast("请“添加图片”或者“说点什么”吧！");
         }
     }
 }

@@ -20,8 +20,8 @@ class SendFeedTokenCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        this.activity.dismissLoading();
-        this.activity.showMessage("获取上传凭证失败,请重新登陆!");
+        this.activity.hideProgress();
+        this.activity.showToast("获取上传凭证失败,请重新登陆!");
     }
 
     @Override
@@ -34,9 +34,9 @@ class SendFeedTokenCallback extends RequestCallBack<String> {
                 AppPrefs.setQnToken(this.activity, bean.getResult());
                 // This applies the same image-or-text rule as the submit button. A true tag sends
                 // with the image; otherwise the trimmed text must be present.
-                if (this.activity.imageView.getTag() == null || !((Boolean)this.activity.imageView.getTag()).booleanValue()) {
-                    if (TextUtils.isEmpty(this.activity.contentEdit.getText().toString().trim())) {
-                        this.activity.showMessage("请“添加图片”或者“说点什么”吧！");
+                if (this.activity.ivimg.getTag() == null || !((Boolean)this.activity.ivimg.getTag()).booleanValue()) {
+                    if (TextUtils.isEmpty(this.activity.editContent.getText().toString().trim())) {
+                        this.activity.showToast("请“添加图片”或者“说点什么”吧！");
                     } else {
                         this.activity.sendFeedWithoutImage();
                     }
@@ -44,12 +44,12 @@ class SendFeedTokenCallback extends RequestCallBack<String> {
                     this.activity.sendFeed();
                 }
             } else {
-                this.activity.showMessage("服务器异常,请稍后重试!");
+                this.activity.showToast("服务器异常,请稍后重试!");
             }
         } else {
-            this.activity.showMessage("服务器异常,请稍后重试!");
+            this.activity.showToast("服务器异常,请稍后重试!");
         }
         // Loading is dismissed after every success branch, just as it is in onFailure.
-        this.activity.dismissLoading();
+        this.activity.hideProgress();
     }
 }

@@ -37,7 +37,7 @@ class SendFeedUploadCallback implements UploadCallback {
             } else {
                 // The local image file is deleted only after a successful upload that returned a
                 // response body.
-                FileUtils.deleteFile(this.activity.imagePath);
+                FileUtils.deleteFile(this.activity.path);
                 c.c(new StringBuilder(String.valueOf("result>> ResponseJson")).append(response.toString()).toString());
                 AsyncRun.run(new SendFeedUploadSuccessTask(this, (ResultBean)JSON.parseObject(response.toString(), ResultBean.class)));
             }

@@ -9,7 +9,7 @@ class SendFeedUploadFailedTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.showMessage("上传文件失败,请稍后重试!");
+        this.owner.activity.showToast("上传文件失败,请稍后重试!");
         // Unlike the network error task, this task also updates the local feed.
         this.owner.activity.updateLocalFeed();
     }

@@ -24,15 +24,15 @@ class SendFeedUploadSuccessTask implements Runnable {
                 // sending flag as it was.
                 this.owner.activity.setSending(false);
             } else if (this.bean.getResultStatus() == 9999) {
-                this.owner.activity.showMessage(this.bean.getMemo());
+                this.owner.activity.showToast(this.bean.getMemo());
                 CommonUtils.clearUserData(this.owner.activity);
             } else {
                 this.owner.activity.updateLocalFeed();
-                this.owner.activity.showMessage(this.bean.getMemo());
+                this.owner.activity.showToast(this.bean.getMemo());
             }
         } else {
             this.owner.activity.updateLocalFeed();
-            this.owner.activity.showMessage("操作失败");
+            this.owner.activity.showToast("操作失败");
         }
     }
 }

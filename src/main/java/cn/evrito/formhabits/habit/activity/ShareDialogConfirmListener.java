@@ -17,6 +17,6 @@ class ShareDialogConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is closed before deleteHabit starts.
         dialog.dismiss();
-        activity.deleteHabit();
+        activity.refreshHabit();
     }
 }

@@ -12,6 +12,6 @@ class TertiaryActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards the click. All the behavior is in the activity's showTertiaryAction.
-        activity.showTertiaryAction();
+        activity.shareToQq();
     }
 }

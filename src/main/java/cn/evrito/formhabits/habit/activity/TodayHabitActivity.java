@@ -7,10 +7,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.evrito.formhabits.R;
-import cn.evrito.formhabits.config.AppConstants;
+import cn.evrito.formhabits.app.AppConfig;
 import cn.evrito.formhabits.base.BaseActivity;
-import cn.evrito.formhabits.util.ApiClient;
-import cn.evrito.formhabits.util.PreferenceStore;
+import cn.evrito.formhabits.util.HabitApi;
+import cn.evrito.formhabits.util.AppPrefs;
 
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -37,7 +37,7 @@ public class TodayHabitActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置布局内容 
-        setContentLayout(R.layout.activity_today_habit);
+        setMainBody(R.layout.activity_today_habit);
 
         // Views are bound before loadHabitList starts the request.
         initViews();
@@ -58,10 +58,10 @@ public class TodayHabitActivity extends BaseActivity {
 
         avatarView = (SimpleDraweeView) headView.findViewById(R.id.sdv_avatar);
 
-        String avatarPath = PreferenceStore.getUserInfo(this).getUserAvatarImageId();
+        String avatarPath = AppPrefs.getUserInfo(this).getUserAvatarImageId();
         // 只有图片id时补全图片服务器地址
         if (!TextUtils.isEmpty(avatarPath) && !avatarPath.contains("http://")) {
-            avatarPath = "http://img.photos.example/" + avatarPath + AppConstants.IMAGE_STYLE_SUFFIX;
+            avatarPath = "http://img.photos.example/" + avatarPath + AppConfig.avatarThumbnailPrefix;
         }
         com.lidroid.xutils.a.c.c(">>" + avatarPath);
         // Both size arguments are a quarter of screenWidth, so a width of 1080 gives 270 and 270.
@@ -75,7 +75,7 @@ public class TodayHabitActivity extends BaseActivity {
      * 加载列表数据
      */
     public void loadHabitList() {
-        ApiClient.getInstance(this).getTodayHabits(new HabitListCallback(this),
-                PreferenceStore.getUserId(this));
+        HabitApi.getInstance(this).getMyHabits(new HabitListCallback(this),
+                AppPrefs.getUid(this));
     }
 }

@@ -11,7 +11,7 @@ class UploadFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        wrapper.activity.hideLoading();
-        wrapper.activity.showMessage("上传文件失败,请稍后重试!");
+        wrapper.activity.hideProgress();
+        wrapper.activity.showToast("上传文件失败,请稍后重试!");
     }
 }

@@ -39,7 +39,7 @@ class UploadImageCallback2 extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException arg0, String arg1) {
         // dismissLoading runs only here on network failure, not in onSuccess.
-        activity.dismissLoading();
+        activity.hideProgress();
         activity.showToast("上传文件失败!");
     }
 }

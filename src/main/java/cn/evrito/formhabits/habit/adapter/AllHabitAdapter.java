@@ -17,9 +17,9 @@ import android.widget.TextView;
 import cn.evrito.formhabits.R;
 import cn.evrito.formhabits.base.JianmaiViewHolderAdapter;
 import cn.evrito.formhabits.bean.HabitInfo;
-import cn.evrito.formhabits.fresco.configs.ConfigConstants;
+import cn.evrito.formhabits.fresco.request.FrescoHelper;
 import cn.evrito.formhabits.fresco.instrumentation.InstrumentedDraweeView;
-import cn.evrito.formhabits.utils.SPUtils;
+import cn.evrito.formhabits.util.AppPrefs;
 
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
@@ -58,8 +58,8 @@ public class AllHabitAdapter extends JianmaiViewHolderAdapter<AllHabitAdapter.Ha
   // Only the discovery list loads the joined habits; for type 0 both joined lists stay null, and
   // binding checks for that.
   if(1==mAdaterType){//只有发现页面执行此操作
-   mJoinedHabitList = SPUtils.getJoinedHabit(mContext);
-   mJoinedHabitIdList = SPUtils.getJoinedHabitId(mContext);
+   mJoinedHabitList = AppPrefs.getJoinedHabits(mContext);
+   mJoinedHabitIdList = AppPrefs.getJoinedHabitIds(mContext);
   }
 
  }
@@ -163,12 +163,12 @@ public class AllHabitAdapter extends JianmaiViewHolderAdapter<AllHabitAdapter.Ha
     // The colour is reset on every bind because a recycled row may still carry the highlight
     // colour.
     pHolder.tvMoreInfo.setTextColor(mContext.getResources().getColor(R.color.font_color_3));
-    if ( !TextUtils.isEmpty(_Habit.getLatest_record_time()))
+    if ( !TextUtils.isEmpty(_Habit.getLatestRecordTime()))
     {
      pHolder.tvMoreInfo.setVisibility(View.VISIBLE);
-     pHolder.tvMoreInfo.setText(_Habit.getLatest_record_time());
+     pHolder.tvMoreInfo.setText(_Habit.getLatestRecordTime());
      // Records that are over a day old or not yet made are shown in font_color_10.
-     if(_Habit.getLatest_record_time().contains("超过一天") || _Habit.getLatest_record_time().contains("尚未记录")){
+     if(_Habit.getLatestRecordTime().contains("超过一天") || _Habit.getLatestRecordTime().contains("尚未记录")){
       pHolder.tvMoreInfo.setTextColor(mContext.getResources().getColor(R.color.font_color_10));
      }
 
@@ -275,7 +275,7 @@ public class AllHabitAdapter extends JianmaiViewHolderAdapter<AllHabitAdapter.Ha
 
  protected InstrumentedDraweeView createView()
  {
-  GenericDraweeHierarchy gdh = ConfigConstants.getGenericDraweeHierarchy(mContext);
+  GenericDraweeHierarchy gdh = FrescoHelper.getHierarchy(mContext);
   InstrumentedDraweeView idv = new InstrumentedDraweeView(mContext, gdh);
   return idv;
  }

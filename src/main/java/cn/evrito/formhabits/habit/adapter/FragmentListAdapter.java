@@ -2,7 +2,7 @@ package cn.evrito.formhabits.habit.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.view.ViewGroup;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Pager adapter over a caller-supplied list of fragments; the list passed in is stored as is, so
  * later edits to it change what the pager shows.
  */
-public class FragmentListAdapter extends ab {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
@@ -42,8 +42,8 @@ public class FragmentListAdapter extends ab {
 
 
 	@Override
-	public void a(ViewGroup container, int position, Object object){
-		super.a(container, position, object);
+	public void destroyItem(ViewGroup container, int position, Object object){
+		super.destroyItem(container, position, object);
 	}
 
 

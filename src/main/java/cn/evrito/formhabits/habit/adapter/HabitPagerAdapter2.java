@@ -11,28 +11,28 @@ import cn.evrito.formhabits.habit.fragment.HotFeedsFrag;
  * Two pages over one habit, hot feeds first and rank second. Both fragments are built once and
  * share one Bundle holding the habit under "habit".
  */
-public class HabitPagerAdapter2 extends android.support.v4.app.ab {
+public class HabitPagerAdapter2 extends android.support.v4.app.FragmentPagerAdapter {
 
     private HabitRankFrag rankFragment;
     private HotFeedsFrag feedsFragment;
 
-    public HabitPagerAdapter2(android.support.v4.app.r fm,HabitInfo habitInfo) {
+    public HabitPagerAdapter2(android.support.v4.app.FragmentManager fm,HabitInfo habitInfo) {
         super(fm);
         Bundle bundle = new Bundle();
         bundle.putSerializable("habit",habitInfo);
         rankFragment = new HabitRankFrag();
-        rankFragment.g(bundle);
+        rankFragment.setArguments(bundle);
         feedsFragment = new HotFeedsFrag();
-        feedsFragment.g(bundle);
+        feedsFragment.setArguments(bundle);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public Fragment a(int position) {//First show hot feeds
+    public Fragment getItem(int position) {//First show hot feeds
         // Position 0 is feeds; any other position gets the rank fragment.
         if(0==position){
             return feedsFragment;
@@ -42,7 +42,7 @@ public class HabitPagerAdapter2 extends android.support.v4.app.ab {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.evrito.formhabits.R;
 import cn.evrito.formhabits.base.JianmaiAdapter;
-import cn.evrito.formhabits.bean.UserInfoXJ;
+import cn.evrito.formhabits.bean.UserInfo;
 
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class HabitRankAdapter extends JianmaiAdapter
 {
  private Activity mContext;
- private ArrayList<UserInfoXJ> mUserRankList;
+ private ArrayList<UserInfo> mUserRankList;
  public HabitRankAdapter(Activity pContext)
  {
   super(pContext);
@@ -29,14 +29,14 @@ public class HabitRankAdapter extends JianmaiAdapter
   * A null argument is ignored and the old items are kept. Otherwise the contents are replaced with
   * a shallow copy, so later changes to the caller's list do not show. Nothing is notified here.
   */
- public void setList(ArrayList<UserInfoXJ> pUserRankList){
+ public void setList(ArrayList<UserInfo> pUserRankList){
   if(pUserRankList!=null){
    if(mUserRankList!=null){
     mUserRankList.clear();
    }else {
     mUserRankList=new ArrayList<>();
    }
-   mUserRankList.addAll((ArrayList<UserInfoXJ>)pUserRankList.clone());
+   mUserRankList.addAll((ArrayList<UserInfo>)pUserRankList.clone());
   }
  }
 
@@ -77,7 +77,7 @@ public class HabitRankAdapter extends JianmaiAdapter
    _Holder=(HabitRankHoler)convertView.getTag();
   }
 
-  UserInfoXJ _User=mUserRankList.get(position);
+  UserInfo _User=mUserRankList.get(position);
   // Only the first ten positions (0 to 9) set a rank image; later positions set none.
   switch (position){
    case 0:

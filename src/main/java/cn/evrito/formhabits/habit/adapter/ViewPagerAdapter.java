@@ -37,7 +37,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Removes the same view that instantiateItem added for this position.
 		container.removeView(views.get(position));
 	}

@@ -16,7 +16,7 @@ import cn.evrito.formhabits.bean.HabitInfo;
 import cn.evrito.formhabits.bean.ResultBean;
 import cn.evrito.formhabits.habit.activity.SendFeedActivity;
 import cn.evrito.formhabits.utils.APIUtils;
-import cn.evrito.formhabits.utils.SPUtils;
+import cn.evrito.formhabits.util.AppPrefs;
 
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.drawable.ScalingUtils;
@@ -66,7 +66,7 @@ public class AchievementFrag extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates with the base class inflater rather than the one passed in. The view is not
         // attached here because the framework adds it to the container.
-        return getMyLayoutInflater().inflate(R.layout.view_achievement_item, container, false);
+        return obtainInflater().inflate(R.layout.view_achievement_item, container, false);
     }
 
     @Override
@@ -171,20 +171,20 @@ public class AchievementFrag extends BaseFragment {
                     _Tips = "成功！";
                     // The result comes back under REQUSET_CODE so the caller can tell this launch
                     // apart.
-                    openActivity(SendFeedActivity.class, "habit", mHabit,REQUSET_CODE);
+                    openActivityWithExtra(SendFeedActivity.class, "habit", mHabit,REQUSET_CODE);
                 }
-                showMsg(_Tips);
+                showToast(_Tips);
                 // The dialog is closed on both success and failure, so every path out of toRecord
                 // dismisses it.
-                dismissProgressDialog();
+                dismissActivityDialog();
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                showMsg(msg);
-                dismissProgressDialog();
+                showToast(msg);
+                dismissActivityDialog();
             }
-        },SPUtils.getUID(getActivity()), mHabit.getHabitId());
+        },AppPrefs.getUid(getActivity()), mHabit.getHabitId());
     }
 
 
@@ -264,7 +264,7 @@ public class AchievementFrag extends BaseFragment {
                     // The action waits until the pulse finishes. Marked habits go straight to the
                     // feed page; unmarked ones are recorded first.
                     if ("1".equals(mHabit.getIsSign())) {
-                        openActivity(SendFeedActivity.class, "habit", mHabit,REQUSET_CODE);
+                        openActivityWithExtra(SendFeedActivity.class, "habit", mHabit,REQUSET_CODE);
                     }else{
                         toRecord();
                     }

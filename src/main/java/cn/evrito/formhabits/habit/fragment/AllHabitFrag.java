@@ -22,7 +22,7 @@ import cn.evrito.formhabits.habit.activity.HabitDetailsActivity;
 import cn.evrito.formhabits.habit.activity.JoinedHabitDetailsActivity;
 import cn.evrito.formhabits.habit.adapter.AllHabitAdapter;
 import cn.evrito.formhabits.utils.APIUtils;
-import cn.evrito.formhabits.utils.SPUtils;
+import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.jianmailibrary.view.RecyclerViewHeader;
 
 import com.alibaba.fastjson.JSON;
@@ -71,7 +71,7 @@ public class AllHabitFrag extends BaseFragment implements View.OnClickListener {
             mContext = getActivity();
             mHabitAdapter = new AllHabitAdapter(mContext, 1);
             //获取习惯
-            mCategoryList = SPUtils.getAllCategoryList(mContext);
+            mCategoryList = AppPrefs.getAllCategoryList(mContext);
             // An empty list stands in for a missing cache so that the later clear() and addAll()
             // calls need no null check.
             if(mCategoryList == null){
@@ -94,7 +94,7 @@ public class AllHabitFrag extends BaseFragment implements View.OnClickListener {
                     // This assumes the adapter is still showing that category.
                     HabitInfo _SelectHabit = mCategoryList.get(mCurrentSelect).getHabitList().get(position);
                     //如果已经加入了该习惯，跳转到已加入习惯详情页面；
-                    ArrayList<HabitInfo> _JoinedHabitList = SPUtils.getJoinedHabit(mContext);
+                    ArrayList<HabitInfo> _JoinedHabitList = AppPrefs.getJoinedHabits(mContext);
                     boolean _IsJoined = false;
                     for (HabitInfo pHabitInfo : _JoinedHabitList) {
                         // A habit counts as joined when its id equals one in the stored joined
@@ -106,15 +106,15 @@ public class AllHabitFrag extends BaseFragment implements View.OnClickListener {
 
                     }
                     if (_IsJoined) {
-                        openActivity(JoinedHabitDetailsActivity.class, "habit", _SelectHabit, -1);
+                        openActivityWithExtra(JoinedHabitDetailsActivity.class, "habit", _SelectHabit, -1);
                     } else {
-                        openActivity(HabitDetailsActivity.class, "habit", _SelectHabit, -1);
+                        openActivityWithExtra(HabitDetailsActivity.class, "habit", _SelectHabit, -1);
                     }
                 }
 
                 @Override
                 public void onItemLongClick(View view, int position) {
-                    showMsg("LongClick>>position>>" + position);
+                    showToast("LongClick>>position>>" + position);
                 }
             });
         }
@@ -241,7 +241,7 @@ public class AllHabitFrag extends BaseFragment implements View.OnClickListener {
                         mCategoryList.clear();
                         mCategoryList.addAll(_Category);
                         //缓存数据
-                        SPUtils.setAllCategoryJson(mContext,_Result.getRES_CONTENT());
+                        AppPrefs.setAllCategory(mContext,_Result.getRES_CONTENT());
                         _Tips = _Result.getRES_MSG();
                         //刷新界面
                         if(mHabitAdapter != null && getActivity() != null && !getActivity().isFinishing()){
@@ -253,14 +253,14 @@ public class AllHabitFrag extends BaseFragment implements View.OnClickListener {
                         _Tips = getResources().getString(R.string.get_all_habits_empty);
                     }
                 }
-                showMsg(_Tips);
+                showToast(_Tips);
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
                 LogUtils.i("result_failure>>" + msg);
-                showMsg(msg);
+                showToast(msg);
             }
-        },String.valueOf(SPUtils.getUID(mContext)));
+        },String.valueOf(AppPrefs.getUid(mContext)));
     }
 }

@@ -50,7 +50,7 @@ class CategoryCallback extends com.lidroid.xutils.http.a.d<String> {
 
         } else if (result != null && result.getResultStatus() == 9999) {
             this.fragment.showToast(result.getMemo());
-            CommonUtils.clearUserData(this.fragment.h());
+            CommonUtils.clearUserData(this.fragment.getActivity());
         }
     }
 

@@ -42,11 +42,11 @@ public class CategoryFragment extends BaseFragment implements HabitItemListener 
     int categoryIndex = 0 ;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Defaults to 0 when absent; only 1 to 5 and 10 send an analytics event below.
-        categoryIndex = g().getInt("index",0);
-        FragmentActivity activity = h();
+        categoryIndex = getArguments().getInt("index",0);
+        FragmentActivity activity = getActivity();
         if(activity != null){
             // cache stays null when there is no activity, and loadCachedHabits dereferences it.
             cache = CacheManager.getInstance(activity);
@@ -75,9 +75,9 @@ public class CategoryFragment extends BaseFragment implements HabitItemListener 
         IntentFilter filter = new IntentFilter();
         filter.addAction("category");
         categoryReceiver = new CategoryReceiver(this);
-        // Must stay paired with unregisterReceiver in t(); unregistering a receiver that was never
+        // Must stay paired with unregisterReceiver in onDestroy(); unregistering a receiver that was never
         // registered throws IllegalArgumentException.
-        h().registerReceiver(categoryReceiver, filter);
+        getActivity().registerReceiver(categoryReceiver, filter);
     }
 
     /**
@@ -99,9 +99,9 @@ public class CategoryFragment extends BaseFragment implements HabitItemListener 
 
 
     public void refreshAdapter(){
-        if(h()!=null){
-            // A new adapter is built on every call; nothing happens while h() is null.
-            adapter = new HabitListAdapter(h(), 1);
+        if(getActivity()!=null){
+            // A new adapter is built on every call; nothing happens while getActivity() is null.
+            adapter = new HabitListAdapter(getActivity(), 1);
             adapter.updateHabits(habits);
             gridView.setAdapter(adapter);
             adapter.setItemListener(this);
@@ -112,9 +112,9 @@ public class CategoryFragment extends BaseFragment implements HabitItemListener 
 
     private void initHeaderView(){
         setContentLayout(R.layout.fragment_all_habits);
-        gridView = (HeaderGridView) q().findViewById(R.id.gv_all_habits);
-        View topSpaceView = new View(h());
-        int topHeight = i().getDimensionPixelOffset(
+        gridView = (HeaderGridView) getView().findViewById(R.id.gv_all_habits);
+        View topSpaceView = new View(getActivity());
+        int topHeight = getResources().getDimensionPixelOffset(
                 R.dimen.x42);
         topSpaceView.setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, topHeight));
@@ -126,8 +126,8 @@ public class CategoryFragment extends BaseFragment implements HabitItemListener 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initHeaderView();
         loadCachedHabits();
     }
@@ -137,7 +137,7 @@ public class CategoryFragment extends BaseFragment implements HabitItemListener 
      */
     public void fetchHabits() {
         // The uid and index are sent as strings; CategoryCallback handles the reply.
-        HabitApi.getInstance(h()).getOneCategoryHabit(new CategoryCallback(this), String.valueOf(AppPrefs.getUid(h())), String.valueOf(categoryIndex));
+        HabitApi.getInstance(getActivity()).getOneCategoryHabit(new CategoryCallback(this), String.valueOf(AppPrefs.getUid(getActivity())), String.valueOf(categoryIndex));
     }
 
     @Override
@@ -161,8 +161,8 @@ public class CategoryFragment extends BaseFragment implements HabitItemListener 
     }
 
     @Override
-    public void t() {
-        super.t();
-        h().unregisterReceiver(categoryReceiver);
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unregisterReceiver(categoryReceiver);
     }
 }

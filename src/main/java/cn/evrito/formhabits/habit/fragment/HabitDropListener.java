@@ -17,7 +17,7 @@ class HabitDropListener implements DragSortListView.DropListener {
         if (from != to) {
             HabitInfo item = fragment.habitAdapter.getHabit(from);
             fragment.habitAdapter.removeHabit(from);
-            fragment.habitAdapter.insertHabit(item, to);
+            fragment.habitAdapter.addHabit(item, to);
             // The reordered list goes into the same "getMyHabits" key the list reply fills, so the
             // cached copy follows the new order.
             String cateJson = JSON.toJSONString(fragment.habitAdapter.getHabits());

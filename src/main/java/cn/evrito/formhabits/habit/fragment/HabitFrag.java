@@ -332,7 +332,7 @@ public class HabitFrag extends BaseFragment
      */
     public void initSignView(){
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        signView = (RelativeLayout) ((BaseActivity) activity).getSignLayout();
+        signView = (RelativeLayout) ((BaseActivity) activity).getFeedDetailLayout();
         signView.setOnClickListener(new NoOpClickListener(this));
 
         contentEdit = (EmojiconEditText) signView.findViewById(R.id.edt_content);
@@ -708,7 +708,7 @@ public class HabitFrag extends BaseFragment
                 String cacheData = JSON.toJSONString(tmpHabitList);
                 dataCache.put("getMyAllFeed" + AppPrefs.getUid(getActivity()), cacheData);
             }
-            dismissLoadingDialog();
+            dismissActivityDialog();
             notifyFeedUpdated();
         }
     }

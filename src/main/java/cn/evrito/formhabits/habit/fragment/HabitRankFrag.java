@@ -35,26 +35,26 @@ public class HabitRankFrag extends BaseFragment {
     HabitInfo habit;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if(h()!= null){
-            activity = h();
-            cache = CacheManager.getInstance(h());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getActivity()!= null){
+            activity = getActivity();
+            cache = CacheManager.getInstance(getActivity());
             // habit comes from the arguments without a null check, and every later method
             // dereferences it.
-            habit = (HabitInfo) g().get("habit");
+            habit = (HabitInfo) getArguments().get("habit");
             // Joined habits log a different event than unjoined ones.
             if(habit.isJoin()){
-                AnalyticsEvents.trackHabitInfo6(h());
+                AnalyticsEvents.trackHabitInfo6(getActivity());
             }else{
-                AnalyticsEvents.trackSortIfoRank3(h());
+                AnalyticsEvents.trackSortIfoRank3(getActivity());
             }
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initListView();
         loadCachedRank();
     }
@@ -81,7 +81,7 @@ public class HabitRankFrag extends BaseFragment {
             // Transparent spacers pad the top (x42) and bottom (title bar height); both are added
             // before setAdapter.
             View topSpaceView = new View(activity);
-            int topHeight = i().getDimensionPixelOffset(
+            int topHeight = getResources().getDimensionPixelOffset(
                     R.dimen.x42);
             topSpaceView.setLayoutParams(new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT, topHeight));
@@ -90,7 +90,7 @@ public class HabitRankFrag extends BaseFragment {
             listView.addHeaderView(topSpaceView);
 
             View bottomSpaceView = new View(activity);
-            int bottomHeight = i().getDimensionPixelOffset(R.dimen.common_title_bar_height);
+            int bottomHeight = getResources().getDimensionPixelOffset(R.dimen.common_title_bar_height);
             bottomSpaceView.setLayoutParams(new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT, bottomHeight));
             bottomSpaceView
@@ -129,17 +129,17 @@ public class HabitRankFrag extends BaseFragment {
     }
 
     @Override
-    public void r() {
-        super.r();
-        // r() always tracks the unjoined rank event, whatever the join state.
-        AnalyticsEvents.trackSortIfoRank3(h());
+    public void onResume() {
+        super.onResume();
+        // onResume always tracks the unjoined rank event, whatever the join state.
+        AnalyticsEvents.trackSortIfoRank3(getActivity());
         // Start and end use the same simple class name so the two calls pair up.
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 }

@@ -28,7 +28,7 @@ class HabitSwitchCallback extends com.lidroid.xutils.http.a.d<String> {
                 this.fragment.sendFeedChangedBroadcast();
             } else if (result.getResultStatus() == 9999) {
                 this.fragment.showToast(result.getMemo());
-                CommonUtils.clearUserData(this.fragment.h());
+                CommonUtils.clearUserData(this.fragment.getActivity());
             } else {
                 this.fragment.showToast("失败！");
                 this.fragment.updateFeedCache();

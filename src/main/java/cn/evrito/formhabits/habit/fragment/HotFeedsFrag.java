@@ -36,24 +36,24 @@ public class HotFeedsFrag extends BaseFragment implements View.OnClickListener {
     HabitInfo habit;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            activity = h();
-            cache = CacheManager.getInstance(h());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() != null) {
+            activity = getActivity();
+            cache = CacheManager.getInstance(getActivity());
             // habit is not null-checked, and loadCachedFeeds and fetchFeeds dereference it.
-            habit = (HabitInfo) g().get("habit");
+            habit = (HabitInfo) getArguments().get("habit");
             if(habit.isJoin()){
-                AnalyticsEvents.trackHabitInfo5(h());
+                AnalyticsEvents.trackHabitInfo5(getActivity());
             }else{
-                AnalyticsEvents.trackSortIfoHot3(h());
+                AnalyticsEvents.trackSortIfoHot3(getActivity());
             }
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initListView();
         loadCachedFeeds();
     }
@@ -79,7 +79,7 @@ public class HotFeedsFrag extends BaseFragment implements View.OnClickListener {
 
             // Top spacer uses x21, bottom the title bar height; both go in before setAdapter.
             View topSpaceView = new View(activity);
-            int topHeight = i().getDimensionPixelOffset(
+            int topHeight = getResources().getDimensionPixelOffset(
                     R.dimen.x21);
             topSpaceView.setLayoutParams(new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT, topHeight));
@@ -88,7 +88,7 @@ public class HotFeedsFrag extends BaseFragment implements View.OnClickListener {
             listView.addHeaderView(topSpaceView);
 
             View bottomSpaceView = new View(activity);
-            int bottomHeight = i().getDimensionPixelOffset(R.dimen.common_title_bar_height);
+            int bottomHeight = getResources().getDimensionPixelOffset(R.dimen.common_title_bar_height);
             bottomSpaceView.setLayoutParams(new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT, bottomHeight));
             bottomSpaceView
@@ -98,8 +98,8 @@ public class HotFeedsFrag extends BaseFragment implements View.OnClickListener {
             feedAdapter = new FeedAdapter(activity);
             listView.setAdapter(feedAdapter);
             // Only a HabitDetailsActivity host supplies joinBottomView to the adapter.
-            if(h()!=null && h() instanceof HabitDetailsActivity){
-                feedAdapter.setJoinBottomView(((HabitDetailsActivity) h()).joinBottomView);
+            if(getActivity()!=null && getActivity() instanceof HabitDetailsActivity){
+                feedAdapter.setJoinBottomView(((HabitDetailsActivity) getActivity()).joinBottomView);
             }
         }
     }
@@ -148,17 +148,17 @@ public class HotFeedsFrag extends BaseFragment implements View.OnClickListener {
 
 
     @Override
-    public void r() {
-        super.r();
-        // r() tracks the unjoined hot event even for joined habits.
-        AnalyticsEvents.trackSortIfoHot3(h());
-        // Must pair with onPageEnd in s() under the same page name.
+    public void onResume() {
+        super.onResume();
+        // onResume tracks the unjoined hot event even for joined habits.
+        AnalyticsEvents.trackSortIfoHot3(getActivity());
+        // Must pair with onPageEnd in onPause() under the same page name.
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 }

@@ -23,7 +23,7 @@ class ImageUploadResultTask implements Runnable {
                 callback.fragment.sendResetTitleBroadcast(false);
             } else if (result.getResultStatus() == 9999){
                 callback.fragment.showToast(result.getMemo());
-                CommonUtils.clearUserData(callback.fragment.h());
+                CommonUtils.clearUserData(callback.fragment.getActivity());
             } else {
                 // Other statuses and a null result update the feed cache before the toast.
                 callback.fragment.updateFeedCache();

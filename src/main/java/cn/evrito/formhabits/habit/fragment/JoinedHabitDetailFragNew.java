@@ -38,24 +38,24 @@ public class JoinedHabitDetailFragNew extends BaseFragment {
     JoinedHabitDetails details;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            activity = h();
-            cache = CacheManager.getInstance(h());
-            habit = (HabitInfo) g().get("habit");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() != null) {
+            activity = getActivity();
+            cache = CacheManager.getInstance(getActivity());
+            habit = (HabitInfo) getArguments().get("habit");
             // A null habit falls back to the unjoined event.
             if (habit != null && habit.isJoin()) {
-                AnalyticsEvents.trackHabitInfo5(h());
+                AnalyticsEvents.trackHabitInfo5(getActivity());
             } else {
-                AnalyticsEvents.trackSortIfoHot3(h());
+                AnalyticsEvents.trackSortIfoHot3(getActivity());
             }
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initListView();
         loadCachedDetails();
     }
@@ -66,7 +66,7 @@ public class JoinedHabitDetailFragNew extends BaseFragment {
             listView = (ListView) view.findViewById(R.id.id_stickynavlayout_innerscrollview);
 
             View topSpaceView = new View(activity);
-            int topHeight = i().getDimensionPixelOffset(
+            int topHeight = getResources().getDimensionPixelOffset(
                     R.dimen.x21);
             topSpaceView.setLayoutParams(new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT, topHeight));
@@ -74,7 +74,7 @@ public class JoinedHabitDetailFragNew extends BaseFragment {
             listView.addHeaderView(topSpaceView);
 
             View bottomSpaceView = new View(activity);
-            int bottomHeight = i().getDimensionPixelOffset(R.dimen.common_title_bar_height);
+            int bottomHeight = getResources().getDimensionPixelOffset(R.dimen.common_title_bar_height);
             bottomSpaceView.setLayoutParams(new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT, bottomHeight));
             bottomSpaceView.setBackgroundResource(R.color.common_title_transparent);
@@ -82,16 +82,16 @@ public class JoinedHabitDetailFragNew extends BaseFragment {
 
             feedAdapter = new FeedAdapter(activity);
             listView.setAdapter(feedAdapter);
-            if(h()!=null && h() instanceof HabitDetailsActivity){
-                feedAdapter.setJoinBottomView(((HabitDetailsActivity) h()).joinBottomView);
+            if(getActivity()!=null && getActivity() instanceof HabitDetailsActivity){
+                feedAdapter.setJoinBottomView(((HabitDetailsActivity) getActivity()).joinBottomView);
             }
         }
     }
 
     public void refreshFeedList(){
-        // Builds the list lazily when missing, only if n() is true.
+        // Builds the list lazily when missing, only if isVisible() is true.
         if(feedAdapter == null || listView == null){
-            if(n()){
+            if(isVisible()){
                 initListView();
             }
         }
@@ -157,16 +157,16 @@ public class JoinedHabitDetailFragNew extends BaseFragment {
 
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         // Tracks the unjoined hot event every time, whatever the join state.
-        AnalyticsEvents.trackSortIfoHot3(h());
+        AnalyticsEvents.trackSortIfoHot3(getActivity());
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 

@@ -17,7 +17,7 @@ import cn.evrito.formhabits.habit.activity.JoinedHabitDetailsActivity;
 import cn.evrito.formhabits.habit.adapter.AllHabitAdapter;
 import cn.evrito.formhabits.main.activity.MainActivity;
 import cn.evrito.formhabits.utils.APIUtils;
-import cn.evrito.formhabits.utils.SPUtils;
+import cn.evrito.formhabits.util.AppPrefs;
 
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
@@ -53,12 +53,12 @@ public class JoinedHabitFrag extends BaseFragment {
                 public void onItemClick(View view, int position) {
                     // The position indexes mMyHabitsList, which is the same list handed to the
                     // adapter, so a click maps to the habit shown in that cell.
-                    openActivity(JoinedHabitDetailsActivity.class,"habit",mMyHabitsList.get(position),-1);
+                    openActivityWithExtra(JoinedHabitDetailsActivity.class,"habit",mMyHabitsList.get(position),-1);
                 }
 
                 @Override
                 public void onItemLongClick(View view, int position) {
-                    showMsg("LongClick>>position>>"+position);
+                    showToast("LongClick>>position>>"+position);
                 }
             });
             getMyHabits();
@@ -75,7 +75,7 @@ public class JoinedHabitFrag extends BaseFragment {
      * when the response arrives.
      */
     private void initView(){
-        appendMainBody(R.layout.frag_joined_habits);
+        setContentLayout(R.layout.frag_joined_habits);
         rvHabit=(RecyclerView)getView().findViewById(R.id.rv_joined_habits);
         llEmptyView=(LinearLayout)getView().findViewById(R.id.ll_empty);
         rvHabit.setLayoutManager(new GridLayoutManager(mContext,2));
@@ -112,8 +112,8 @@ public class JoinedHabitFrag extends BaseFragment {
                         // Stores the ids as a JSON array string, for example ["a","b"], and stores
                         // the raw content beside it. This is skipped for an empty list, so earlier
                         // stored values stay as they were.
-                        SPUtils.setJoinedHabitId(mContext,(JSON.toJSON(_Habits)).toString());
-                        SPUtils.setJoinedHabit(mContext, _Result.getRES_CONTENT());
+                        AppPrefs.setJoinedHabitId(mContext,(JSON.toJSON(_Habits)).toString());
+                        AppPrefs.setJoinedHabit(mContext, _Result.getRES_CONTENT());
                         llEmptyView.setVisibility(View.GONE);
                         rvHabit.setAdapter(mHabitAdapter);
                         mHabitAdapter.setHabitList(mMyHabitsList);
@@ -123,14 +123,14 @@ public class JoinedHabitFrag extends BaseFragment {
                     }
 
                 }
-                showMsg(_Tips);
+                showToast(_Tips);
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                showMsg(msg);
+                showToast(msg);
                 LogUtils.i("result_failure>>" + msg);
             }
-        }, SPUtils.getUID(mContext));
+        }, AppPrefs.getUid(mContext));
     }
 }

@@ -61,7 +61,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appendMainBody(R.layout.activity_first);
+        setMainBody(R.layout.activity_first);
         register = (Button) findViewById(R.id.Habito_button_register);
         login = (Button) findViewById(R.id.Habito_button_login);
         browse = (TextView) findViewById(R.id.tv_look_look);
@@ -173,13 +173,13 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
         int id = view.getId();
         switch (id) {
             case R.id.tv_look_look:
-                openActivity(TakeALookActivity.class,-1);
+                startActivityForResult(TakeALookActivity.class,-1);
                 break;
             case R.id.Habito_button_register:
-                openActivity(RegisterActivity.class,OPEN_ACTIVITY);
+                startActivityForResult(RegisterActivity.class,OPEN_ACTIVITY);
                 break;
             case R.id.Habito_button_login:
-                openActivity(LoginActivity.class,OPEN_ACTIVITY);
+                startActivityForResult(LoginActivity.class,OPEN_ACTIVITY);
                 break;
         }
     }
@@ -191,10 +191,10 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
         // so Back does not return to it. Any other result leaves the user here.
         if (requestCode == OPEN_ACTIVITY) {
             if (resultCode == 1100) {
-                openActivity(MainActivity.class);
+                startActivity(MainActivity.class);
                 finish();
             }else if(resultCode==1200){
-                openActivity(ProfileActivity.class);
+                startActivity(ProfileActivity.class);
                 finish();
             }
         }

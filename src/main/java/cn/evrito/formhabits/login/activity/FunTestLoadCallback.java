@@ -28,7 +28,7 @@ class FunTestLoadCallback extends RequestCallBack<String>
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
     }
 
     @Override
@@ -36,7 +36,7 @@ class FunTestLoadCallback extends RequestCallBack<String>
     {
         ResultBean resultbean = (ResultBean)JSON.parseObject(responseInfo.result, ResultBean.class);
         com.lidroid.xutils.a.c.c((new StringBuilder()).append("resultFuntest>>").append(responseInfo.result).toString());
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
         if (resultbean != null && 1000 == resultbean.getResultStatus())
         {
             if (!TextUtils.isEmpty(resultbean.getResult()) && resultbean.getResult().startsWith("["))
@@ -50,7 +50,7 @@ class FunTestLoadCallback extends RequestCallBack<String>
         {
             activity.showToast(resultbean.getMemo());
             CommonUtils.clearUserData(activity);
-            activity.dismissLoadingDialog();
+            activity.hideProgress();
         }
     }
 }

@@ -23,8 +23,8 @@ public class FunTestResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_fun_test_result);
-        initTitleBar("选择习惯","重测",
+        setMainBody(R.layout.activity_fun_test_result);
+        setTitleRightText("选择习惯","重测",
                 new FunTestResultClickListener(this),
                 "完成", new FunTestRestartListener(this));
         listView = (ListView) findViewById(R.id.fun_test_result_listview);
@@ -51,7 +51,7 @@ public class FunTestResultActivity extends BaseActivity {
      * DESC:跳转主页
      */
     public void goToHome() {
-        showLoadingDialog("正在跳转主页");
+        showProgress("正在跳转主页", true);
         HabitApi.getInstance(this).submitOption(new FunTestSubmitCallback(this),habitIds);
     }
 
@@ -59,7 +59,7 @@ public class FunTestResultActivity extends BaseActivity {
      * DESC:上传题目和结果
      */
     public void uploadAnswers() {
-        showLoadingDialog("正在上传你的答案");
+        showProgress("正在上传你的答案", true);
         HabitApi.getInstance(this).habitFunTest(new FunTestLoadCallback(this),habitLists.get(0),habitLists.get(1),habitLists.get(2),habitLists.get(3));
     }
 

@@ -14,6 +14,6 @@ class FunTestResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.finish();
-        activity.openActivity(FirstFunTestActivity.class);
+        activity.startActivity(FirstFunTestActivity.class);
     }
 }

@@ -18,14 +18,14 @@ class FunTestSubmitCallback extends RequestCallBack<String>
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo)
     {
         com.lidroid.xutils.a.c.c((new StringBuilder()).append("resultSubmitOPtion>>").append(responseInfo.result).toString());
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
         activity.onOptionsSubmitted();
         activity.finish();
     }

@@ -20,7 +20,7 @@ class Guide240Handler extends Handler
     public void handleMessage(Message message)
     {
         super.handleMessage(message);
-        activity.openActivity(MainActivity.class);
+        activity.startActivity(MainActivity.class);
         activity.finish();
         activity.overridePendingTransition(R.anim.out_alpha, R.anim.enter_alpha);
     }

@@ -1,6 +1,6 @@
 package cn.evrito.formhabits.login.activity;
 
-import android.support.v4.view.eb;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import cn.evrito.formhabits.R;
@@ -9,7 +9,7 @@ import cn.evrito.formhabits.login.fragment.GuideFragment;
 import com.nineoldandroids.animation.AnimatorSet;
 
 class Guide240PageChangeListener
-    implements eb
+    implements ViewPager.OnPageChangeListener
 {
 
     final GuideActivity240 activity;
@@ -20,15 +20,15 @@ class Guide240PageChangeListener
         activity = guideactivity240;
     }
 
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
-    public void a(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 
-    public void b(int i)
+    public void onPageSelected(int i)
     {
         com.lidroid.xutils.a.c.c((new StringBuilder()).append(">> Position=").append(i).toString());
         Object obj = ((GuideFragment)activity.fragments.get(0)).getAnimatorSet();

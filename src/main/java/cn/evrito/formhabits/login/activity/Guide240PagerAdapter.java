@@ -3,41 +3,41 @@ package cn.evrito.formhabits.login.activity;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
-class Guide240PagerAdapter extends android.support.v4.app.ab
+class Guide240PagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
 
     final GuideActivity240 activity;
 
-    public Guide240PagerAdapter(GuideActivity240 guideactivity240, android.support.v4.app.r fragmentmanager)
+    public Guide240PagerAdapter(GuideActivity240 guideactivity240, android.support.v4.app.FragmentManager fragmentmanager)
     {
         super(fragmentmanager);
         activity = guideactivity240;
         guideactivity240.initFragments();
     }
 
-    public Fragment a(int i)
+    public Fragment getItem(int i)
     {
         return (Fragment)activity.fragments.get(i);
     }
 
-    public int a(Object obj)
+    public int getItemPosition(Object obj)
     {
         return -2;
     }
 
-    public void a(ViewGroup viewgroup, int i, Object obj)
+    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
     {
-        super.a(viewgroup, i, obj);
+        super.destroyItem(viewgroup, i, obj);
     }
 
-    public Object a(ViewGroup viewgroup, int i)
+    public Object instantiateItem(ViewGroup viewgroup, int i)
     {
-        Object obj = super.a(viewgroup, i);
+        Object obj = super.instantiateItem(viewgroup, i);
         activity.viewPager.setObjectForPosition(obj, i);
         return obj;
     }
 
-    public int b()
+    public int getCount()
     {
         return 4;
     }

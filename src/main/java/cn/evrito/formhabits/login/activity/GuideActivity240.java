@@ -38,7 +38,7 @@ public class GuideActivity240 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         findViewById(R.id.iv_bg_holder).setVisibility(View.GONE);
-        setContentLayout(R.layout.activity_guide);
+        setMainBody(R.layout.activity_guide);
 
         if (TextUtils.isEmpty(AppPrefs.getUid(this))) {
             AnalyticsEvents.trackWelcomeStep1(this);
@@ -68,15 +68,15 @@ public class GuideActivity240 extends BaseActivity {
             Map<String, String> extraMap = message.getExtra();
             String key = extraMap.get("operation").toString();
             if (key.equals("addFollow")) {
-                openActivity(MessageDetailActivity.class);
+                startActivity(MessageDetailActivity.class);
             } else if (key.equals("postComment")) {
                 FeedInfoRes feedInfo = new FeedInfoRes();
                 feedInfo.setFeedId(extraMap.get("feedId"));
-                openActivityWithExtra(MessageDetailActivity.class, "feed_detail", feedInfo, -1);
+                startActivityWithExtra(MessageDetailActivity.class, "feed_detail", feedInfo, -1);
             } else if (key.equals("thumbsUpFeed")) {
                 FeedInfoRes feedInfo = new FeedInfoRes();
                 feedInfo.setFeedId(extraMap.get("feedId"));
-                openActivityWithExtra(MessageDetailActivity.class, "feed_detail", feedInfo, -1);
+                startActivityWithExtra(MessageDetailActivity.class, "feed_detail", feedInfo, -1);
             }
         }
     }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import cn.evrito.formhabits.R;
 import cn.evrito.formhabits.base.BaseActivity;
 import cn.evrito.formhabits.bean.FeedInfoRes;
-import cn.evrito.formhabits.c.PreferenceStore;
-import cn.evrito.formhabits.a.ActivityNavigator;
+import cn.evrito.formhabits.util.AppPrefs;
+import cn.evrito.formhabits.app.AnalyticsEvents;
 import cn.evrito.formhabits.c.LoginStateStore;
 import cn.evrito.formhabits.login.fragment.GuideFragment;
 import cn.evrito.formhabits.mine.activity.MessageDetailActivity;
@@ -44,12 +44,12 @@ public class GuideActivity270 extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         findViewById(R.id.iv_bg_holder).setVisibility(View.GONE);
-        setContentLayout(R.layout.activity_guide);
+        setMainBody(R.layout.activity_guide);
 
-        String userToken = PreferenceStore.getUserToken(this);
+        String userToken = AppPrefs.getUid(this);
 
         if (TextUtils.isEmpty(userToken)) {
-            ActivityNavigator.init(this);
+            AnalyticsEvents.trackWelcomeStep1(this);
             initViews();
             fadeOutSplash();
         } else {
@@ -79,15 +79,15 @@ public class GuideActivity270 extends BaseActivity {
             Map<String, String> extra = message.getExtra();
             String operation = extra.get("operation").toString();
             if (operation.equals("addFollow")) {
-                openActivity(MessageDetailActivity.class);
+                startActivity(MessageDetailActivity.class);
             } else if (operation.equals("postComment")) {
                 FeedInfoRes feedInfo = new FeedInfoRes();
                 feedInfo.setFeedId(extra.get("feedId"));
-                openActivityWithExtra(MessageDetailActivity.class, "feed_detail", feedInfo, -1);
+                startActivityWithExtra(MessageDetailActivity.class, "feed_detail", feedInfo, -1);
             } else if (operation.equals("thumbsUpFeed")) {
                 FeedInfoRes feedInfo = new FeedInfoRes();
                 feedInfo.setFeedId(extra.get("feedId"));
-                openActivityWithExtra(MessageDetailActivity.class, "feed_detail", feedInfo, -1);
+                startActivityWithExtra(MessageDetailActivity.class, "feed_detail", feedInfo, -1);
             }
         }
     }
@@ -138,7 +138,7 @@ public class GuideActivity270 extends BaseActivity {
 
     private void setupViewPager(JazzyViewPager.TransitionEffect effect) {
         viewPager.setTransitionEffect(effect);
-        adapter = new GuidePagerAdapter(this, f());
+        adapter = new GuidePagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(4);
     }
@@ -149,7 +149,7 @@ public class GuideActivity270 extends BaseActivity {
             GuideFragment frag = new GuideFragment();
             Bundle args = new Bundle();
             args.putInt("KEY_GUIDE_FRAG_INDEX", k);
-            frag.g(args);
+            frag.setArguments(args);
             fragments.add(frag);
         }
     }

@@ -32,7 +32,7 @@ class GuideHandler extends Handler
             super.handleMessage(message);
             break;
         }
-        activity.openActivity(MainActivity.class);
+        activity.startActivity(MainActivity.class);
         activity.finish();
         activity.overridePendingTransition(R.anim.out_alpha, R.anim.enter_alpha);
     }

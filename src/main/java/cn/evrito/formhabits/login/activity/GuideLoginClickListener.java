@@ -19,6 +19,6 @@ class GuideLoginClickListener
     public void onClick(View view)
     {
         AnalyticsEvents.trackWelcomeStep3(activity);
-        activity.openActivityForResult(LoginActivity.class, 1001);
+        activity.startActivityForResult(LoginActivity.class, 1001);
     }
 }

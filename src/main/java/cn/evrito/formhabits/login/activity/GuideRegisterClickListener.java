@@ -19,6 +19,6 @@ class GuideRegisterClickListener
     public void onClick(View view)
     {
         AnalyticsEvents.trackWelcomeStep2(activity);
-        activity.openActivityForResult(RegisterActivity.class, 1001);
+        activity.startActivityForResult(RegisterActivity.class, 1001);
     }
 }

@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentLayout(R.layout.activity_login);
+        setMainBody(R.layout.activity_login);
 
         socialLogin = new SocialAuthManager(this, new LoginSocialListener(this));
 
@@ -121,10 +121,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 socialLogin.loginQq();
                 break;
             case R.id.tv_forget_pwd:
-                openActivityForResult(ResetActivity.class, 1001);
+                startActivityForResult(ResetActivity.class, 1001);
                 break;
             case R.id.tv_register:
-                openActivityForResult(RegisterActivity.class, 1001);
+                startActivityForResult(RegisterActivity.class, 1001);
                 break;
             case R.id.btn_login:
                 String phone = phoneInput.getText().toString();
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void login(String phone, String password) {
-        showLoadingDialog("正在登录...");
+        showProgress("正在登录...", true);
         HabitApi.getInstance(this).loginUser(
                 new LoginCallback(this),phone,CommonUtils.doubleMd5(password));
     }
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String token = AppPrefs.getWechatPreToken(this);
         AppPrefs.setWechatPreToken(this, "");
         if (!TextUtils.isEmpty(token)) {
-            loginWithWechatToken(token);
+            requestWxAccessToken(token);
         }
         MobclickAgent.onResume(this);
     }

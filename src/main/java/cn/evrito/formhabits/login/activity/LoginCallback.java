@@ -25,7 +25,7 @@ class LoginCallback extends RequestCallBack<String>
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
         activity.showToast(s);
     }
 
@@ -39,18 +39,18 @@ class LoginCallback extends RequestCallBack<String>
             activity.showToast("\u767B\u5F55\u6210\u529F");
             UserInfo userinfo = (UserInfo)JSON.parseObject(resultbean.getResult(), UserInfo.class);
             AppPrefs.saveUserInfo(activity, userinfo);
-            activity.openActivity(MainActivity.class);
+            activity.startActivity(MainActivity.class);
             activity.setResult(1100);
             activity.finish();
         } else
         if (resultbean != null && resultbean.getResultStatus() == 9999)
         {
             activity.showToast(resultbean.getMemo());
-            activity.dismissLoadingDialog();
+            activity.hideProgress();
             CommonUtils.clearUserData(activity);
         } else
         {
-            activity.dismissLoadingDialog();
+            activity.hideProgress();
             activity.showToast(resultbean.getTips());
         }
     }

@@ -19,6 +19,6 @@ class LoginSocialListener
     @Override
     public void onUserInfo(HashMap<String, String> hashmap, String s)
     {
-        activity.handleSocialLogin(hashmap, s);
+        activity.socialLogin(hashmap, s);
     }
 }

@@ -50,12 +50,12 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_profile);
+        setMainBody(R.layout.activity_profile);
         type = getIntent().getStringExtra("type");
         if ("1".equals(type))
-            setupTitleBar("修改个人资料", "完成", new ProfileClickListener(this));
+            setTitleWithRightIcon("修改个人资料", "完成", new ProfileClickListener(this));
         else
-            setupTitleBar("创建个人资料", "完成", new ProfileOtherClickListener(this));
+            setTitleWithRightIcon("创建个人资料", "完成", new ProfileOtherClickListener(this));
         initViews();
         loadUserInfo();
     }
@@ -189,16 +189,16 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
      *  上传用户头像或背景图
      */
     private void uploadAvatar(String imageType) {
-        if (!TextUtils.isEmpty(imagePath)) {
+        if (!TextUtils.isEmpty(selectPicPath)) {
             userInfo.setImgType(imageType);
-            File file = new File(imagePath);
+            File file = new File(selectPicPath);
             if (file != null && file.exists()) {
                 if ("0".equals(imageType)) {
-                    userInfo.setUserAvatarImageId(imagePath);
+                    userInfo.setUserAvatarImageId(selectPicPath);
                     userInfo.setUserBackgroundImageId("");
                 } else if ("1".equals(imageType)) {
                     userInfo.setUserAvatarImageId("");
-                    userInfo.setUserBackgroundImageId(imagePath);
+                    userInfo.setUserBackgroundImageId(selectPicPath);
                 }
                 HabitApi.getInstance(ProfileActivity.this).uploadUserImage(userInfo,
                         new AvatarUploadCallback(this));
@@ -211,7 +211,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         userInfo.setUserAvatarImageId("");
         userInfo.setUserNickName(nickNameEdit.getText().toString().trim());
         userInfo.setUserMotto(mottoEdit.getText().toString());
-        showLoading("正在加载...");
+        showProgress("正在加载...", true);
         HabitApi.getInstance(ProfileActivity.this).updateUserInfo(new ProfileSaveCallback(this), userInfo);
     }
 
@@ -242,7 +242,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         }
         // 裁剪完成
         if (requestCode == 106 && resultCode == RESULT_OK) {
-            loadLocalImage(screenWidth / 4, screenWidth / 4, avatarView, imagePath, R.drawable.feed_loading, ScalingUtils.ScaleType.CENTER_CROP);
+            loadLocalOrDefault(screenWidth / 4, screenWidth / 4, avatarView, selectPicPath, R.drawable.feed_loading, ScalingUtils.ScaleType.CENTER_CROP);
             uploadAvatar("0");
         }
     }

@@ -29,11 +29,11 @@ class ProfileSaveCallback extends com.lidroid.xutils.http.a.d<String> {
 				activity.showToast("设置成功");
 				// A source of "1" returns to the previous screen; any other value opens the main
 				// screen.
-				if (activity.fromSource.equals("1")) {
+				if (activity.type.equals("1")) {
 
 					activity.finish();
 				} else {
-					activity.openActivity(MainActivity.class);
+					activity.startActivity(MainActivity.class);
 				}
 			}
 			activity.setLoading(true);
@@ -50,7 +50,7 @@ class ProfileSaveCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	@Override
 	public void a(HttpException error, String msg) {
-		activity.hideLoading();
+		activity.hideProgress();
 		activity.showToast(msg);
 
 	}

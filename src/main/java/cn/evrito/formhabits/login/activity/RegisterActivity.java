@@ -32,7 +32,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_register);
+        setMainBody(R.layout.activity_register);
 
         setTitle("注册");
         socialLogin = new SocialAuthManager(this, new RegisterSocialCallback(this));
@@ -112,7 +112,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void sendVerifyCode() {
-        showLoading("正在发送验证码…",true);
+        showProgress("正在发送验证码…", true);
         HabitApi.getInstance(this).requestVerifyCode(new RegisterVerifyCallback(this), phone, "0");
     }
 

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import cn.evrito.formhabits.R;
 import cn.evrito.formhabits.base.BaseActivity;
 import cn.evrito.formhabits.base.WebViewActivity;
-import cn.evrito.formhabits.c.ApiClient;
-import cn.evrito.formhabits.c.CommonUtils;
-import cn.evrito.formhabits.c.PreferenceStore;
-import cn.evrito.formhabits.socialaccount.SocialLoginHelper;
+import cn.evrito.formhabits.util.HabitApi;
+import cn.evrito.formhabits.util.CommonUtils;
+import cn.evrito.formhabits.util.AppPrefs;
+import cn.evrito.formhabits.socialaccount.SocialAuthManager;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -35,7 +35,7 @@ public class RegisterActivity270 extends BaseActivity implements View.OnClickLis
     private ImageView qqIcon;
     private ImageView wechatIcon;
     private ImageView weiboIcon;
-    private SocialLoginHelper socialLogin;
+    private SocialAuthManager socialLogin;
     private TextView agreeView;
     private TextView agreementText;
     private Drawable checkedDrawable;
@@ -54,9 +54,9 @@ public class RegisterActivity270 extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_register_270);
-        setTitleText("注册");
-        socialLogin = new SocialLoginHelper(this, new SocialLoginCallback(this));
+        setMainBody(R.layout.activity_register_270);
+        setTitleWithBack("注册");
+        socialLogin = new SocialAuthManager(this, new SocialLoginCallback(this));
         initViews();
         handler = new Handler();
         countDownRunnable = new CountDownTask(this);
@@ -99,7 +99,7 @@ public class RegisterActivity270 extends BaseActivity implements View.OnClickLis
                         return;
                     }
 
-                    String localVerifyCode = CommonUtils.encrypt(verify);
+                    String localVerifyCode = CommonUtils.doubleMd5(verify);
                     if (!localVerifyCode.equals(verifyCode)) {
                         showToast("验证码错误");
                         return;
@@ -125,13 +125,13 @@ public class RegisterActivity270 extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.tv_send_verify_code:
-                if (!CommonUtils.isPhoneNumber(phone)) {
-                    showTip(R.string.register_invalid_phone_number);
+                if (!CommonUtils.isMobileNumber(phone)) {
+                    showToast(R.string.register_invalid_phone_number);
                     return;
                 }
 
                 if (TextUtils.isEmpty(phone)) {
-                    showTip(R.string.register_invalid_phone_number);
+                    showToast(R.string.register_invalid_phone_number);
                 } else {
                     sendVerifyCode();
                 }
@@ -152,19 +152,19 @@ public class RegisterActivity270 extends BaseActivity implements View.OnClickLis
                 updateAgreeState();
                 break;
             case R.id.tv_agreement:
-                openActivityWithExtra(WebViewActivity.class, "show_url", "http://www.registration.example/userrule.html", -1);
+                startActivityWithExtra(WebViewActivity.class, "show_url", "http://www.registration.example/userrule.html", -1);
                 break;
             case R.id.iv_login_QQ:
                 showToast("正在拼命跳转…");
-                socialLogin.loginQQ();
+                socialLogin.loginQq();
                 break;
             case R.id.iv_login_wechat:
                 showToast("正在拼命跳转…");
-                socialLogin.loginWechat();
+                socialLogin.sendWeChatAuth();
                 break;
             case R.id.iv_login_weibo:
                 showToast("正在拼命跳转…");
-                socialLogin.loginWeibo();
+                socialLogin.authorizeWeibo();
                 break;
             default:
                 break;
@@ -182,13 +182,13 @@ public class RegisterActivity270 extends BaseActivity implements View.OnClickLis
     }
 
     private void sendVerifyCode() {
-        showProgressDialog("正在发送验证码…", true);
-        ApiClient.getInstance(this).requestVerifyCode(new SendCodeCallback(this), phone, "0");
+        showProgress("正在发送验证码…", true);
+        HabitApi.getInstance(this).requestVerifyCode(new SendCodeCallback(this), phone, "0");
     }
 
     private void register(String verifyCode, String password) {
-        showProgressDialog("正在注册…", true);
-        ApiClient.getInstance(this).register(new RegisterCallback(this), phone, verifyCode, password);
+        showProgress("正在注册…", true);
+        HabitApi.getInstance(this).registerUser(new RegisterCallback(this), phone, verifyCode, password);
     }
 
     private void initViews() {
@@ -230,7 +230,7 @@ public class RegisterActivity270 extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (socialLogin != null) {
-            socialLogin.onActivityResult(requestCode, resultCode, data);
+            socialLogin.handleAuthResult(requestCode, resultCode, data);
         }
     }
 
@@ -238,8 +238,8 @@ public class RegisterActivity270 extends BaseActivity implements View.OnClickLis
     public void onResume() {
         super.onResume();
 
-        String msg = PreferenceStore.getPendingTip(this);
-        PreferenceStore.setPendingTip(this, "");
+        String msg = AppPrefs.getWechatPreToken(this);
+        AppPrefs.setWechatPreToken(this, "");
         if (!TextUtils.isEmpty(msg)) {
             showTipMessage(msg);
         }

@@ -28,7 +28,7 @@ public class RegisterSecondActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_register_second);
+        setMainBody(R.layout.activity_register_second);
         Intent intent = getIntent();
         phone = intent.getStringExtra("phone");
         pwd = intent.getStringExtra("pwd");
@@ -92,13 +92,13 @@ public class RegisterSecondActivity extends BaseActivity implements View.OnClick
      * 发送验证码
      */
     private void sendVerifyCode() {
-        showLoading("正在发送验证码…",true);
+        showProgress("正在发送验证码…", true);
         HabitApi.getInstance(RegisterSecondActivity.this).requestVerifyCode(
                 new RegisterSecondSendCodeCallback(this), phone, "0");
     }
 
     private void register(String code, String password) {
-        showLoading("正在注册…",true);
+        showProgress("正在注册…", true);
         HabitApi.getInstance(RegisterSecondActivity.this).registerUser(
                 new RegisterSubmitCallback(this), phone, code, password);
     }

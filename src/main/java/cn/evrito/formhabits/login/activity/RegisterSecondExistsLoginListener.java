@@ -16,7 +16,7 @@ class RegisterSecondExistsLoginListener
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        callback.activity.openActivity(LoginActivity.class);
+        callback.activity.startActivity(LoginActivity.class);
         callback.activity.finish();
     }
 }

@@ -70,6 +70,6 @@ class RegisterSecondSendCodeCallback extends RequestCallBack<String>
             {
                 activity.showToast(((ResultBean) (obj)).getTips());
             }
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
     }
 }

@@ -13,6 +13,6 @@ class RegisterSocialCallback implements UserInfoCallback {
 
     @Override
     public void onUserInfo(HashMap<String, String> userInfo, String type) {
-        activity.handleUserInfo(userInfo, type);
+        activity.socialLogin(userInfo, type);
     }
 }

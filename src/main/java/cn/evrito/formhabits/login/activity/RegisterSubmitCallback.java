@@ -25,7 +25,7 @@ class RegisterSubmitCallback extends RequestCallBack<String>
     @Override
     public void onFailure(HttpException httpexception, String s)
     {
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
         activity.showToast(s);
     }
 
@@ -43,7 +43,7 @@ class RegisterSubmitCallback extends RequestCallBack<String>
             AppPrefs.setFirstPageApp(activity, "1");
             AppPrefs.setSecondPageApp(activity, "1");
             AppPrefs.setThirdPageApp(activity, "1");
-            activity.openActivity(MainActivity.class);
+            activity.startActivity(MainActivity.class);
             activity.setResult(1200);
             activity.finish();
         } else
@@ -55,6 +55,6 @@ class RegisterSubmitCallback extends RequestCallBack<String>
         {
             activity.showToast(resultbean.getTips());
         }
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
     }
 }

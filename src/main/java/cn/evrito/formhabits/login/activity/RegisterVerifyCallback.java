@@ -75,6 +75,6 @@ class RegisterVerifyCallback extends RequestCallBack<String>
             {
                 activity.showToast(((ResultBean) (obj)).getTips());
             }
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
     }
 }

@@ -35,7 +35,7 @@ public class ResetActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_reset);
+        setMainBody(R.layout.activity_reset);
 
         setTitle("重置密码");
 

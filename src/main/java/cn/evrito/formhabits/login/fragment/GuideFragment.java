@@ -36,9 +36,9 @@ public class GuideFragment extends BaseFragment {
 	private AnimatorSet animatorSet = new AnimatorSet();
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		// Arguments must be set before this runs; a missing key yields 0, the first page.
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// Reads which guide page this fragment shows from its arguments
 		guideIndex = getArguments().getInt("KEY_GUIDE_FRAG_INDEX");
 	}
@@ -209,8 +209,8 @@ public class GuideFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 	public AnimatorSet getAnimatorSet(){
 		return animatorSet;

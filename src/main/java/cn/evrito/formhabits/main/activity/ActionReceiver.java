@@ -29,19 +29,19 @@ class ActionReceiver extends BroadcastReceiver {
         // Refreshes both world sub-pages with no condition.
         if (action.equals(AppConfig.actionRefreshWorld)) {
             // 刷新推荐
-            ((RecFeedsFrag) ((WorldFrag) activity.pagerAdapter.getItem(1)).adapter.getItem(0)).loadCachedFeeds();
+            ((RecFeedsFrag) ((WorldFrag) activity.pagerAdapter.getItem(1)).pagerAdapter.getItem(0)).loadCachedFeeds();
             // 刷新关注
-            ((FollowedFeedsFrag) ((WorldFrag) activity.pagerAdapter.getItem(1)).adapter.getItem(1)).fetchFeeds();
+            ((FollowedFeedsFrag) ((WorldFrag) activity.pagerAdapter.getItem(1)).pagerAdapter.getItem(1)).fetchFeeds();
         } else if (action.equals(AppConfig.actionRefreshWorldOthers)) {
             // 刷新关注
             if (((WorldFrag) activity.pagerAdapter.getItem(1)).pager.getCurrentItem() == 0
-                    || !activity.pagerAdapter.getItem(1).p())
+                    || !activity.pagerAdapter.getItem(1).getUserVisibleHint())
                 ((FollowedFeedsFrag) ((WorldFrag) activity.pagerAdapter.getItem(1))
-                        .adapter.getItem(1)).fetchFeeds();
+                        .pagerAdapter.getItem(1)).fetchFeeds();
             // 刷新推荐
             if (1 == ((WorldFrag) activity.pagerAdapter.getItem(1)).pager
-                    .getCurrentItem() || !activity.pagerAdapter.getItem(1).p())
-                ((RecFeedsFrag) ((WorldFrag) activity.pagerAdapter.getItem(1)).adapter
+                    .getCurrentItem() || !activity.pagerAdapter.getItem(1).getUserVisibleHint())
+                ((RecFeedsFrag) ((WorldFrag) activity.pagerAdapter.getItem(1)).pagerAdapter
                         .getItem(0)).loadCachedFeeds();
         } else if (action.equals(AppConfig.actionRefreshHabit)) {
             // 刷新习惯列表
@@ -66,7 +66,7 @@ class ActionReceiver extends BroadcastReceiver {
                         "is_show_msg_view", false);
 
                 // 刷新顶部的提示
-                activity.showMessageTip(isShowMsgView);
+                activity.setUnreadMsgVisible(isShowMsgView);
 
                 ((MineFrag) activity.pagerAdapter.getItem(2))
                         .updateUnreadBadge(isShowMsgView);

@@ -17,7 +17,7 @@ class AllHabitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openActivity(AllHabitActivity.class);
+        activity.startActivity(AllHabitActivity.class);
         AnalyticsEvents.trackHabitListClick2(activity);
     }
 }

@@ -19,7 +19,7 @@ class AllHabitGuideListener implements View.OnClickListener {
         // Removes the overlay before opening the list, so the main page comes back without the
         // guide.
         activity.guideLayout.removeView(guideView);
-        activity.openActivity(AllHabitActivity.class);
+        activity.startActivity(AllHabitActivity.class);
 
     }
 

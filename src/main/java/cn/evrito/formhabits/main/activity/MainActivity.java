@@ -77,13 +77,13 @@ public class MainActivity extends BaseActivity implements TabActionListener{
 			// Flag is stored as the string "1" or "0"; it is cleared before opening so the intro
 			// runs only once.
 			AppPrefs.setFunTest(MainActivity.this, "0");
-			openActivity(FirstFunTestActivity.class);
+			startActivity(FirstFunTestActivity.class);
 		}
 
 		// 添加首页的引导
 		if (AppPrefs.getFirstPageApp(MainActivity.this).equals("1")) {
 			// 显示引导布局
-			guideLayout = getGuideContainer();
+			guideLayout = getRootView();
 			// guideLayout is set just above because showGuide adds its overlay into it.
 			AppPrefs.setFirstPageApp(MainActivity.this, "0");
 			showGuide();
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements TabActionListener{
 				R.layout.guide_first_addview, null);
 		ImageView ivFinger1 = (ImageView) addView
 				.findViewById(R.id.iv_guide_finger1);
-		startFingerAnimation(ivFinger1);
+		startGuideAnimation(ivFinger1);
 
 		RelativeLayout guideRootLayout = (RelativeLayout) addView
 				.findViewById(R.id.rl_guide);
@@ -137,13 +137,13 @@ public class MainActivity extends BaseActivity implements TabActionListener{
 
 	private void initViews(Bundle savedInstanceState) {
 
-		setContentLayout(R.layout.activity_main);
+		setMainBody(R.layout.activity_main);
 
 		// 加载ViewPager
 		viewPager = (StaticViewPager) findViewById(R.id.svp_main);
 		// The list order fixes the page indices used everywhere else, including the casts in
 		// ActionReceiver and the listeners.
-		pagerAdapter = new MainPagerAdapter(f(), createFragments());
+		pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), createFragments());
 		viewPager.setAdapter(pagerAdapter);
 		// The limit is above the page count, so all three pages stay attached and broadcasts can
 		// refresh pages that are not on screen.
@@ -176,15 +176,15 @@ public class MainActivity extends BaseActivity implements TabActionListener{
 		Bundle args = new Bundle();
 
 		HabitFrag rightFrag = new HabitFrag();
-		rightFrag.g(args);
+		rightFrag.setArguments(args);
 		frags.add(rightFrag);
 
 		WorldFrag middleFrag = new WorldFrag();
-		middleFrag.g(args);
+		middleFrag.setArguments(args);
 		frags.add(middleFrag);
 
 		MineFrag leftFrag = new MineFrag();
-		leftFrag.g(args);
+		leftFrag.setArguments(args);
 		frags.add(leftFrag);
 
 		return frags;
@@ -214,10 +214,10 @@ public class MainActivity extends BaseActivity implements TabActionListener{
 		// picks the title bar.
 		viewPager.setCurrentItem(0, false);
 		if (!editMode) {
-			showIconTitleBar(false, "我的习惯", pendingTab, new EditModeOnListener(this),
+			setTitleWithStatus(false, "我的习惯", pendingTab, new EditModeOnListener(this),
 					R.drawable.btn_jiahao_selector, new AllHabitClickListener(this));
 		} else {
-			showTextTitleBar("我的习惯", "", new PlaceholderClickListener(this), "完成",
+			setTitleRightText("我的习惯", "", new PlaceholderClickListener(this), "完成",
 					new EditModeOffListener(this));
 		}
 	}
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements TabActionListener{
 
 		viewPager.setCurrentItem(1, false);
 		selectTab(1, 0);
-		showTabTitleBar(this.getResources().getString(
+		setTitleTwoTabs(this.getResources().getString(
 				R.string.title_bar_txt_recommend),
 				new RecommendClickListener(this), this
 						.getResources()
@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements TabActionListener{
 
 		UserInfo userInfo = AppPrefs.getUserInfo(this);
 
-		showDoubleIconTitleBar(userInfo.getUserNickName(), R.mipmap.btn_my_setting,
+		setTitleWithButtons(userInfo.getUserNickName(), R.mipmap.btn_my_setting,
 				new SettingClickListener(this), new ProfileClickListener(
 						this), R.mipmap.btn_my_share,
 				new ShareClickListener(this, userInfo));
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements TabActionListener{
 
 	// 返回内容区顶部的view
 	public View getHeaderView() {
-		return getContentTopView();
+		return getTitleView();
 	}
 
 	@Override
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity implements TabActionListener{
 	public void onBackPressed() {
 
 		// If consumeBackPress handles the press, it does not count toward exiting.
-		if (consumeBackPress()) return;
+		if (dismissOverlays()) return;
 
 		// 按两次返回键退出
 		backPressCount++;

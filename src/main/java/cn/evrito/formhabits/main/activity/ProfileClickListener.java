@@ -15,7 +15,7 @@ class ProfileClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Profile tap on the mine title bar; it opens the profile screen with extra type "1".
-        activity.openActivityWithExtra(ProfileActivity.class, "type", "1", -1);
+        activity.startActivityWithExtra(ProfileActivity.class, "type", "1", -1);
 
     }
 

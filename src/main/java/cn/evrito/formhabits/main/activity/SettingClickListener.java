@@ -18,7 +18,7 @@ class SettingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.openActivity(SettingActivity.class);
+        activity.startActivity(SettingActivity.class);
         AnalyticsEvents.trackMy3(activity);
 
     }

@@ -30,16 +30,16 @@ class UploadTokenCallback extends com.lidroid.xutils.http.a.d<String> {
                 AppPrefs.setQnToken(activity,
                         rs.getResult());
             } else {
-                activity.showMessage("获取图片上传凭证失败,请重新登陆!");
+                activity.showToast("获取图片上传凭证失败,请重新登陆!");
             }
         } else {
-            activity.showMessage("获取图片上传凭证失败,请重新登陆!");
+            activity.showToast("获取图片上传凭证失败,请重新登陆!");
         }
     }
 
     @Override
     public void a(HttpException error, String msg) {
-        activity.showMessage(msg);
+        activity.showToast(msg);
     }
 
 }

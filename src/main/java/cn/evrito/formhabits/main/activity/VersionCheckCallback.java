@@ -35,7 +35,7 @@ class VersionCheckCallback extends com.lidroid.xutils.http.a.d<String> {
         } else if (rs != null && rs.getResultStatus() == 9999) {
             // Status 9999 shows the server memo and clears user data; any other status only
             // reaches forceUpdate.
-            activity.showMessage(rs.getMemo());
+            activity.showToast(rs.getMemo());
             CommonUtils.clearUserData(activity);
         }
 

@@ -2,13 +2,13 @@ package cn.evrito.formhabits.main.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import cn.evrito.formhabits.base.BaseFragment;
 
 import java.util.ArrayList;
 
-public class MainPagerAdapter extends z {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
 	private ArrayList<BaseFragment> fragments;
 
 	public MainPagerAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments) {

@@ -42,8 +42,8 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         AnalyticsEvents.trackFindFriend1(this);
-        setContentLayout(R.layout.activity_addfriends);
-        setTitleBar("搜索好友", new FindFriendAltClickListener(this), "搜索", new FindFriendClickListener(this));
+        setMainBody(R.layout.activity_addfriends);
+        setTitleWithSearch("搜索好友", new FindFriendAltClickListener(this), "搜索", new FindFriendClickListener(this));
 
         // findViews must run before loadRecFollows. It creates listView, the footer and the
         // adapter, and refreshList uses listView and footerView without a null check.
@@ -51,10 +51,10 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
         findViews();
         loadRecFollows();
 
-        shareText = AppConfig.shareContent;
-        shareMessage = AppConfig.inviteMessage;
-        shareImageUrl = AppConfig.appIconUrl;
-        shareUrl = "http://www.share-site.example/app/";
+        shareContent = AppConfig.shareContent;
+        shareTitle = AppConfig.inviteMessage;
+        sharePicUrl = AppConfig.appIconUrl;
+        shareTargetUrl = "http://www.share-site.example/app/";
     }
 
     /**
@@ -150,7 +150,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
         } else {
             listView.removeFooterView(footerView);
             View.OnClickListener listener = new AddFriendsInviteClickListener(this);
-            footerView = createEmptyFooter(msg11, listener);
+            footerView = createEmptyView(msg11, listener);
             if (footerView != null && listView != null) {
                 listView.addFooterView(footerView);
             }
@@ -176,19 +176,19 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.iv_wechat:
                 AnalyticsEvents.trackFindFriend2(this);
-                shareToWechat();
+                startSocialLogin();
                 break;
             case R.id.iv_time_line:
                 AnalyticsEvents.trackFindFriend3(this);
-                shareToTimeline();
+                startSocialBind();
                 break;
             case R.id.iv_weibo:
                 AnalyticsEvents.trackFindFriend4(this);
-                shareToWeibo();
+                shareWithShareActivity();
                 break;
             case R.id.iv_qq:
                 AnalyticsEvents.trackFindFriend5(this);
-                shareToQQ();
+                shareToQq();
                 break;
 
             default:
@@ -228,7 +228,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
             com.lidroid.xutils.a.c.c(">>refresh world");
             setRefreshWorld(false);
             String action_refresh_world = AppConfig.actionRefreshWorld;
-            sendBroadcastAction(action_refresh_world);
+            sendAction(action_refresh_world);
         }
     }
 }

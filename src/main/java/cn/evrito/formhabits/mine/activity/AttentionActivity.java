@@ -40,8 +40,8 @@ public class AttentionActivity extends BaseActivity implements android.widget.Ad
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_attention);
-        setTitleText("关注列表");
+        setMainBody(R.layout.activity_attention);
+        setTitleWithBack("关注列表");
 
         cache = CacheManager.getInstance(this);
         findViews();
@@ -125,7 +125,7 @@ public class AttentionActivity extends BaseActivity implements android.widget.Ad
         if (adapter != null && adapter.isFollowChanged()) {
             com.lidroid.xutils.a.c.c(">>refresh world");
             String action_refresh_world = AppConfig.actionRefreshWorld;
-            sendBroadcastAction(action_refresh_world);
+            sendAction(action_refresh_world);
             setRefreshWorld(true);
         }
     }

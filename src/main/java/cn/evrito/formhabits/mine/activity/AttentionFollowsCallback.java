@@ -36,7 +36,7 @@ class AttentionFollowsCallback extends com.lidroid.xutils.http.a.d<String> {
 				// An empty list sets empty view type 1, yet the cache and showList step below
 				// still runs.
 				if (activity.users == null || activity.users.size() == 0) {
-					activity.setListEmptyView(activity.listView, 1);
+					activity.setEmptyView(activity.listView, 1);
 				}
 
 				// If the body matches cachedJson, the cache write and showList are skipped.

@@ -39,8 +39,8 @@ public class FansActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_fans);
-        setTitleText("粉丝列表");
+        setMainBody(R.layout.activity_fans);
+        setTitleWithBack("粉丝列表");
 
         cache = CacheManager.getInstance(this);
         findViews();
@@ -121,7 +121,7 @@ public class FansActivity extends BaseActivity {
         if (adapter != null && adapter.isFollowChanged()) {
             com.lidroid.xutils.a.c.c(">>refresh world");
             String action_refresh_world = AppConfig.actionRefreshWorld;
-            sendBroadcastAction(action_refresh_world);
+            sendAction(action_refresh_world);
             setRefreshWorld(true);
         }
     }

@@ -42,7 +42,7 @@ class FansListCallback extends com.lidroid.xutils.http.a.d<String> {
 				}
 				// Checked after showList, so an empty list gets empty view type 2 last.
 				if (activity.users == null || activity.users.size() == 0) {
-					activity.setListEmptyView(activity.listView, 2);
+					activity.setEmptyView(activity.listView, 2);
 				}
 			}
 		} else if (result1 != null && result1.getResultStatus() == 9999) {

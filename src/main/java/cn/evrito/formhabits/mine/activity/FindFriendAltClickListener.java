@@ -16,7 +16,7 @@ class FindFriendAltClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.openActivity(FindFriendActivity.class);
+		activity.startActivity(FindFriendActivity.class);
 	}
 
 }

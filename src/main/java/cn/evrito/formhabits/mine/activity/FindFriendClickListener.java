@@ -10,7 +10,7 @@ import cn.evrito.formhabits.habit.activity.FindFriendActivity;
 class FindFriendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
-		activity.openActivity(FindFriendActivity.class);
+		activity.startActivity(FindFriendActivity.class);
 	}
 
 	final AddFriendsActivity activity;

@@ -36,8 +36,8 @@ public class MessageDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle("消息", new MessageDetailBackListener(this));
-		setContentLayout(R.layout.activity_message_detail);
+		setTitleWithListener("消息", new MessageDetailBackListener(this));
+		setMainBody(R.layout.activity_message_detail);
 		messageList = (PullToRefreshListView) this.findViewById(R.id.lv_message);
 		messageList.setMode(Mode.PULL_UP_TO_REFRESH);
 		listView = messageList.getRefreshableView();
@@ -61,7 +61,7 @@ public class MessageDetailActivity extends BaseActivity {
 	 */
 	public void loadMessages(String lastId, Boolean flag) {
 		if (loadMode == 0) {
-			showLoadingDialog("正在加载");
+			showProgress("正在加载", true);
 		}
 		HabitApi.getInstance(MessageDetailActivity.this).getPushMessage(new MessageListCallback(this, flag), AppPrefs.getUid(this), lastId);
 	}
@@ -73,7 +73,7 @@ public class MessageDetailActivity extends BaseActivity {
 		// change.
 		if (messageAdapter != null && messageAdapter.isFollowed()) {
 			com.lidroid.xutils.a.c.c(">>refresh world");
-			sendActionBroadcast(AppConfig.actionRefreshWorld);
+			sendAction(AppConfig.actionRefreshWorld);
 			setRefreshOnResume(true);
 		}
 	}

@@ -42,7 +42,7 @@ class MessageListCallback extends com.lidroid.xutils.http.a.d<String> {
 					activity.messageAdapter = new MessageAdapter(activity, messages);
 					activity.messageList.setAdapter(activity.messageAdapter);
 					if (activity.messages.size() <= 0) {
-						activity.setListEmptyView(activity.listView, 5);
+						activity.setEmptyView(activity.listView, 5);
 					}
 				} else {
 					activity.loadMode = 0;

@@ -95,8 +95,8 @@ public class PersonaldataActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.activity_personaldata);
-		showActivityTitle("个人资料");
+		setMainBody(R.layout.activity_personaldata);
+		setTitleWithBack("个人资料");
 		initViews();
 		loadUserInfo();
 	}
@@ -122,7 +122,7 @@ public class PersonaldataActivity extends BaseActivity implements View.OnClickLi
 		if (userInfo != null) {
 			// The avatar is requested at a quarter of the screen width on each side, e.g. 270x270
 			// on a 1080-wide screen.
-			setImage(screenWidth / 4, screenWidth / 4, avatarView, userInfo.getUserAvatarImageId(), R.mipmap.icon_avatar_default, ScaleType.CENTER_CROP);
+			loadImageOrDefault(screenWidth / 4, screenWidth / 4, avatarView, userInfo.getUserAvatarImageId(), R.mipmap.icon_avatar_default, ScaleType.CENTER_CROP);
 			avatarView.setImageURI(Uri.parse("http://img.app.example/" + userInfo.getUserAvatarImageId()));
 			com.lidroid.xutils.a.c.c("Url>>>>>>>" + userInfo.getUserAvatarImageId());
 			nicknameView.setText(userInfo.getUserNickName());

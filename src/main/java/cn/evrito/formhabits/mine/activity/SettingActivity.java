@@ -50,8 +50,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		// The analytics event fires on every creation, before the layout is set.
 		AnalyticsEvents.trackSetting1(this);
-		setContentLayout(R.layout.activity_setting);
-		showActivityTitle("设置");
+		setMainBody(R.layout.activity_setting);
+		setTitleWithBack("设置");
 		initViews();
 	}
 
@@ -81,24 +81,24 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			// 包含个人资料
 			AnalyticsEvents.trackSetting2(this);
 			// Opens the profile screen with the extra "type" set to "1".
-			openActivityWithExtra(ProfileActivity.class, "type", "1", -1);
+			startActivityWithExtra(ProfileActivity.class, "type", "1", -1);
 			break;
 		case R.id.setting_binding:
 			// 帐号绑定
 			AnalyticsEvents.trackSetting3(this);
-			openActivity(AccountbindingActivity.class);
+			startActivity(AccountbindingActivity.class);
 			break;
 		case R.id.setting_aboutus:
 			// 关于我们
-			openActivity(AboutusActivity.class);
+			startActivity(AboutusActivity.class);
 			break;
 		case R.id.setting_comeonme:
 			// 给我们评论
-			showComeOnMe();
+			gotoMarket();
 			break;
 		case R.id.setting_userule:
 			// 使用条款
-			openActivityWithExtra(WebViewActivity.class, "show_url", "http://www.app.example/userrule.html", -1);
+			startActivityWithExtra(WebViewActivity.class, "show_url", "http://www.app.example/userrule.html", -1);
 			break;
 		case R.id.setting_exit:
 			// 退出登录弹窗

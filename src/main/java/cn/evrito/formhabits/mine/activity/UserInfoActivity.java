@@ -2,7 +2,7 @@ package cn.evrito.formhabits.mine.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentTransaction;
 
 import cn.evrito.formhabits.R;
 import cn.evrito.formhabits.app.AnalyticsEvents;
@@ -23,22 +23,22 @@ public class UserInfoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AnalyticsEvents.trackOther2(this);
-		setContentLayout(R.layout.activity_user_info);
+		setMainBody(R.layout.activity_user_info);
 		// The "user_info" extra is required; its nickname is read at once for the title.
 		UserInfo userInfo = (UserInfo) getIntent().getSerializableExtra("user_info");
 
 		setTitle(userInfo.getUserNickName(), R.mipmap.btn_all_back, new UserInfoFinishListener(this), new UserInfoEmptyClickListener(this), R.mipmap.btn_my_share,
 				new UserInfoShareListener(this, userInfo));
 
-		af trans = f().a();
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		mineFragment = new MineFrag();
 		Bundle extras = new Bundle();
 		extras.putSerializable("user_info", userInfo);
 		// The fragment receives the same user with isMainActivity set to false.
 		extras.putBoolean("isMainActivity", false);
-		mineFragment.g(extras);
-		trans.a(R.id.rl_user_info_container, mineFragment);
-		trans.a();
+		mineFragment.setArguments(extras);
+		trans.add(R.id.rl_user_info_container, mineFragment);
+		trans.commit();
 	}
 
 	/**

@@ -124,10 +124,10 @@ public class MessageAdapter extends FileAwareListAdapter {
             holder.feedBottom.setVisibility(View.VISIBLE);
             holder.habitDays.setVisibility(View.VISIBLE);
             holder.nickname.setText(message.getUserNickName());
-            holder.time.setText(message.getPushTime());
+            holder.record.setText(message.getPushTime());
             holder.commentUser.setVisibility(View.GONE);
             holder.commentText.setVisibility(View.GONE);
-            holder.comment.setVisibility(View.INVISIBLE);
+            holder.commentView.setVisibility(View.INVISIBLE);
             holder.response.setVisibility(View.INVISIBLE);
             holder.commentContent.setVisibility(View.INVISIBLE);
             holder.followButton.setVisibility(View.INVISIBLE);
@@ -163,9 +163,9 @@ public class MessageAdapter extends FileAwareListAdapter {
             holder.nickname.setText(message.getUserNickName());
             holder.commentUser.setVisibility(View.GONE);
             holder.commentText.setVisibility(View.GONE);
-            holder.comment.setVisibility(View.VISIBLE);
-            holder.comment.setText("评论：" + message.getFcContent());
-            holder.time.setText(message.getPushTime());
+            holder.commentView.setVisibility(View.VISIBLE);
+            holder.commentView.setText("评论：" + message.getFcContent());
+            holder.record.setText(message.getPushTime());
             holder.response.setVisibility(View.INVISIBLE);
             holder.commentContent.setVisibility(View.INVISIBLE);
             holder.followButton.setVisibility(View.INVISIBLE);
@@ -200,7 +200,7 @@ public class MessageAdapter extends FileAwareListAdapter {
             holder.commentText.setVisibility(View.VISIBLE);
             holder.response.setVisibility(View.VISIBLE);
             holder.commentContent.setVisibility(View.VISIBLE);
-            holder.comment.setVisibility(View.INVISIBLE);
+            holder.commentView.setVisibility(View.INVISIBLE);
             holder.response.setVisibility(View.VISIBLE);
 
             holder.likeIcon.setVisibility(View.INVISIBLE);
@@ -211,7 +211,7 @@ public class MessageAdapter extends FileAwareListAdapter {
 
             holder.attentionIcon.setVisibility(View.INVISIBLE);
             holder.nickname.setText(message.getUserNickName());
-            holder.time.setText(message.getPushTime());
+            holder.record.setText(message.getPushTime());
 
             holder.commentContent.setText(message.getFcContent());
             holder.commentText.setText(":" + message.getReplyContent());
@@ -237,7 +237,7 @@ public class MessageAdapter extends FileAwareListAdapter {
             holder.commentUser.setVisibility(View.GONE);
             holder.commentText.setVisibility(View.GONE);
             holder.feedBottom.setVisibility(View.GONE);
-            holder.comment.setVisibility(View.INVISIBLE);
+            holder.commentView.setVisibility(View.INVISIBLE);
             holder.response.setVisibility(View.INVISIBLE);
             holder.commentContent.setVisibility(View.INVISIBLE);
 
@@ -262,7 +262,7 @@ public class MessageAdapter extends FileAwareListAdapter {
 
             setImage(screenWidth / 8, screenWidth / 8, holder.avatar, message.getUserAvatarImageId(), R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
             holder.nickname.setText(message.getUserNickName());
-            holder.time.setText(message.getPushTime());
+            holder.record.setText(message.getPushTime());
             holder.recordAttention.setVisibility(View.VISIBLE);
         }
 

@@ -74,12 +74,12 @@ public class MineListAdapter extends JianmaiAdapter{
         }
         // Name, avatar, days, time, text, feed image, habit name and the three click listeners are
         // set only when publisher info exists. Otherwise they are left untouched.
-        if (feedInfoRes.getPublisherInfo() != null)
+        if (feedInfoRes.getPublisherBO() != null)
         {
-            vh.userName.setText(feedInfoRes.getPublisherInfo().getUserNickName());
+            vh.userName.setText(feedInfoRes.getPublisherBO().getUserNickName());
             // The avatar URL is a fixed host prefix followed by the avatar image id.
-            vh.simpleDraweeView.setImageURI(Uri.parse("http://203.0.113.10"+feedInfoRes.getPublisherInfo().getUserAvatarImageId()));
-            vh.days.setText(feedInfoRes.getPublisherInfo().getUhTotaldays()+"days");
+            vh.simpleDraweeView.setImageURI(Uri.parse("http://203.0.113.10"+feedInfoRes.getPublisherBO().getUserAvatarImageId()));
+            vh.days.setText(feedInfoRes.getPublisherBO().getUhTotaldays()+"days");
             vh.time.setText(feedInfoRes.getCreatedAt());
             vh.talk.setDesc(feedInfoRes.getFeedContent(), TextView.BufferType.EDITABLE);
 

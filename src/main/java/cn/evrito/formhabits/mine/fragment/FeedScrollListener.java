@@ -55,9 +55,9 @@ class FeedScrollListener implements AbsListView.OnScrollListener {
         // Title bar alpha grows with the scroll offset and is capped at 1. For example, an offset
         // of 300 with a head height of 600 gives 0.5.
         if (offset < headHeight)
-            ((BaseActivity) this.frag.activity).setTitleBarAlpha((float) offset / headHeight);
+            ((BaseActivity) this.frag.activity).setTitleAlpha((float) offset / headHeight);
         else {
-            ((BaseActivity) this.frag.activity).setTitleBarAlpha(1F);
+            ((BaseActivity) this.frag.activity).setTitleAlpha(1F);
         }
     }
 }

@@ -38,13 +38,13 @@ class FollowResultCallback extends RequestCallBack<String>{
                 frag.userInfo.setFansNumber(frag.userInfo.getFansNumber()+1);
                 // The fans label is updated only when the host intent carries isMainActivity.
                 // notifyFollowChanged receives that same condition.
-                if(frag.h() != null && frag.h().getIntent() != null && frag.h().getIntent().hasExtra("isMainActivity")) {
-                    ((BaseActivity)frag.h()).notifyFollowChanged(true);
+                if(frag.getActivity() != null && frag.getActivity().getIntent() != null && frag.getActivity().getIntent().hasExtra("isMainActivity")) {
+                    ((BaseActivity)frag.getActivity()).notifyFollowChanged(true);
                     frag.fansText.setText("" + frag.userInfo.getFansNumber());
                 }else
-                    ((BaseActivity)frag.h()).notifyFollowChanged(false);
+                    ((BaseActivity)frag.getActivity()).notifyFollowChanged(false);
                 //实时更新世界列表
-                ((BaseActivity)frag.activity).sendBroadcastAction(AppConfig.actionRefreshWorld);
+                ((BaseActivity)frag.activity).sendAction(AppConfig.actionRefreshWorld);
                 // followed is set only on status 1000.
                 frag.followed = true;
             } else if (bean.getResultStatus() == 9999) {

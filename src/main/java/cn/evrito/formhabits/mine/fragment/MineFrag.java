@@ -94,8 +94,8 @@ public class MineFrag extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -415,24 +415,24 @@ public class MineFrag extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
-        // a(true) runs only for the user's own profile and only when l() is true.
-        if (this.l() && isSelf) {
+        // a(true) runs only for the user's own profile and only when isAdded() is true.
+        if (this.isAdded() && isSelf) {
             a(true);
         }
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         // Reports a follow back to the host activity through followResultCode.
         if (this.followed) {
             com.lidroid.xutils.a.c.c(">>> followed");
@@ -511,7 +511,7 @@ public class MineFrag extends BaseFragment implements View.OnClickListener {
     private void uploadImage(String type) {
         if (activity == null)
             return;
-        String path = ((BaseActivity) activity).cropImagePath;
+        String path = ((BaseActivity) activity).selectPicPath;
         if (TextUtils.isEmpty(path))
             return;
         // Exactly one image field carries the new local path and the other is blanked: type "0"

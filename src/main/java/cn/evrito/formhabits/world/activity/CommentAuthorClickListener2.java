@@ -36,7 +36,7 @@ class CommentAuthorClickListener2 implements cn.evrito.formhabits.callback.Actio
             userInfo.setUserNickName(comment.getUserNickName());
             userInfo.setUserAvatarImageId(comment.getUserAvatarImageId());
             intent.putExtra("user_info", userInfo);
-            activity.openActivity(UserInfoActivity.class, intent, -1);
+            activity.startActivityWithIntent(UserInfoActivity.class, intent, -1);
         }
     }
 }

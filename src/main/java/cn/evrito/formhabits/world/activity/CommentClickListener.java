@@ -22,7 +22,7 @@ class CommentClickListener implements View.OnClickListener {
 		}
 		activity.emojiPanel.c();
 		if (TextUtils.isEmpty(AppPrefs.getUid(activity))) {
-			activity.openActivity(LoginActivity.class);
+			activity.startActivity(LoginActivity.class);
 		} else {
 			// Each use of this button resets replyPosition to -1 and restores the default hint.
 			activity.replyPosition = -1;

@@ -39,9 +39,9 @@ class CommentPostCallback extends d<String> {
                 comment.setFeedId(createdFeedComment.getFcId());
                 String uid = AppPrefs.getUid(activity);
                 if (!TextUtils.isEmpty(uid)) {
-                    activity.broadcastAction(AppConfig.actionRefreshWorld);
+                    activity.sendAction(AppConfig.actionRefreshWorld);
                     if (uid.equals(activity.feedInfo.getPublisherBO().getUserId())) {
-                        activity.notifyOwnFeedChanged(false);
+                        activity.sendRefreshMine(false);
                     }
                 }
             } else if (result != null && result.getResultStatus() == 9999) {

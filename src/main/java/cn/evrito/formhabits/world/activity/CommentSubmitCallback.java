@@ -35,9 +35,9 @@ class CommentSubmitCallback extends RequestCallBack<String> {
                 // published this feed.
                 final String uid = AppPrefs.getUid(activity);
                 if (!TextUtils.isEmpty(uid)) {
-                    activity.sendBroadcast(AppConfig.actionRefreshWorld);
+                    activity.sendAction(AppConfig.actionRefreshWorld);
                     if (uid.equals(activity.feedInfo.getPublisherBO().getUserId())){
-                        activity.refreshFeeds(false);
+                        activity.sendRefreshMine(false);
                     }
 
 

@@ -42,12 +42,12 @@ class DeleteCommentCallback2 extends d<String> {
             }
         }
         // Loading is finished on every path, including a null parse result.
-        activity.finishLoading();
+        activity.hideProgress();
     }
 
     @Override
     public void a(HttpException e, String s) {
         activity.showToast(s);
-        activity.finishLoading();
+        activity.hideProgress();
     }
 }

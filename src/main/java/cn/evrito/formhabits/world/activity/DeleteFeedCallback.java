@@ -14,7 +14,7 @@ class DeleteFeedCallback implements ConfirmCallback {
         public void onConfirm() {
             // Loading is shown before the request; DeleteFeedResponseCallback hides it on every
             // outcome.
-            parent.activity.showLoading("正在操作中...");
+            parent.activity.showProgress("正在操作中...", true);
             HabitApi.getInstance(parent.activity).deleteFeed(
                     new DeleteFeedResponseCallback(this), parent.activity.feedInfo.getFeedId(), "1");
         }

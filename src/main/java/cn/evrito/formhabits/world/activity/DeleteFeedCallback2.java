@@ -38,13 +38,13 @@ class DeleteFeedCallback2 extends RequestCallBack<String> {
 			CommonUtils.clearUserData(owner.owner.activity);
 		} else
 			Toast.makeText(owner.owner.activity, "删除失败", Toast.LENGTH_SHORT).show();
-		owner.owner.activity.dismissProgress();
+		owner.owner.activity.hideProgress();
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		Toast.makeText(owner.owner.activity, "删除出错", Toast.LENGTH_SHORT).show();
-		owner.owner.activity.dismissProgress();
+		owner.owner.activity.hideProgress();
 	}
 
 }

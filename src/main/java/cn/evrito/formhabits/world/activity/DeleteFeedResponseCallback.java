@@ -26,9 +26,9 @@ class DeleteFeedResponseCallback extends RequestCallBack<String> {
             if(resultBean!=null && 1000 == resultBean.getResultStatus()){
                 parent.parent.activity.finish();
                 Toast.makeText(parent.parent.activity, "删除成功", 0).show();
-                parent.parent.activity.refreshFeeds(false);
+                parent.parent.activity.sendRefreshMine(false);
             }else if(resultBean != null && resultBean.getResultStatus() == 9999){
-                parent.parent.activity.showError(resultBean.getMemo());
+                parent.parent.activity.showToast(resultBean.getMemo());
                 CommonUtils.clearUserData(parent.parent.activity);
             }else{
                 Toast.makeText(parent.parent.activity, "删除失败", 0).show();

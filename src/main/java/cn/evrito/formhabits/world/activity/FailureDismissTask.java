@@ -11,6 +11,6 @@ class FailureDismissTask implements Runnable {
 
     @Override
     public void run() {
-        parent.activity. finishLoading();
+        parent.activity. hideProgress();
     }
 }

@@ -89,7 +89,7 @@ public class FeedDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		initTitle("动态详情", new BackClickListener2(this));
+		setTitleWithListener("动态详情", new BackClickListener2(this));
 		
 
 		cache = CacheManager.getInstance(this);
@@ -137,7 +137,7 @@ public class FeedDetailActivity extends BaseActivity {
 
 	final void initViews() {
 		// 显示主要内容
-		setContentLayout(R.layout.activity_feed_detail);
+		setMainBody(R.layout.activity_feed_detail);
 
 		// 存储控件到域变量
 		rootLayout = (RelativeLayout) findViewById(R.id.rl_feed_detail);
@@ -391,12 +391,12 @@ public class FeedDetailActivity extends BaseActivity {
 						loadImage(baseImageSize / 4 / 2, baseImageSize / 4 / 2, thumbsUpIcons.get(j), userInfo.getUserAvatarImageId(),
 								R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 					} else {
-						loadImageRes(baseImageSize / 4 / 2, baseImageSize / 4 / 2, thumbsUpIcons.get(j), R.mipmap.icon_avatar_default,
+						loadImage(baseImageSize / 4 / 2, baseImageSize / 4 / 2, thumbsUpIcons.get(j), R.mipmap.icon_avatar_default,
 								R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 					}
 					thumbsUpIcons.get(j).setOnClickListener(new UserProfileClickListener(this, userInfo));
 				} else {
-					loadImageRes(baseImageSize / 4 / 2, baseImageSize / 4 / 2, thumbsUpIcons.get(j), R.mipmap.icon_avatar_default,
+					loadImage(baseImageSize / 4 / 2, baseImageSize / 4 / 2, thumbsUpIcons.get(j), R.mipmap.icon_avatar_default,
 							R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 				}
 			}
@@ -669,7 +669,7 @@ public class FeedDetailActivity extends BaseActivity {
 	}
 
 	private void deleteComment(FeedInfoRes feedInfo, int position) {
-		showProgressDialog("正在删除评论……");
+		showProgress("正在删除评论……", true);
 		
 		// The progress dialog stays up until the callback. The comment is looked up by position,
 		// so the list must not change between the tap and this call.
@@ -684,7 +684,7 @@ public class FeedDetailActivity extends BaseActivity {
 	 */
 	private void fetchFeedDetail(boolean isLoading) {
 		if (isLoading) {
-			showProgressDialog("加载中...");
+			showProgress("加载中...", true);
 		}
 		HabitApi.getInstance(this).getFeedDetails(new FeedDetailCallback(this, isLoading), AppPrefs.getUid(this), feedInfo.getFeedId());
 	}

@@ -121,7 +121,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleBar("动态详情", new BackClickListener(this));
+		setTitleWithListener("动态详情", new BackClickListener(this));
 		cacheManager = CacheManager.getInstance(this);
 		showKeyboardOnStart = getIntent().getBooleanExtra("show_key_board",
 				false);
@@ -160,7 +160,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 	final void bindViews() {
 		// This sets the content layout and looks up every view again, so each call rebuilds the
 		// screen from the current feedInfo.
-		setContentLayout(R.layout.activity_feed_detail_image);
+		setMainBody(R.layout.activity_feed_detail_image);
 		feedDetailLayout = (RelativeLayout) findViewById(R.id.rl_feed_detail);
 		feedImage = (ImageView) findViewById(R.id.sdv_feed_img);
 		avatarView = (SimpleDraweeView) findViewById(R.id.sdv_avatar);
@@ -234,7 +234,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 			UserInfo publisherBO = feedInfo.getPublisherBO();
 			if (publisherBO != null) {
 				// The publisher avatar is drawn at six units square.
-				loadAvatar(6 * unitSize, 6 * unitSize, avatarView, publisherBO.getUserAvatarImageId(),
+				loadImageOrDefault(6 * unitSize, 6 * unitSize, avatarView, publisherBO.getUserAvatarImageId(),
 						R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 
 				avatarView.setOnClickListener(new AvatarClickListener(this, publisherBO));
@@ -413,16 +413,16 @@ public class FeedDetailImageActivity extends BaseActivity {
 					if (!TextUtils.isEmpty(user.getUserAvatarImageId())) {
 						// The avatar size is unitSize / 8 in integer division, so a unitSize below
 						// 8 gives 0.
-						loadAvatar((unitSize / 8), (unitSize / 8), thumbsUpAvatarList.get(i), user.getUserAvatarImageId(),
+						loadImageOrDefault((unitSize / 8), (unitSize / 8), thumbsUpAvatarList.get(i), user.getUserAvatarImageId(),
 								R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 					} else {
-						showDefaultAvatar(unitSize / 8, unitSize / 8,
+						loadImage(unitSize / 8, unitSize / 8,
 								thumbsUpAvatarList.get(i), R.mipmap.icon_avatar_default,
 								R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 					}
 					thumbsUpAvatarList.get(i).setOnClickListener(new UserInfoClickListener(this, user));
 				} else {
-					showDefaultAvatar(unitSize / 8, unitSize / 8,
+					loadImage(unitSize / 8, unitSize / 8,
 							thumbsUpAvatarList.get(i), R.mipmap.icon_avatar_default,
 							R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 				}
@@ -612,7 +612,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 	 * so the index must still match the list when this runs.
 	 */
 	private void deleteComment(FeedInfoRes feed, int position) {
-		showLoading("正在删除评论……");
+		showProgress("正在删除评论……", true);
 		DeleteCommentCallback deleteCommentCallback = new DeleteCommentCallback(
 				FeedDetailImageActivity.this, feed, position);
 		HabitApi.getInstance(this).deleteComment(deleteCommentCallback,
@@ -621,7 +621,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 
 	private void fetchFeedDetail(boolean showLoading) {
 		if (showLoading) {
-			showLoading("加载中...");
+			showProgress("加载中...", true);
 		}
 		// The same flag goes to the callback, so it knows whether this fetch opened the loading
 		// dialog.

@@ -21,7 +21,7 @@ class FeedDetailShareClickListener implements View.OnClickListener {
         // 分享前进行登录校验
         if (TextUtils.isEmpty(AppPrefs.getUid(activity))) {
             // Without a stored uid the user is sent to login and nothing is shared.
-            activity.openActivity(LoginActivity.class);
+            activity.startActivity(LoginActivity.class);
             return;
         }
 

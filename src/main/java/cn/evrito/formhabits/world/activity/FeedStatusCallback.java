@@ -36,21 +36,21 @@ class FeedStatusCallback extends RequestCallBack<String> {
             if (res != null && 1000 == res.getResultStatus()) {
                 final String uid = AppPrefs.getUid(activity);
                 if (!TextUtils.isEmpty(uid)) {
-                    activity.sendBroadcast(AppConfig.actionRefreshWorld);
+                    activity.sendAction(AppConfig.actionRefreshWorld);
                     if (uid.equals(activity.feedInfo.getPublisherBO().getUserId())){
-                        activity.refreshFeeds(false);
+                        activity.sendRefreshMine(false);
                     }
                 }
             } else if (res != null && 999 == res.getResultStatus()) {
                 final String uid = AppPrefs.getUid(activity);
                 if (!TextUtils.isEmpty(uid)) {
-                    activity.sendBroadcast(AppConfig.actionRefreshWorld);
+                    activity.sendAction(AppConfig.actionRefreshWorld);
                     if (uid.equals(activity.feedInfo.getPublisherBO().getUserId())){
-                        activity.refreshFeeds(false);
+                        activity.sendRefreshMine(false);
                     }
                 }
             } else if(res != null && res.getResultStatus() == 9999){
-                activity.showError(res.getMemo());
+                activity.showToast(res.getMemo());
                 CommonUtils.clearUserData(activity);
             } else {
                 // Any other status, including unparseable JSON, undoes the local toggle.
@@ -60,7 +60,7 @@ class FeedStatusCallback extends RequestCallBack<String> {
 
         @Override
         public void onFailure(HttpException httpException, String error) {
-            activity.showError(error);
+            activity.showToast(error);
             com.lidroid.xutils.a.c.c("result>>" + error);
             // A network failure also reverts the toggle so the icon matches the server state.
             activity.toggleThumbsUp(feedInfo);

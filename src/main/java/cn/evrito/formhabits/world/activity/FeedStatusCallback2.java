@@ -36,18 +36,18 @@ class FeedStatusCallback2 extends d<String> {
         if (1000 == result.getResultStatus()) {
             String uid = AppPrefs.getUid(activity);
             if (!TextUtils.isEmpty(uid)) {
-                activity.broadcastAction(AppConfig.actionRefreshWorld);
+                activity.sendAction(AppConfig.actionRefreshWorld);
                 // This compares against activity.feedInfo, not the feedInfo field passed in.
                 if (uid.equals(activity.feedInfo.getPublisherBO().getUserId())) {
-                    activity.notifyOwnFeedChanged(false);
+                    activity.sendRefreshMine(false);
                 }
             }
         } else if (999 == result.getResultStatus()) {
             String uid = AppPrefs.getUid(activity);
             if (!TextUtils.isEmpty(uid)) {
-                activity.broadcastAction(AppConfig.actionRefreshWorld);
+                activity.sendAction(AppConfig.actionRefreshWorld);
                 if (uid.equals(activity.feedInfo.getPublisherBO().getUserId())) {
-                    activity.notifyOwnFeedChanged(false);
+                    activity.sendRefreshMine(false);
                 }
             }
         } else if (result != null&&result.getResultStatus()==9999) {

@@ -26,7 +26,7 @@ class HabitEntryClickListener implements View.OnClickListener {
 			for (HabitInfo hi2 : activity.habitList) {
 				if (hi2.getHabitId().equals(activity.feedInfo.getHabitId())) {
 					isJoin = true;
-					activity.openActivityWithExtra(JoinedHabitStatisticsActivity.class, "habit", hi2, -1);
+					activity.startActivityWithExtra(JoinedHabitStatisticsActivity.class, "habit", hi2, -1);
 					break;
 				}
 			}
@@ -37,9 +37,9 @@ class HabitEntryClickListener implements View.OnClickListener {
 				hi.setHabitId(activity.feedInfo.getHabitId());
 				hi.setHabitName(activity.feedInfo.getHabitName());
 				hi.setHabitTotalNum(44);
-				activity.openActivityWithExtra(HabitDetailsActivity.class, "habit", hi, -1);
+				activity.startActivityWithExtra(HabitDetailsActivity.class, "habit", hi, -1);
 			}
 		} else
-			activity.openActivity(LoginActivity.class);
+			activity.startActivity(LoginActivity.class);
 	}
 }

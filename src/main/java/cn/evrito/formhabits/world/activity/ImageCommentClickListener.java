@@ -23,7 +23,7 @@ class ImageCommentClickListener implements View.OnClickListener {
 
             activity.emojiPanel.hide();
             if(TextUtils.isEmpty(AppPrefs.getUid(activity))){
-                activity.openActivity(LoginActivity.class);
+                activity.startActivity(LoginActivity.class);
                 return;
             }
             // replyPosition -1 goes with the generic hint, meaning the text is not a reply to a

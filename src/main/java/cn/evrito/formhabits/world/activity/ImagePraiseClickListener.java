@@ -19,7 +19,7 @@ class ImagePraiseClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             if(TextUtils.isEmpty(AppPrefs.getUid(activity))){
-                activity.openActivity(LoginActivity.class);
+                activity.startActivity(LoginActivity.class);
                 return;
             }
             final Animation anim = AnimationUtils.loadAnimation(activity, R.anim.zan_anim);

@@ -24,6 +24,6 @@ class OpenUserInfoListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		// Uses the same "user_info" extra key as UserProfileClickListener.
 		intent.putExtra("user_info", userInfo);
-		activity.openActivityWithIntent(UserInfoActivity.class, intent, -1);
+		activity.startActivityWithIntent(UserInfoActivity.class, intent, -1);
 	}
 }

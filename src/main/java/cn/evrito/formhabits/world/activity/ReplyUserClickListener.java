@@ -36,7 +36,7 @@ class ReplyUserClickListener implements ActionCallback {
             userInfo.setUserNickName(comment.getReplyUserNickName());
             userInfo.setUserAvatarImageId(comment.getReplyAvatarImageId());
             intent.putExtra("user_info", userInfo);
-            activity.openActivity(UserInfoActivity.class, intent, -1);
+            activity.startActivityWithIntent(UserInfoActivity.class, intent, -1);
 
         }
     }

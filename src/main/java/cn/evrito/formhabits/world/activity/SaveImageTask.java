@@ -35,7 +35,7 @@ class SaveImageTask implements Runnable {
 			Uri uri = Uri.parse(url);
 			intent.setData(uri);
 			context.sendBroadcast(intent);
-			activity.dismissProgress();
+			activity.hideProgress();
 		}
 	}
 }

@@ -17,7 +17,7 @@ class ShareFeedClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             if(TextUtils.isEmpty(AppPrefs.getUid(activity))){
-                activity.openActivity(LoginActivity.class);
+                activity.startActivity(LoginActivity.class);
                 return;
             }
             final String picId = activity.feedInfo.getFeedImageId();

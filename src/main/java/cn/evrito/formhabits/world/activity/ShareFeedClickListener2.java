@@ -18,7 +18,7 @@ class ShareFeedClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (TextUtils.isEmpty(AppPrefs.getUid(activity))) {
-			activity.openActivity(LoginActivity.class);
+			activity.startActivity(LoginActivity.class);
 		} else {
 			String img = activity.feedInfo.getFeedImageId();
 			String shareImage;

@@ -11,6 +11,6 @@ class SuccessDismissTask implements Runnable {
 
     @Override
     public void run() {
-        parent.activity. finishLoading();
+        parent.activity. hideProgress();
     }
 }

@@ -25,12 +25,12 @@ public class ThumbsUpActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        showMessage("点赞列表");
+        showToast("点赞列表");
         // The feed must arrive as a serializable extra under "feed_info"; without it the screen
         // shows an error and closes instead of loading.
         feedInfo = (FeedInfoRes) getIntent().getSerializableExtra("feed_info");
         if (feedInfo == null) {
-            showError("数据异常，请稍后重试！");
+            showToast("数据异常，请稍后重试！");
             finish();
         } else {
             loadThumbsUp();
@@ -38,7 +38,7 @@ public class ThumbsUpActivity extends BaseActivity {
     }
 
     final void initViews() {
-        setContentLayout(R.layout.activity_thumbs_up);
+        setMainBody(R.layout.activity_thumbs_up);
         final ListView listView = (ListView) findViewById(R.id.lv_thumbs_up);
         listView.addHeaderView(getInflater().inflate(R.layout.view_space, null));
         adapter = new FansAdapter(this,null);
@@ -49,7 +49,7 @@ public class ThumbsUpActivity extends BaseActivity {
      * Requires feedInfo to be set; onCreate calls this only after the null check.
      */
     final void loadThumbsUp() {
-        showLoading("正在加载");
+        showProgress("正在加载", true);
         HabitApi.getInstance(this).getThumbsUpList(new ThumbsUpListCallback(this), AppPrefs.getUid(this), feedInfo.getFeedId());
     }
 
@@ -73,8 +73,8 @@ public class ThumbsUpActivity extends BaseActivity {
         // change; adapter stays null until initViews runs.
         if (adapter != null && adapter.isFollowChanged()) {
             com.lidroid.xutils.a.c.c(">>refresh world");
-            sendBroadcast(AppConfig.actionRefreshWorld);
-            refreshFeeds(false);
+            sendAction(AppConfig.actionRefreshWorld);
+            sendRefreshMine(false);
         }
     }
 }

@@ -21,7 +21,7 @@ class ThumbsUpClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Signed-out users go to login and the like state is left unchanged.
 		if (TextUtils.isEmpty(AppPrefs.getUid(activity))) {
-			activity.openActivity(LoginActivity.class);
+			activity.startActivity(LoginActivity.class);
 		} else {
 
 			Animation anim = AnimationUtils.loadAnimation(activity, R.anim.zan_anim);

@@ -38,20 +38,20 @@ class ThumbsUpListCallback extends RequestCallBack<String> {
 				activity.adapter.setData(uiList);
 				activity.adapter.notifyDataSetChanged();
 			} else
-				activity.showRetryView("暂无数据,点击刷新", new RetryOnEmptyListener(this));
+				activity.addEmptyView("暂无数据,点击刷新", new RetryOnEmptyListener(this));
 		} else if (rb != null && rb.getResultStatus() == 9999) {
 			// Status 9999 clears the stored user data and shows no retry view.
 			activity.showToast(rb.getMemo());
 			CommonUtils.clearUserData(activity);
 		} else
-			activity.showRetryView("加载失败,点击刷新", new RetryOnFailureListener(this));
-		activity.dismissProgress();
+			activity.addEmptyView("加载失败,点击刷新", new RetryOnFailureListener(this));
+		activity.hideProgress();
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		// Here progress is dismissed before the retry view appears.
-		activity.dismissProgress();
-		activity.showRetryView("服务器异常,点击刷新", new RetryOnServerErrorListener(this));
+		activity.hideProgress();
+		activity.addEmptyView("服务器异常,点击刷新", new RetryOnServerErrorListener(this));
 	}
 }

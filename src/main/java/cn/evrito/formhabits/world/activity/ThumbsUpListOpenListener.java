@@ -13,6 +13,6 @@ class ThumbsUpListOpenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes the whole feedInfo under "feed_info".
-		activity.openActivityWithExtra(ThumbsUpActivity.class, "feed_info", activity.feedInfo, -1);
+		activity.startActivityWithExtra(ThumbsUpActivity.class, "feed_info", activity.feedInfo, -1);
 	}
 }

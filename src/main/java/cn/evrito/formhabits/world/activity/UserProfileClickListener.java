@@ -23,7 +23,7 @@ class UserProfileClickListener implements View.OnClickListener{
 		if (!userInfo.getUserId().equals(AppPrefs.getUid(activity))) {
 			Intent i = new Intent();
 			i.putExtra("user_info", userInfo);
-			activity.openActivityWithIntent(UserInfoActivity.class, i, -1);
+			activity.startActivityWithIntent(UserInfoActivity.class, i, -1);
 		}
 	}
 }

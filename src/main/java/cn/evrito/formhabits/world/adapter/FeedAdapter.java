@@ -18,7 +18,7 @@ import cn.evrito.formhabits.bean.FeedComment;
 import cn.evrito.formhabits.bean.FeedInfoRes;
 import cn.evrito.formhabits.bean.HabitInfo;
 import cn.evrito.formhabits.bean.ResultBean;
-import cn.evrito.formhabits.bean.UserInfoXJ;
+import cn.evrito.formhabits.bean.UserInfo;
 import cn.evrito.formhabits.habit.activity.HabitDetailsActivity;
 import cn.evrito.formhabits.habit.activity.JoinedHabitDetailsActivity;
 import cn.evrito.formhabits.login.activity.LoginActivity;
@@ -26,7 +26,7 @@ import cn.evrito.formhabits.main.activity.MainActivity;
 import cn.evrito.formhabits.mine.activity.UserInfoActivity;
 import cn.evrito.formhabits.utils.APIUtils;
 import cn.evrito.formhabits.utils.CommonUtil;
-import cn.evrito.formhabits.utils.SPUtils;
+import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.view.CollapsibleTextView;
 import cn.evrito.formhabits.world.activity.FeedDetailActivity;
 import cn.evrito.formhabits.world.activity.ThumbsUpActivity;
@@ -74,7 +74,7 @@ public class FeedAdapter extends JianmaiAdapter {
         zan.setBounds(0, zan.getIntrinsicWidth(), 0, zan.getIntrinsicHeight());
         unZan = mContext.getResources().getDrawable(R.mipmap.btn_feed_zan1);
         unZan.setBounds(0, unZan.getIntrinsicWidth(), 0, unZan.getIntrinsicHeight());
-        mHabitList = SPUtils.getJoinedHabit(pContext);
+        mHabitList = AppPrefs.getJoinedHabits(pContext);
     }
 
     /**
@@ -192,7 +192,7 @@ public class FeedAdapter extends JianmaiAdapter {
             _HotFeedHolder.sdvFeedImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.isEmpty(SPUtils.getUID(mContext))) {
+                    if (TextUtils.isEmpty(AppPrefs.getUid(mContext))) {
                         openActivity(LoginActivity.class);
                     } else {
                         // Record the row first, so the result for request 20001 can be matched to
@@ -203,13 +203,13 @@ public class FeedAdapter extends JianmaiAdapter {
                 }
             });
             //头像
-            final UserInfoXJ _Publisher = _FeedInfo.getPublisherInfo();
+            final UserInfo _Publisher = _FeedInfo.getPublisherBO();
             if (_Publisher != null) {
                 loadRemoteImg(_HotFeedHolder.sdvAvatar, _Publisher.getUserAvatarImageId(), R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_INSIDE);
                 _HotFeedHolder.sdvAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(SPUtils.getUID(mContext))) {
+                        if (TextUtils.isEmpty(AppPrefs.getUid(mContext))) {
                             openActivity(LoginActivity.class);
                         } else {
                             Intent _Intent = new Intent();
@@ -230,7 +230,7 @@ public class FeedAdapter extends JianmaiAdapter {
             _HotFeedHolder.tvHabitName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!TextUtils.isEmpty(SPUtils.getUID(mContext))) {
+                    if (!TextUtils.isEmpty(AppPrefs.getUid(mContext))) {
                         // A habit the user has joined opens its joined-details page. Otherwise a
                         // HabitInfo holding only this feed's habit id and name is built for the
                         // general details page.
@@ -274,7 +274,7 @@ public class FeedAdapter extends JianmaiAdapter {
             _HotFeedHolder.ivThumbsUp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.isEmpty(SPUtils.getUID(mContext))) {
+                    if (TextUtils.isEmpty(AppPrefs.getUid(mContext))) {
                         openActivity(LoginActivity.class);
                     } else {
                         // The flag and the count flip at once, before the request returns. thumbUp
@@ -294,7 +294,7 @@ public class FeedAdapter extends JianmaiAdapter {
                 }
             });
             //点赞列表
-            final ArrayList<UserInfoXJ> _ThumbsUpUsers = _FeedInfo.getFeedStarsList();
+            final ArrayList<UserInfo> _ThumbsUpUsers = _FeedInfo.getFeedStarsList();
             if (_ThumbsUpUsers != null && _ThumbsUpUsers.size() > 0) {
                 _HotFeedHolder.rlThumbsUpRow.setVisibility(View.VISIBLE);
                 // Recycled rows still hold the avatars of the feed they showed before.
@@ -315,7 +315,7 @@ public class FeedAdapter extends JianmaiAdapter {
                         sdvAvatar.setClickable(false);
                     } else {
                         sdvAvatar.setVisibility(View.VISIBLE);
-                        final UserInfoXJ _User = _ThumbsUpUsers.get(i);
+                        final UserInfo _User = _ThumbsUpUsers.get(i);
                         loadRemoteImg(sdvAvatar,
                                 _User.getUserAvatarImageId(),
                                 R.mipmap.icon_avatar_default,
@@ -323,7 +323,7 @@ public class FeedAdapter extends JianmaiAdapter {
                         sdvAvatar.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (TextUtils.isEmpty(SPUtils.getUID(mContext))) {
+                                if (TextUtils.isEmpty(AppPrefs.getUid(mContext))) {
                                     openActivity(LoginActivity.class);
                                 } else {
                                     Intent _Intent = new Intent();
@@ -345,7 +345,7 @@ public class FeedAdapter extends JianmaiAdapter {
                 _HotFeedHolder.tvThumbsUpMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (TextUtils.isEmpty(SPUtils.getUID(mContext))) {
+                        if (TextUtils.isEmpty(AppPrefs.getUid(mContext))) {
                             openActivity(LoginActivity.class);
                         } else {
                             openActivity(ThumbsUpActivity.class, "feed_info", _FeedInfo, -1);
@@ -360,7 +360,7 @@ public class FeedAdapter extends JianmaiAdapter {
             _HotFeedHolder.ivComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.isEmpty(SPUtils.getUID(mContext))) {
+                    if (TextUtils.isEmpty(AppPrefs.getUid(mContext))) {
                         openActivity(LoginActivity.class);
                     } else {
                         // Same request code as the image tap. The extra opens the detail page with
@@ -398,7 +398,7 @@ public class FeedAdapter extends JianmaiAdapter {
                     _HotFeedHolder.tvShowAllComment.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (TextUtils.isEmpty(SPUtils.getUID(mContext))) {
+                            if (TextUtils.isEmpty(AppPrefs.getUid(mContext))) {
                                 openActivity(LoginActivity.class);
                             } else {
                                 mCurrentPosition = position;
@@ -422,7 +422,7 @@ public class FeedAdapter extends JianmaiAdapter {
                 // other Activity throws ClassCastException when share is tapped.
                 @Override
                 public void onClick(View v) {
-                    if (TextUtils.isEmpty(SPUtils.getUID(mContext))) {
+                    if (TextUtils.isEmpty(AppPrefs.getUid(mContext))) {
                         openActivity(LoginActivity.class);
                     } else {
                         ((MainActivity) mContext).showShareDialog("我在玩［NEW］记录习惯分享生活，求围观～让改变嗨起来好吗！http://share.example/app", "http://203.0.113.10" + _FeedInfo.getFeedImageId(), "http://share.example/app");
@@ -459,7 +459,7 @@ public class FeedAdapter extends JianmaiAdapter {
                 // closes the dialog.
                 ResultBean _Result = JSON.parseObject(responseInfo.result, ResultBean.class);
                 if (1000 == _Result.getRES_CODE()) {
-                    UserInfoXJ _Me = SPUtils.getUserInfo(mContext);
+                    UserInfo _Me = AppPrefs.getUserInfo(mContext);
                     // The current user goes in at index 0, so they appear as the first avatar.
                     pFeedInfo.getFeedStarsList().add(0, _Me);
                     pFeedInfo.setThumbsUp(true);
@@ -468,8 +468,8 @@ public class FeedAdapter extends JianmaiAdapter {
                     // Index of the current user in the stars list. If they are absent it ends
                     // equal to the size, and the check below removes nothing.
                     int _Index = 0;
-                    for (UserInfoXJ pUser : pFeedInfo.getFeedStarsList()) {
-                        if (pUser.getUserId().equals(SPUtils.getUID(mContext))) break;
+                    for (UserInfo pUser : pFeedInfo.getFeedStarsList()) {
+                        if (pUser.getUserId().equals(AppPrefs.getUid(mContext))) break;
                         _Index++;
                     }
                     if (pFeedInfo.getFeedStarsList() != null && _Index < pFeedInfo.getFeedStarsList().size()) {
@@ -490,7 +490,7 @@ public class FeedAdapter extends JianmaiAdapter {
                 LogUtils.i("result>>" + msg);
                 dismissProgressDialog();
             }
-        }, SPUtils.getUID(mContext), pFeedInfo.getFeedId());
+        }, AppPrefs.getUid(mContext), pFeedInfo.getFeedId());
     }
 
     /**

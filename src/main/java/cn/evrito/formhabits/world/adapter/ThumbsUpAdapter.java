@@ -10,10 +10,10 @@ import android.widget.TextView;
 import cn.evrito.formhabits.R;
 import cn.evrito.formhabits.base.JianmaiAdapter;
 import cn.evrito.formhabits.bean.ResultBean;
-import cn.evrito.formhabits.bean.UserInfoXJ;
+import cn.evrito.formhabits.bean.UserInfo;
 import cn.evrito.formhabits.mine.activity.UserInfoActivity;
 import cn.evrito.formhabits.utils.APIUtils;
-import cn.evrito.formhabits.utils.SPUtils;
+import cn.evrito.formhabits.util.AppPrefs;
 
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.drawable.ScalingUtils;
@@ -28,23 +28,23 @@ import java.util.ArrayList;
 public class ThumbsUpAdapter extends JianmaiAdapter {
 
 	private Activity mContext;
-	private ArrayList<UserInfoXJ> mUserlist;
+	private ArrayList<UserInfo> mUserlist;
 
 	public ThumbsUpAdapter(Activity pContext) {
 		super(pContext);
 		mContext = pContext;
 	}
 
-	public void setList(ArrayList<UserInfoXJ> pUserList) {
+	public void setList(ArrayList<UserInfo> pUserList) {
 		if (pUserList != null) {
 			if (mUserlist != null) {
 				mUserlist.clear();
 			} else {
-				mUserlist = new ArrayList<UserInfoXJ>();
+				mUserlist = new ArrayList<UserInfo>();
 			}
 			// A null argument keeps the current rows. Otherwise the rows are replaced with a
 			// shallow copy, so later adds or removes on the caller's list do not change them.
-			mUserlist.addAll((ArrayList<UserInfoXJ>) pUserList.clone());
+			mUserlist.addAll((ArrayList<UserInfo>) pUserList.clone());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class ThumbsUpAdapter extends JianmaiAdapter {
 		} else {
 			_Holder = (ThumbsUpHolder) convertView.getTag();
 		}
-		final UserInfoXJ _User = mUserlist.get(position);
+		final UserInfo _User = mUserlist.get(position);
 
 		loadRemoteImg(_Holder.sdvAvatar, _User.getUserAvatarImageId(), R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_INSIDE);
 		_Holder.tvNickName.setText(_User.getUserNickName());
@@ -118,7 +118,7 @@ public class ThumbsUpAdapter extends JianmaiAdapter {
 	/**
 	 * 关注用户
 	 */
-	public void followUser(final View pView, UserInfoXJ pUser) {
+	public void followUser(final View pView, UserInfo pUser) {
 		showProgressDialog("正在关注用户……");
 		APIUtils.getAPIUtils(mContext).followUser(new RequestCallBack<String>() {
 			@Override
@@ -143,7 +143,7 @@ public class ThumbsUpAdapter extends JianmaiAdapter {
 				LogUtils.i("result_failure>>" + msg);
 				dismissProgressDialog();
 			}
-		}, SPUtils.getUID(mContext), pUser.getUserId());
+		}, AppPrefs.getUid(mContext), pUser.getUserId());
 	}
 
 	class ThumbsUpHolder {

@@ -49,9 +49,9 @@ class DeleteCommentCallback extends com.lidroid.xutils.http.a.d<String> {
                 // list is refreshed too when they published this feed.
                 String uidString = AppPrefs.getUid(adapter.activity);
                 if (!TextUtils.isEmpty(uidString)) {
-                    ((BaseActivity)adapter.activity).sendRefreshBroadcast(AppConfig.actionRefreshWorldOthers);
+                    ((BaseActivity)adapter.activity).sendAction(AppConfig.actionRefreshWorldOthers);
                     if(uidString.equals(feed.getPublisherBO().getUserId())){//当前用户发布的动态
-                        ((BaseActivity)adapter.activity).refreshMyFeeds(false);
+                        ((BaseActivity)adapter.activity).sendRefreshMine(false);
                     }
                 }
             }else if(result != null && result.getResultStatus() == 9999){

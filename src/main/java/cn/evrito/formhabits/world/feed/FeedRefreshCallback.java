@@ -35,10 +35,10 @@ class FeedRefreshCallback extends RequestCallBack<String> {
             if (1000 == resultBean.getResultStatus()) {
                 String uid = AppPrefs.getUid(this.adapter.activity);
                 if (!TextUtils.isEmpty(uid)) {
-                    ((BaseActivity) this.adapter.activity).sendActionBroadcast(AppConfig.actionRefreshWorldOthers);
+                    ((BaseActivity) this.adapter.activity).sendAction(AppConfig.actionRefreshWorldOthers);
                     // User data is refreshed only when the viewer published this feed.
                     if (uid.equals(this.feedInfo.getPublisherBO().getUserId())) {
-                        ((BaseActivity) this.adapter.activity).refreshUserData(false);
+                        ((BaseActivity) this.adapter.activity).sendRefreshMine(false);
                     }
                 }
             } else if (9999 == resultBean.getResultStatus()) {

@@ -1,7 +1,7 @@
 package cn.evrito.formhabits.world.fragment;
 
 import android.os.Bundle;
-import android.support.v4.view.eb;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -43,21 +43,21 @@ public class WorldFrag extends BaseFragment implements OnClickListener {
 		pager = (StaticViewPager) view.findViewById(R.id.svp_world);
 		pager.setAdapter(pagerAdapter);
 		pager.setNoScroll(true);
-		pager.setOnPageChangeListener(new eb() {
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void a(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 
 			}
 
 			@Override
-			public void a(int position, float positionOffset,
+			public void onPageScrolled(int position, float positionOffset,
 					int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void b(int position) {
+			public void onPageSelected(int position) {
 				com.lidroid.xutils.a.c.c(
 						"#############+position="
 								+ position);

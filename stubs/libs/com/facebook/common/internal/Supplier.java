@@ -1,0 +1,6 @@
+// Stand-in for Fresco's Supplier.
+package com.facebook.common.internal;
+
+public interface Supplier<T> {
+    T get();
+}

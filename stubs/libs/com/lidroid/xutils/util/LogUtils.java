@@ -1,0 +1,10 @@
+// Stand-in for xUtils' LogUtils: static logging under the "xUtils" tag.
+package com.lidroid.xutils.util;
+
+import android.util.Log;
+
+public class LogUtils {
+    public static void d(String msg) { Log.d("xUtils", msg); }
+
+    public static void i(String msg) { Log.i("xUtils", msg); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Weibo share SDK's WeiboShareSDK: hands out the stand-in IWeiboShareAPI.
+package com.sina.weibo.sdk.api.share;
+
+import android.content.Context;
+
+public class WeiboShareSDK {
+
+    public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
+        return new IWeiboShareAPI();
+    }
+}
