@@ -108,7 +108,7 @@ public class BaseActivity extends FragmentActivity implements
 	/**
 	 * 广播接受者对象，实现关闭当前Activity
 	 */
-	public BroadcastReceiver finishReceiver = new FinishReceiver(this);
+	public BroadcastReceiver finishReceiver = new FinishActivityReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -166,6 +166,14 @@ public class BaseActivity extends FragmentActivity implements
 
 	public RelativeLayout getRootView() {
 		return rootView;
+	}
+
+	public View getSignLayout() {
+		return findViewById(R.id.rl_sign_layout);
+	}
+
+	public View getCommentLayout() {
+		return inputBar;
 	}
 
 	private LinearLayout titleLayout;
@@ -642,7 +650,7 @@ public class BaseActivity extends FragmentActivity implements
 	/**
 	 * 初始化底部TAB
 	 */
-	public void initBottomTabs(BottomTabListener listener) {
+	public void initBottomTabs(TabActionListener listener) {
 		if (listener != null) {
 			showBottomBar();
 			llFirstTab = (LinearLayout) findViewById(R.id.ll_first_tab);
@@ -1075,7 +1083,7 @@ public class BaseActivity extends FragmentActivity implements
 	 * @param message
 	 * @param showMask
 	 */
-	protected void showProgress(String message, boolean showMask) {
+	public void showProgress(String message, boolean showMask) {
 		ImageView ivAnimBg = (ImageView) findViewById(R.id.iv_bg_holder);
 		ivAnimBg.setVisibility(View.VISIBLE);
 		if (showMask) {
@@ -1183,7 +1191,7 @@ public class BaseActivity extends FragmentActivity implements
 		}
 	}
 
-	public void loadImageOrDefault(int controllerWidth, int controllerHeight,
+	public void loadImage(int controllerWidth, int controllerHeight,
 			SimpleDraweeView draweeView, String strUri, int resIdErrorOrDefault, ScaleType scaleType) {
 		if (draweeView != null) {
 			if (!TextUtils.isEmpty(strUri)) {
@@ -1362,7 +1370,7 @@ public class BaseActivity extends FragmentActivity implements
 
 	}
 
-	public Handler handler = new BaseHandler(this);
+	public Handler handler = new ShareMessageHandler(this);
 
 	public SocialShareManager shareManager;
 
@@ -1634,14 +1642,14 @@ public class BaseActivity extends FragmentActivity implements
 	 */
 	public String saveImage(final Context context, final Bitmap bitmap) {
 		// 在后台线程保存图片
-		new Thread(new SaveImageTask(BaseActivity.this, context, bitmap)).start();
+		new Thread(new SaveImageRunnable(BaseActivity.this, context, bitmap)).start();
 		return null;
 	}
 
 	/**
 	 * 举报内容。
 	 */
-	private void reportFeed() {
+	void reportFeed() {
 		// feedInfo is the one stored by the last loadLargeImage call and must not be null here.
 		if (AppPrefs.getUid(BaseActivity.this).equals(AppPrefs.getUid(BaseActivity.this))) {
 			HabitApi.getInstance(BaseActivity.this).deleteFeed(

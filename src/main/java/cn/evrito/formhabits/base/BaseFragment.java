@@ -127,7 +127,7 @@ public class BaseFragment extends Fragment {
     protected void showActivityTitle(String title, boolean showImage) {
         // The host must be a BaseActivity and attached, or this cast or call throws.
         BaseActivity ba = (BaseActivity) getActivity();
-        ba.showTitle(title, showImage);
+        ba.showProgress(title, showImage);
     }
 
     /**

@@ -93,7 +93,7 @@ public abstract class FileAwareListAdapter extends BaseAdapter {
         return LayoutInflater.from(this.activity);
     }
 
-    protected void showMessage(String message) {
+    public void showMessage(String message) {
         ((BaseActivity) this.activity).showToast(message);
     }
 

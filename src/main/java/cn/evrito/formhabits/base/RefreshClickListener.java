@@ -11,7 +11,7 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reloading is left to the activity's refresh().
-        this.activity.refresh();
+        // The option dialog's report button: the activity reports the feed shown large.
+        this.activity.reportFeed();
     }
 }

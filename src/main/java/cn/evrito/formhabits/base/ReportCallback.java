@@ -36,14 +36,13 @@ class ReportCallback extends d<String> {
             this.activity.showToast("举报已经收到，感谢您的反馈！");
         }
 
-        // Runs after every branch, so loadingDialog must be non-null by the time this method is
-        // called.
-        this.activity.loadingDialog.dismiss();
+        // Runs after every branch.
+        this.activity.hideProgress();
     }
 
     @Override
     public void a(HttpException error, String message) {
         this.activity.showToast("举报出错");
-        this.activity.loadingDialog.dismiss();
+        this.activity.hideProgress();
     }
 }

@@ -15,7 +15,7 @@ class SaveImageClickListener implements View.OnClickListener {
         // stay open.
         try {
             this.activity.showProgress("正在保存", true);
-            this.activity.saveImageToGallery(this.activity, ((BaseActivity) this.activity).bitmap);
+            this.activity.saveImage(this.activity, ((BaseActivity) this.activity).bitmap);
             this.activity.showToast("已保存到>手机相册");
             ((BaseActivity) this.activity).optionDialog.dismiss();
         } catch (Exception e) {

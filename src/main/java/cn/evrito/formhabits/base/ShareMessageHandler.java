@@ -10,8 +10,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.Calendar;
 
 /**
- * Maps share status codes to actions: 10 failure, 20 in progress and 30 success show toasts, and
- * 40 posts to the timeline. Any other code is ignored.
+ * BaseActivity's handler: 10 failure, 20 in progress and 30 success show share toasts, and
+ * 40 hides the iv_bg_holder cover. Any other code is ignored.
  */
 class ShareMessageHandler extends Handler {
     final BaseActivity activity;
@@ -35,29 +35,8 @@ class ShareMessageHandler extends Handler {
                 Toast.makeText(activity, "分享成功！", Toast.LENGTH_SHORT).show();
                 break;
             case 40:
-                // Only the first result item is read. Its uplusCount becomes the feed's star count
-                // and the shown number, and createdAt is set to the current epoch milliseconds as
-                // text. A null result changes nothing.
-                activity.shareToTimeline(activity.shareInfo, new BaseActivity.ShareTimelineCallBack() {
-
-                    @Override
-                    public void handler(JSONArray result) {
-                        if (result != null) {
-                            JSONObject jsonObject = result.getJSONObject(0);
-                            int uplusCount = jsonObject.getIntValue("uplusCount");
-                            ((BaseActivity) activity).shareInfo
-                                    .getPublishFeedBO().setFeedStarsNums(
-                                            uplusCount);
-                            ((BaseActivity) activity).shareInfo
-                                    .getPublishFeedBO()
-                                    .setCreatedAt(
-                                            String.valueOf(Calendar
-                                                    .getInstance()
-                                                    .getTimeInMillis()));
-                            activity.xianshi.setText(String.valueOf(uplusCount));
-                        }
-                    }
-                });
+                // showLoading(ms) and hideProgress(true) send this after their delay: the cover goes.
+                activity.findViewById(cn.evrito.formhabits.R.id.iv_bg_holder).setVisibility(android.view.View.GONE);
                 break;
         }
 

@@ -76,7 +76,7 @@ public class ShareActivity extends BaseActivity {
         switch (v.getId()) {
         case R.id.share_button:
         	if(!TextUtils.isEmpty(contentInput.getText().toString().trim()) || !TextUtils.isEmpty(picUrl)){
-        		showProgress("正在分享");
+        		showProgress("正在分享", true);
         		if(platform == 1){
 					if(shareService.isWeiboSessionValid()){
 						shareService.shareWeibo(content + targetUrl, picUrl, "", "",new ShareRequestCallback(this));

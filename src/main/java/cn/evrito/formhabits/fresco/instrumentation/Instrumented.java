@@ -5,5 +5,5 @@ package cn.evrito.formhabits.fresco.instrumentation;
  */
 public interface Instrumented
 {
- void initInstrumentation(String id, PerfListener perfListener);
+ void initInstrumentation(String id, ImageRequestStats perfListener);
 }

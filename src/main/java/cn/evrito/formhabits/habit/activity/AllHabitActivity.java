@@ -49,12 +49,12 @@ public class AllHabitActivity extends BaseActivity implements ViewPager.OnPageCh
         super.onCreate(savedInstanceState);
         setMainBody(R.layout.frag_all_habits);
         setTitleWithSearch("搜索习惯", new AllHabitSearchClickListener(this), "创建", new AllHabitBuildClickListener(this));
-        rootLayout = getRootLayout();
+        rootLayout = getRootView();
         initCategoryHeader();
         initViewPager();
         // first visit: show the guide overlay once
         if (AppPrefs.getSecondPageApp(this).equals("1")) {
-            rootLayout = getRootLayout();
+            rootLayout = getRootView();
             AppPrefs.setSecondPageApp(this, "0");
             showGuideView();
         }

@@ -41,7 +41,7 @@ class AllHabitJoinCallback extends RequestCallBack<String> {
             this.activity.habitInfo.setUhTargetdays(7);
             this.activity.rootLayout.removeView(this.activity.guideView);
             this.activity.startActivityWithExtra(JoinedHabitStatisticsActivity.class, "habit", this.activity.habitInfo, -1);
-            this.activity.notifyDataUpdated();
+            this.activity.sendRefreshHabit();
             ArrayList<HabitInfo> habitList = AppPrefs.getJoinedHabits(this.activity);
             ArrayList<String> habitIdList = AppPrefs.getJoinedHabitIds(this.activity);
             // Stored lists may be absent, so new lists are started and the first join is still

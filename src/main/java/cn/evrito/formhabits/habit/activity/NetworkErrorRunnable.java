@@ -1,7 +1,7 @@
 package cn.evrito.formhabits.habit.activity;
 
 /**
- * Posted when the upload returns no ResponseInfo; clears loading through setLoading.
+ * Posted when the upload returns no ResponseInfo; clears loading through hideProgress.
  */
 class NetworkErrorRunnable implements Runnable {
     final ModifyHabitUploadListener wrapper;
@@ -11,7 +11,7 @@ class NetworkErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        wrapper.activity.setLoading(false);
+        wrapper.activity.hideProgress(false);
         wrapper.activity.showToast("网络连接失败,请检查网络连接是否正常!");
     }
 }

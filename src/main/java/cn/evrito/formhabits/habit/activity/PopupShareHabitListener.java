@@ -29,7 +29,7 @@ class PopupShareHabitListener implements View.OnClickListener {
         // The link carries the stored uid as userId and the habit's id as habitId.
         activity.shareTargetUrl = "http://h5.sharehost.example/habit.html?userId=" + AppPrefs.getUid(activity) +
                 "&habitId=" + activity.habitInfo.getHabitId();
-        activity.createSharePanel(activity.shareTitle, activity.shareContent, activity.sharePicUrl, activity.shareTargetUrl).show();
+        activity.createSharePanel(activity.shareTitle, activity.shareContent, activity.sharePicUrl, activity.shareTargetUrl).showShareMenu();
         popup.dismiss();
     }
 }

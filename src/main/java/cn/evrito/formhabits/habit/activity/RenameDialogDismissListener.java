@@ -11,7 +11,7 @@ class RenameDialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismisses groupNameEdit through the holder's activity; no other state changes.
-        holder.activity.groupNameEdit.dismiss();
+        // Dismisses the name dialog (socialHelper) through the holder's activity; no other state changes.
+        holder.activity.socialHelper.dismiss();
     }
 }

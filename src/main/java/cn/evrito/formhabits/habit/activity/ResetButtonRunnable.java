@@ -11,6 +11,6 @@ class ResetButtonRunnable implements Runnable {
 
     @Override
     public void run() {
-        wrapper.activity.setLoading(false);
+        wrapper.activity.hideProgress(false);
     }
 }

@@ -29,7 +29,7 @@ class SendFeedPostCallback extends RequestCallBack<String> {
         ResultBean bean = (ResultBean)JSON.parseObject((String)responseInfo.result, ResultBean.class);
         if (bean != null) {
             if (1000 == bean.getResultStatus()) {
-                this.activity.notifyDataUpdated();
+                this.activity.sendRefreshMyHabitFeed();
                 this.activity.setSending(false);
                 // Here setSending(false) runs before onSendSuccess, which is the reverse of the
                 // order in the upload success task.

@@ -18,7 +18,7 @@ class SendFeedUploadSuccessTask implements Runnable {
         // other status, or an unparsed reply, updates the local feed and shows a message.
         if (this.bean != null) {
             if (1000 == this.bean.getResultStatus()) {
-                this.owner.activity.notifyDataUpdated();
+                this.owner.activity.sendRefreshMyHabitFeed();
                 this.owner.activity.onSendSuccess();
                 // Sending is cleared only on the success branch. The other branches leave the
                 // sending flag as it was.

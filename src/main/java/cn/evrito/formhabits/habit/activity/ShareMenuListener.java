@@ -29,7 +29,7 @@ class ShareMenuListener implements View.OnClickListener {
         }
         // userInfo must be non-null here: the null check above covers only the avatar. The share
         // link is built from the user id.
-        activity.showShareDialog(userInfo.getUserNickName(), "快来围观我各种坚持的记录～", userInfo.getUserAvatarImageId(), "http://h5.app.example/person.html?userId=" + userInfo.getUserId()).show();
+        activity.createSharePanel(userInfo.getUserNickName(), "快来围观我各种坚持的记录～", userInfo.getUserAvatarImageId(), "http://h5.app.example/person.html?userId=" + userInfo.getUserId()).showShareMenu();
         // The popup closes after the share dialog is shown.
         popup.dismiss();
     }

@@ -86,21 +86,21 @@ public class AchievementFrag extends BaseFragment {
         // outside 0-7 loads no image at all.
         if(mCurrentLevel == 0){
             changeBig(ivLevel);
-            loadResImg(ivLevel, R.mipmap.habito_ifo_lv0, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
+            loadImage(screenWidth, screenWidth, ivLevel, R.mipmap.habito_ifo_lv0, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
         }else if(mCurrentLevel == 1){
-            loadResImg(ivLevel, R.mipmap.habito_ifo_lv1, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
+            loadImage(screenWidth, screenWidth, ivLevel, R.mipmap.habito_ifo_lv1, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
         }else if(mCurrentLevel == 2){
-            loadResImg(ivLevel, R.mipmap.habito_ifo_lv2, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
+            loadImage(screenWidth, screenWidth, ivLevel, R.mipmap.habito_ifo_lv2, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
         }else if(mCurrentLevel == 3){
-            loadResImg(ivLevel, R.mipmap.habito_ifo_lv3, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
+            loadImage(screenWidth, screenWidth, ivLevel, R.mipmap.habito_ifo_lv3, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
         }else if(mCurrentLevel == 4){
-            loadResImg(ivLevel, R.mipmap.habito_ifo_lv4, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
+            loadImage(screenWidth, screenWidth, ivLevel, R.mipmap.habito_ifo_lv4, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
         }else if(mCurrentLevel == 5){
-            loadResImg(ivLevel, R.mipmap.habito_ifo_lv5, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
+            loadImage(screenWidth, screenWidth, ivLevel, R.mipmap.habito_ifo_lv5, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
         }else if(mCurrentLevel == 6){
-            loadResImg(ivLevel, R.mipmap.habito_ifo_lv6, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
+            loadImage(screenWidth, screenWidth, ivLevel, R.mipmap.habito_ifo_lv6, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
         }else if(mCurrentLevel == 7){
-            loadResImg(ivLevel, R.mipmap.habito_ifo_lv7, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
+            loadImage(screenWidth, screenWidth, ivLevel, R.mipmap.habito_ifo_lv7, R.mipmap.habito_ifo_lv0, ScalingUtils.ScaleType.CENTER_INSIDE);
         }
 
         //0级才显示"Mark记录”按钮，其他没有
@@ -157,7 +157,7 @@ public class AchievementFrag extends BaseFragment {
 
     //习惯记录
     private void toRecord(){
-        showProgressDialog("努力纪录中……");
+        showActivityTitle("努力纪录中……", true);
         // mHabit must be non-null here because its id is read for the request.
         APIUtils.getAPIUtils(getActivity()).recordHabit(new RequestCallBack<String>() {
             @Override

@@ -155,7 +155,7 @@ public class AllHabitFrag extends BaseFragment implements View.OnClickListener {
                     // Categories that have never been selected start with the 60% white filter.
                     // resetCategory uses a 20% filter instead.
                     sdvCategoryIcon.setColorFilter(new PorterDuffColorFilter(getResources().getColor(R.color.common_color_white_60_percent), PorterDuff.Mode.DST_IN));
-                    loadResImg(sdvCategoryIcon, mCategoryIcons[i], R.mipmap.btn_habito_mark_camera, ScalingUtils.ScaleType.CENTER_INSIDE);
+                    loadImage(screenWidth, screenWidth, sdvCategoryIcon, mCategoryIcons[i], R.mipmap.btn_habito_mark_camera, ScalingUtils.ScaleType.CENTER_INSIDE);
                 }
                 TextView tvCagegory = (TextView) viewCagegory.findViewById(R.id.tv_category_name);
                 if (mCategoryNames != null && i < mCategoryNames.length) {

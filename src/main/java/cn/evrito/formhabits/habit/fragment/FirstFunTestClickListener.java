@@ -3,7 +3,7 @@ package cn.evrito.formhabits.habit.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import cn.evrito.formhabits.habit.activity.FirstFunTestActivity;
+import cn.evrito.formhabits.login.activity.FunTestActivity;
 
 class FirstFunTestClickListener implements View.OnClickListener {
     final HabitFrag fragment;
@@ -18,7 +18,7 @@ class FirstFunTestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View settingsImage) {
         // Uses the fragment's stored activity field, not getActivity().
-        Intent intent = new Intent(fragment.activity, FirstFunTestActivity.class);
+        Intent intent = new Intent(fragment.activity, FunTestActivity.class);
         intent.putStringArrayListExtra("resultLists", fragment.imagePaths);
         intent.putExtra("funNumbers", 1);
         fragment.startActivity(intent);

@@ -332,7 +332,7 @@ public class HabitFrag extends BaseFragment
      */
     public void initSignView(){
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        signView = (RelativeLayout) ((BaseActivity) activity).getFeedDetailLayout();
+        signView = (RelativeLayout) ((BaseActivity) activity).getSignLayout();
         signView.setOnClickListener(new NoOpClickListener(this));
 
         contentEdit = (EmojiconEditText) signView.findViewById(R.id.edt_content);
@@ -709,7 +709,7 @@ public class HabitFrag extends BaseFragment
                 dataCache.put("getMyAllFeed" + AppPrefs.getUid(getActivity()), cacheData);
             }
             dismissActivityDialog();
-            notifyFeedUpdated();
+            sendSettingChangedBroadcastCache();
         }
     }
 

@@ -83,7 +83,7 @@ public class JoinedHabitFrag extends BaseFragment {
         ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity)mContext).changeInnerFragPage(1,1);
+                ((MainActivity)mContext).selectTab(1,1);
             }
         });
     }

@@ -28,8 +28,9 @@ public class FunTestActivity extends BaseActivity implements View.OnClickListene
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.fun_relative_bg);
 
         Intent intent = getIntent();
-        funNumber = intent.getIntExtra("funNumbers", 0);
+        funNumber = intent.getIntExtra("funNumbers", 1);
         resultList = intent.getStringArrayListExtra("resultLists");
+        if (resultList == null) resultList = new ArrayList<>();
 
         imageA = (ImageView) findViewById(R.id.fun_image_a);
         imageB = (ImageView) findViewById(R.id.fun_image_b);

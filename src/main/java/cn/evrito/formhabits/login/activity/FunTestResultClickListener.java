@@ -2,7 +2,6 @@ package cn.evrito.formhabits.login.activity;
 
 import android.view.View;
 
-import cn.evrito.formhabits.habit.activity.FirstFunTestActivity;
 
 class FunTestResultClickListener implements View.OnClickListener {
     final FunTestResultActivity activity;
@@ -14,6 +13,6 @@ class FunTestResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.finish();
-        activity.startActivity(FirstFunTestActivity.class);
+        activity.startActivity(FunTestActivity.class);
     }
 }

@@ -23,7 +23,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
-    private ImageView backButton, clearButton, showPasswordButton;
+    private ImageView backButton, showPasswordButton;
+    ImageView clearButton;
     private ImageView weiboButton, qqButton, wechatButton;
 
     private SimpleDraweeView avatarView;

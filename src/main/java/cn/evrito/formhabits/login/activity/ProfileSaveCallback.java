@@ -36,7 +36,7 @@ class ProfileSaveCallback extends com.lidroid.xutils.http.a.d<String> {
 					activity.startActivity(MainActivity.class);
 				}
 			}
-			activity.setLoading(true);
+			activity.hideProgress(true);
 		} else {
 			// Status 9999 shows the server's memo and clears stored user data; other failure
 			// statuses show nothing.

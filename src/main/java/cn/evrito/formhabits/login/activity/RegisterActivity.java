@@ -22,7 +22,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private ImageView qqIcon, wechatIcon, weiboIcon;
     private Button resetButton;
-    private ImageView showPasswordIcon, clearPhoneIcon;
+    private ImageView showPasswordIcon;
+    ImageView clearPhoneIcon;
     private SocialAuthManager socialLogin;
     private boolean passwordVisible = false;
 

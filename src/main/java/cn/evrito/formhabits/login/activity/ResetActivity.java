@@ -22,7 +22,8 @@ public class ResetActivity extends BaseActivity implements View.OnClickListener 
     private EditText phoneEdit, codeEdit, passwordEdit;
     private TextView sendCodeView;
     private Button resetButton;
-    private ImageView showPasswordIcon,clearPhoneIcon;
+    private ImageView showPasswordIcon;
+    ImageView clearPhoneIcon;
     private boolean passwordVisible ;
 
     String phone;

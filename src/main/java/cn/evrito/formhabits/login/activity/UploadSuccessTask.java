@@ -11,7 +11,7 @@ class UploadSuccessTask implements Runnable {
 	public void run() {
 		// Runs on the UI thread: shows a toast, then clears the loading state.
 		uploadCallback.activity.showToast("头像修改成功!");
-		uploadCallback.activity.setLoading(false);
+		uploadCallback.activity.hideProgress(false);
 	}
 
 }

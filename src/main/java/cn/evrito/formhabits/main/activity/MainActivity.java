@@ -24,7 +24,7 @@ import cn.evrito.formhabits.main.adapter.MainPagerAdapter;
 import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.CommonUtils;
 import cn.evrito.formhabits.util.HabitApi;
-import cn.evrito.formhabits.habit.activity.FirstFunTestActivity;
+import cn.evrito.formhabits.login.activity.FunTestActivity;
 import cn.evrito.formhabits.habit.fragment.HabitFrag;
 import cn.evrito.formhabits.mine.fragment.MineFrag;
 import cn.evrito.formhabits.world.fragment.WorldFrag;
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements TabActionListener{
 			// Flag is stored as the string "1" or "0"; it is cleared before opening so the intro
 			// runs only once.
 			AppPrefs.setFunTest(MainActivity.this, "0");
-			startActivity(FirstFunTestActivity.class);
+			startActivity(FunTestActivity.class);
 		}
 
 		// 添加首页的引导
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements TabActionListener{
 		updateTitleBar();
 
 		// 设置tab监听
-		setTabActionListener(this);
+		initBottomTabs(this);
 
 		// Restores the page saved in onSaveInstanceState; updateTitleBar above has already moved
 		// the pager to page 0.

@@ -31,7 +31,7 @@ class ShareClickListener implements View.OnClickListener {
 
         com.lidroid.xutils.a.c.a("链接地址" + "http://h5.app-host.example/person.html?userId=" + userInfo.getUserId());
 
-        activity.createSharePanel(userInfo.getUserNickName(), "快来围观我各种坚持的记录～", userInfo.getUserAvatarImageId(), "http://h5.app-host.example/person.html?userId=" + userInfo.getUserId()).show();
+        activity.createSharePanel(userInfo.getUserNickName(), "快来围观我各种坚持的记录～", userInfo.getUserAvatarImageId(), "http://h5.app-host.example/person.html?userId=" + userInfo.getUserId()).showShareMenu();
         AnalyticsEvents.trackMy4(activity);
 
     }

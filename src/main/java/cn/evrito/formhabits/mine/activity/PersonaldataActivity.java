@@ -122,7 +122,7 @@ public class PersonaldataActivity extends BaseActivity implements View.OnClickLi
 		if (userInfo != null) {
 			// The avatar is requested at a quarter of the screen width on each side, e.g. 270x270
 			// on a 1080-wide screen.
-			loadImageOrDefault(screenWidth / 4, screenWidth / 4, avatarView, userInfo.getUserAvatarImageId(), R.mipmap.icon_avatar_default, ScaleType.CENTER_CROP);
+			loadImage(screenWidth / 4, screenWidth / 4, avatarView, userInfo.getUserAvatarImageId(), R.mipmap.icon_avatar_default, ScaleType.CENTER_CROP);
 			avatarView.setImageURI(Uri.parse("http://img.app.example/" + userInfo.getUserAvatarImageId()));
 			com.lidroid.xutils.a.c.c("Url>>>>>>>" + userInfo.getUserAvatarImageId());
 			nicknameView.setText(userInfo.getUserNickName());

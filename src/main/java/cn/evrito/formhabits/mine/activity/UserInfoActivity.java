@@ -27,7 +27,7 @@ public class UserInfoActivity extends BaseActivity {
 		// The "user_info" extra is required; its nickname is read at once for the title.
 		UserInfo userInfo = (UserInfo) getIntent().getSerializableExtra("user_info");
 
-		setTitle(userInfo.getUserNickName(), R.mipmap.btn_all_back, new UserInfoFinishListener(this), new UserInfoEmptyClickListener(this), R.mipmap.btn_my_share,
+		setTitleWithButtons(userInfo.getUserNickName(), R.mipmap.btn_all_back, new UserInfoFinishListener(this), new UserInfoEmptyClickListener(this), R.mipmap.btn_my_share,
 				new UserInfoShareListener(this, userInfo));
 
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();

@@ -34,11 +34,11 @@ class UserInfoShareListener implements View.OnClickListener {
 		}
 		// The share link points at the web profile page for this user's id.
 		this.activity
-				.createSharePopup(this.info.getUserNickName(),
+				.createSharePanel(this.info.getUserNickName(),
 						"\u5FEB\u6765\u56F4\u89C2TA\u575A\u6301\u7684\u8BB0\u5F55\uFF5E",
 						this.info.getUserAvatarImageId(), (new StringBuilder(
 								"http://h5.sample.example/person.html?userId=")).append(
 								this.info.getUserId()).toString())
-				.show();
+				.showShareMenu();
 	}
 }

@@ -37,12 +37,12 @@ class FollowResultCallback extends RequestCallBack<String>{
                 // The fan count goes up by one locally; the profile is not reloaded.
                 frag.userInfo.setFansNumber(frag.userInfo.getFansNumber()+1);
                 // The fans label is updated only when the host intent carries isMainActivity.
-                // notifyFollowChanged receives that same condition.
+                // sendRefreshMine receives that same condition.
                 if(frag.getActivity() != null && frag.getActivity().getIntent() != null && frag.getActivity().getIntent().hasExtra("isMainActivity")) {
-                    ((BaseActivity)frag.getActivity()).notifyFollowChanged(true);
+                    ((BaseActivity)frag.getActivity()).sendRefreshMine(true);
                     frag.fansText.setText("" + frag.userInfo.getFansNumber());
                 }else
-                    ((BaseActivity)frag.getActivity()).notifyFollowChanged(false);
+                    ((BaseActivity)frag.getActivity()).sendRefreshMine(false);
                 //实时更新世界列表
                 ((BaseActivity)frag.activity).sendAction(AppConfig.actionRefreshWorld);
                 // followed is set only on status 1000.

@@ -13,6 +13,6 @@ class CommentDeleteDismissTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.onDataChanged(false);
+		owner.activity.hideProgress(false);
 	}
 }

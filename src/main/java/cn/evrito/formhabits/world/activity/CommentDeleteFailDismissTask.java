@@ -13,6 +13,6 @@ class CommentDeleteFailDismissTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.onDataChanged(false);
+		owner.activity.hideProgress(false);
 	}
 }

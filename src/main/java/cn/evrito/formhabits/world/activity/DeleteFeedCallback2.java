@@ -27,12 +27,12 @@ class DeleteFeedCallback2 extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		ResultBean rb = JSON.parseObject(responseInfo.result, ResultBean.class);
 		com.lidroid.xutils.a.c.c("result>>" + responseInfo.result);
-		// Only status 1000 finishes the screen and calls updateFeedState(false); 9999 clears the
+		// Only status 1000 finishes the screen and calls sendRefreshMine(false); 9999 clears the
 		// stored user data.
 		if (rb != null && 1000 == rb.getResultStatus()) {
 			owner.owner.activity.finish();
 			Toast.makeText(owner.owner.activity, "删除成功", Toast.LENGTH_SHORT).show();
-			owner.owner.activity.updateFeedState(false);
+			owner.owner.activity.sendRefreshMine(false);
 		} else if (rb != null && rb.getResultStatus() == 9999) {
 			owner.owner.activity.showToast(rb.getMemo());
 			CommonUtils.clearUserData(owner.owner.activity);

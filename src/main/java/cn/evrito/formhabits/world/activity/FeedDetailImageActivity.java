@@ -234,7 +234,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 			UserInfo publisherBO = feedInfo.getPublisherBO();
 			if (publisherBO != null) {
 				// The publisher avatar is drawn at six units square.
-				loadImageOrDefault(6 * unitSize, 6 * unitSize, avatarView, publisherBO.getUserAvatarImageId(),
+				loadImage(6 * unitSize, 6 * unitSize, avatarView, publisherBO.getUserAvatarImageId(),
 						R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 
 				avatarView.setOnClickListener(new AvatarClickListener(this, publisherBO));
@@ -413,7 +413,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 					if (!TextUtils.isEmpty(user.getUserAvatarImageId())) {
 						// The avatar size is unitSize / 8 in integer division, so a unitSize below
 						// 8 gives 0.
-						loadImageOrDefault((unitSize / 8), (unitSize / 8), thumbsUpAvatarList.get(i), user.getUserAvatarImageId(),
+						loadImage((unitSize / 8), (unitSize / 8), thumbsUpAvatarList.get(i), user.getUserAvatarImageId(),
 								R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 					} else {
 						loadImage(unitSize / 8, unitSize / 8,

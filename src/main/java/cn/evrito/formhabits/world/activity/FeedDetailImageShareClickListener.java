@@ -21,8 +21,7 @@ class FeedDetailImageShareClickListener implements View.OnClickListener {
             activity.startActivity(LoginActivity.class);
             return;
         }
-        // feedImage is sent as the share image id together with the whole feed.
-        final String imageId = activity.feedImage;
-        activity.shareFeed(imageId, activity.feedInfo);
+        // The listener sits on feedImage: the feed's image is shown large.
+        activity.showLargeImage(activity.feedImage, activity.feedInfo);
     }
 }

@@ -11,7 +11,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Loads feed details; refresh makes onDataChanged(true) run after both success and failure.
+ * Loads feed details; refresh makes hideProgress(true) run after both success and failure.
  */
 class FeedDetailLoadCallback extends RequestCallBack<String> {
 
@@ -42,7 +42,7 @@ class FeedDetailLoadCallback extends RequestCallBack<String> {
 			}
 		}
 		if (refresh) {
-			activity.onDataChanged(true);
+			activity.hideProgress(true);
 		}
 	}
 
@@ -50,7 +50,7 @@ class FeedDetailLoadCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException e, String s) {
 		com.lidroid.xutils.a.c.c("onFailure>>" + s);
 		if (refresh) {
-			activity.onDataChanged(true);
+			activity.hideProgress(true);
 		}
 	}
 

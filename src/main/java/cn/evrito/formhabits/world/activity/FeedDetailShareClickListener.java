@@ -25,8 +25,7 @@ class FeedDetailShareClickListener implements View.OnClickListener {
             return;
         }
 
-        // feedImage is sent as the share image id together with the whole feed.
-        final String imageId = activity.feedImage;
-        activity.shareFeed(imageId, activity.feedInfo);
+        // The listener sits on feedImage: the feed's image is shown large.
+        activity.showLargeImage(activity.feedImage, activity.feedInfo);
     }
 }

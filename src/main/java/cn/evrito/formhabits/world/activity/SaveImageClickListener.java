@@ -16,7 +16,7 @@ class SaveImageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Any exception skips the toast and the dismiss, leaving the dialog open.
 		try {
-			activity.showProgress("正在保存");
+			activity.showProgress("正在保存", true);
 			activity.saveImageToGallery(activity, activity.bitmap);
 			activity.showToast("已保存到>手机相册");
 			dialog.dismiss();

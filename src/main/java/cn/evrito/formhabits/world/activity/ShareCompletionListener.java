@@ -12,7 +12,7 @@ class ShareCompletionListener implements ConfirmCallback {
 	}
 	@Override
 	public void onConfirm() {
-		owner.activity.showProgress("正在操作中...");
+		owner.activity.showProgress("正在操作中...", true);
 		HabitApi habitApi = HabitApi.getInstance(owner.activity);
 		habitApi.deleteFeed(new DeleteFeedCallback2(this), owner.activity.feedInfo.getFeedId(), "1");
 	}

@@ -31,8 +31,8 @@ class ShareFeedClickListener implements View.OnClickListener {
             }
             // The share link carries both the viewer's uid and the feed id; confirming in this
             // dialog runs DeleteFeedCallback, which deletes this feed.
-            activity.showShareDialog("我在玩Sample,快来和我一起养成好习惯吧!", activity.feedInfo.getFeedContent(), imageUrl,
-                            "http://h5.sample.example/feed.html?userId=" + AppPrefs.getUid(activity) + "&feedId=" + activity.feedInfo.getFeedId()).setConfirmCallback(new
+            activity.createSharePanel("我在玩Sample,快来和我一起养成好习惯吧!", activity.feedInfo.getFeedContent(), imageUrl,
+                            "http://h5.sample.example/feed.html?userId=" + AppPrefs.getUid(activity) + "&feedId=" + activity.feedInfo.getFeedId()).showDeleteMenu(new
                             DeleteFeedCallback(this),
                     activity.feedInfo.getPublisherBO().getUserId(), activity.feedInfo.getFeedId());
         }

@@ -30,7 +30,7 @@ class ShareFeedClickListener2 implements View.OnClickListener {
 				shareImage = AppConfig.appIconUrl;
 			// The link carries the viewer's uid and the feed id; the publisher id and feed id also
 			// go to show.
-			activity.createShareDialog("我在玩NEW,快来和我一起养成好习惯吧!", activity.feedInfo.getFeedContent(), shareImage, "http://h5.feedsite.example/feed.html?userId=" + AppPrefs.getUid(activity) + "&feedId=" + activity.feedInfo.getFeedId()).show(new ShareCompletionListener(this), activity.feedInfo.getPublisherBO().getUserId(), activity.feedInfo.getFeedId());
+			activity.createSharePanel("我在玩NEW,快来和我一起养成好习惯吧!", activity.feedInfo.getFeedContent(), shareImage, "http://h5.feedsite.example/feed.html?userId=" + AppPrefs.getUid(activity) + "&feedId=" + activity.feedInfo.getFeedId()).showDeleteMenu(new ShareCompletionListener(this), activity.feedInfo.getPublisherBO().getUserId(), activity.feedInfo.getFeedId());
 		}
 	}
 }

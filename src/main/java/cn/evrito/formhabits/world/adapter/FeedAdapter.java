@@ -425,7 +425,7 @@ public class FeedAdapter extends JianmaiAdapter {
                     if (TextUtils.isEmpty(AppPrefs.getUid(mContext))) {
                         openActivity(LoginActivity.class);
                     } else {
-                        ((MainActivity) mContext).showShareDialog("我在玩［NEW］记录习惯分享生活，求围观～让改变嗨起来好吗！http://share.example/app", "http://203.0.113.10" + _FeedInfo.getFeedImageId(), "http://share.example/app");
+                        ((MainActivity) mContext).createSharePanel(cn.evrito.formhabits.app.AppConfig.shareTitle, "我在玩［NEW］记录习惯分享生活，求围观～让改变嗨起来好吗！http://share.example/app", "http://203.0.113.10" + _FeedInfo.getFeedImageId(), "http://share.example/app").showShareMenu();
                     }
                 }
             });

@@ -859,7 +859,7 @@ public class FeedAdapter extends FileAwareListAdapter {
         // comment input layout and the root layout come from that activity, not from the list row.
         final LinearLayout inputLayout = (LinearLayout) ((BaseActivity) activity).getCommentLayout();
         inputLayout.setOnClickListener(new EmptyClickListener(this));
-        LinearLayout contentRoot = (LinearLayout) ((BaseActivity) activity).getRootLayout();
+        LinearLayout contentRoot = (LinearLayout) ((BaseActivity) activity).getMainBody();
 
         // 评论框的键盘布局
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -28,7 +28,7 @@ class FeedItemActionListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(feed.getFeedId())) {
             adapter.currentPosition = position;
             if (adapter.activity != null) {
-                ((BaseActivity) adapter.activity).showFeedActions(holder.avatarView, feed);
+                ((BaseActivity) adapter.activity).showLargeImage(holder.avatarView, feed);
             }
         } else {
             adapter.showToast("暂时不可操作");

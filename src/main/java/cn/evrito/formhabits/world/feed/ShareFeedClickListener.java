@@ -30,10 +30,10 @@ class ShareFeedClickListener implements View.OnClickListener {
             } else {
                 imageUrl = "http://img.habitfeed.example/" + imageId;
             }
-            ((BaseActivity) adapter.activity).showShareDialog("我在玩NEW,快来和我一起养成好习惯吧!",
+            ((BaseActivity) adapter.activity).createSharePanel("我在玩NEW,快来和我一起养成好习惯吧!",
                     feed.getFeedContent(), imageUrl,
                     "http://h5.habitfeed.example/feed.html?userId=" + AppPrefs.getUid(adapter.activity)
-                            + "&feedId=" + feed.getFeedId()).setDeleteOption(new ShareCallbackHandler(this),
+                            + "&feedId=" + feed.getFeedId()).showDeleteMenu(new ShareCallbackHandler(this),
                     feed.getPublisherBO().getUserId(), feed.getFeedId());
         } else {
             adapter.showToast("暂时不可操作");
