@@ -2,11 +2,14 @@ package com.qiniu.utils;
 
 import android.app.Activity;
 
+import cn.evrito.formhabits.app.AppConfig;
 import cn.evrito.jianmailibrary.callback.UploadCallback;
 import cn.evrito.jianmailibrary.util.NetworkUtil;
 
 import com.lidroid.xutils.a.c;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -59,6 +62,7 @@ public class QiniuHelper {
                 .putThreshhold(1024 * 512)  // 启用分片上传阀值
                 .connectTimeout(10) // 链接超时
                 .responseTimeout(30) // 服务器响应超时
+                .zone(new Zone(new ServiceAddress(AppConfig.uploadHost), Zone.zone0.upBackup))
                 .build();
 
         mUploadManager = new UploadManager(config);

@@ -1,5 +1,7 @@
 package cn.evrito.formhabits.app;
 
+import com.qiniu.android.common.Zone;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -26,6 +28,11 @@ public class AppConfig{
      * update this string.
      */
     public static String guideActivityName = "cn.evrito.formhabits.login.activity.GuideActivity";
+
+    // The backend: its gateway, the upload host and the host that serves the uploaded images.
+    public static String gatewayUrl = "https://api.service.example/app/rest/gateway";
+    public static String uploadHost = Zone.zone0.up.address.toString();
+    public static String imageHost = "http://img.cdn.example/";
 
     public static String imageProcessParams="?imageMogr2/interlace/1/gravity/Center";
     /**

@@ -1651,7 +1651,7 @@ public class BaseActivity extends FragmentActivity implements
 	 */
 	void reportFeed() {
 		// feedInfo is the one stored by the last loadLargeImage call and must not be null here.
-		if (AppPrefs.getUid(BaseActivity.this).equals(AppPrefs.getUid(BaseActivity.this))) {
+		if (!feedInfo.getPublisherBO().getUserId().equals(AppPrefs.getUid(BaseActivity.this))) {
 			HabitApi.getInstance(BaseActivity.this).deleteFeed(
 					new ReportCallback(BaseActivity.this),
 					feedInfo.getFeedId(),

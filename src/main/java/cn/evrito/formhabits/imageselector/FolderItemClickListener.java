@@ -16,7 +16,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        fragment.folderAdapter.setSelectedIndex(position);
+        fragment.folderAdapter.setSelectedPosition(position);
         new Handler().postDelayed(new FolderSelectRunnable(this, position, parent), 100);
     }
 }

@@ -25,7 +25,7 @@ class FolderSelectRunnable implements Runnable {
         // Position 0 is the all-images entry. Id 0 matches the unfiltered query in
         // ImageLoaderCallbacks, and the camera setting is left as it is.
         if (position == 0) {
-            itemClickListener.fragment.getActivity().getSupportLoaderManager().a(0, null, itemClickListener.fragment.loaderCallbacks);
+            itemClickListener.fragment.getActivity().getSupportLoaderManager().restartLoader(0, null, itemClickListener.fragment.loaderCallbacks);
             itemClickListener.fragment.folderNameText.setText(R.string.folder_all);
         } else {
             // For any other folder, a null item leaves the grid images unchanged, but the camera

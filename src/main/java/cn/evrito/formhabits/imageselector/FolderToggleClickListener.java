@@ -24,7 +24,7 @@ class FolderToggleClickListener implements View.OnClickListener {
             fragment.folderPopup.show();
             // Scrolls one row above the selected folder so it is not pinned to the top. For
             // example, selected 3 scrolls to 2, while 0 stays 0.
-            int index = fragment.folderAdapter.getSelectedIndex();
+            int index = fragment.folderAdapter.getSelectedPosition();
             index = index == 0 ? index : index - 1;
             fragment.folderPopup.getListView().setSelection(index);
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.evrito.formhabits.R;
+import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.HabitApi;
 
 class DeleteClickListener implements View.OnClickListener{

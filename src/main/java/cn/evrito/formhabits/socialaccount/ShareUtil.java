@@ -154,7 +154,7 @@ public class ShareUtil implements IWeiboHandler.Response {
 		// Overwrites the token kept by AccessTokenKeeper with the values in AppPrefs and saves it
 		// back, so both stores agree. The expiry passed is the absolute ms value written by
 		// AuthDialogListener.
-		mAccessToken.setExpiresIn(""+AppPrefs.getWeiboExpiresTime(mAcitvity));
+		mAccessToken.setExpiresTime(AppPrefs.getWeiboExpiresTime(mAcitvity));
 		mAccessToken.setToken(AppPrefs.getWeiboToken(mAcitvity));
 		AccessTokenKeeper.keepAccessToken(mAcitvity, mAccessToken);
 		mWeibo = Weibo.getInstance("YOUR_WEIBO_APP_KEY", "http://share.example",

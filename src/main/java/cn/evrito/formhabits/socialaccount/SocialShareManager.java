@@ -99,7 +99,7 @@ public class SocialShareManager implements IWeiboHandler.Response {
         // The token read back is overwritten with the token and expiry from AppPrefs and saved
         // again, so AccessTokenKeeper follows AppPrefs.
         accessToken = AccessTokenKeeper.readAccessToken(activity);
-        accessToken.setExpiresIn(AppPrefs.getWeiboExpiresTime(activity) + "");
+        accessToken.setExpiresTime(AppPrefs.getWeiboExpiresTime(activity));
         accessToken.setToken(AppPrefs.getWeiboToken(activity));
         AccessTokenKeeper.keepAccessToken(activity, accessToken);
         weibo = Weibo.getInstance("YOUR_WEIBO_APP_KEY", "http://app.example", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");

@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import cn.evrito.formhabits.app.AppConfig;
 import cn.evrito.formhabits.bean.CommonParam;
 import cn.evrito.formhabits.bean.FeedComment;
 import cn.evrito.formhabits.bean.FeedInfoSend;
@@ -585,7 +586,7 @@ public class HabitApi {
 			RequestCallBack<String> pCallback) {
 		// 判断网络状态
 		if (NetworkUtil.isNetworkAvailable(activity)) {
-			new HttpUtils().send(method, "https://api.service.example/app/rest/gateway", params,
+			new HttpUtils().send(method, AppConfig.gatewayUrl, params,
 					pCallback);
 		} else {
 			pCallback.onFailure(new HttpException("请检查网络连接是否正常!"), "请检查网络连接是否正常!");

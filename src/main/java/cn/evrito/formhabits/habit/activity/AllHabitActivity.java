@@ -100,11 +100,11 @@ public class AllHabitActivity extends BaseActivity implements ViewPager.OnPageCh
         }
     }
 
-    private void selectTab(int index) {
+    void selectTab(int index) {
         categoryViews.get(index).setTextColor(getResources().getColor(R.color.new_font_color_3));
     }
 
-    private void deselectTab(int index) {
+    void deselectTab(int index) {
         categoryViews.get(index).setTextColor(getResources().getColor(R.color.new_font_color_1));
     }
 

@@ -18,8 +18,8 @@ class AllHabitTabClickListener implements View.OnClickListener {
         if (this.activity.pageIndex != this.tabIndex) {
             this.activity.tabIndex = this.activity.pageIndex;
             this.activity.pageIndex = this.tabIndex;
-            this.activity.highlightTab(this.activity.pageIndex);
-            this.activity.resetTab(this.activity.tabIndex);
+            this.activity.selectTab(this.activity.pageIndex);
+            this.activity.deselectTab(this.activity.tabIndex);
             this.activity.viewPager.setCurrentItem(this.activity.pageIndex);
         }
     }

@@ -18,7 +18,7 @@ class DeleteGroupCallback extends com.lidroid.xutils.http.a.d<String> {
     @Override
     public void a(com.lidroid.xutils.http.g<String> responseInfo) {
         com.lidroid.xutils.a.c.a("result>>delete" + responseInfo.a);
-        activity.dismissLoading();
+        activity.hideProgress();
         activity.setResult(100);
         activity.loadGroups();
     }
@@ -26,6 +26,6 @@ class DeleteGroupCallback extends com.lidroid.xutils.http.a.d<String> {
     @Override
     public void a(HttpException error, String msg) {
         com.lidroid.xutils.a.c.a("result>>delete" + msg);
-        activity.dismissLoading();
+        activity.hideProgress();
     }
 }

@@ -46,11 +46,11 @@ class FindFriendLoadCallback extends RequestCallBack<String> {
         // searchFriends runs after every completed response, whatever its status; onFailure only
         // dismisses loading and does not reach it.
         activity.searchFriends();
-        activity.dismissLoading();
+        activity.hideProgress();
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        activity.dismissLoading();
+        activity.hideProgress();
     }
 }

@@ -18,7 +18,7 @@ class GroupItemLongClickListener implements AdapterView.OnItemLongClickListener 
     }
 
     /**
-     * The delete dialog is built on first use and then only shown again. Returning true consumes
+     * The delete dialog is built once and shown again for each row pressed. Returning true consumes
      * the long press, so the item click does not fire as well.
      */
     @Override
@@ -33,6 +33,7 @@ class GroupItemLongClickListener implements AdapterView.OnItemLongClickListener 
             activity.socialAccount.setCustomView(view);
             activity.socialAccount.show();
         } else {
+            activity.socialAccount.findViewById(R.id.btn_del_true).setOnClickListener(new ConfirmDeleteListener(this, position));
             activity.socialAccount.show();
         }
         return true;

@@ -23,25 +23,25 @@ class HabitCreateResultTask implements Runnable {
             // 1000 is success: set the result, notify, open HabitSettingActivity with this habit,
             // then finish.
             if (1000 == result.getResultStatus()) {
-                parent.activity.toast("习惯创建成功");
+                parent.activity.showToast("习惯创建成功");
                 parent.activity.setResult(BuildHabitActivity.PICK_IMAGE_REQUEST_CODE);
-                parent.activity.notifyHabitCreated();
+                parent.activity.sendRefreshHabit();
                 parent.activity.startActivityWithExtra(HabitSettingActivity.class, "select_habit",
                         parent.habit, -1);
                 parent.activity.finish();
             } else if (result.getResultStatus() == 9999){
                 // 9999 shows the server memo and clears user data.
-                parent.activity.toast(result.getMemo());
+                parent.activity.showToast(result.getMemo());
                 CommonUtils.clearUserData(parent.activity);
             } else if (result.getResultStatus() == 2025) {
-                parent.activity.toast("该习惯已经存在,请重新编辑");
+                parent.activity.showToast("该习惯已经存在,请重新编辑");
             } else {
-                parent.activity.toast(result.getMemo());
+                parent.activity.showToast(result.getMemo());
             }
         } else {
-            parent.activity.toast("操作失败");
+            parent.activity.showToast("操作失败");
         }
         // Runs on every path, including after finish().
-        parent.activity.showProgress(false);
+        parent.activity.hideProgress();
     }
 }

@@ -106,12 +106,12 @@ public class HabitDetailsActivity extends BaseActivity {
     /**
      * Changes only this tab's colour; other tabs are not reset here.
      */
-    private void setTabSelected(int index) {
+    void setTabSelected(int index) {
         TextView categoryView = categoryViews.get(index);
         categoryView.setTextColor(getResources().getColor(R.color.new_font_color_3));
     }
 
-    private void setTabUnselected(int index) {
+    void setTabUnselected(int index) {
         TextView categoryView = categoryViews.get(index);
         categoryView.setTextColor(getResources().getColor(R.color.new_font_color_1));
     }

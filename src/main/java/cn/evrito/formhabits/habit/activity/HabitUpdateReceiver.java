@@ -24,7 +24,7 @@ class HabitUpdateReceiver extends BroadcastReceiver {
             // A missing "targetDays" extra counts as 0. The bar and circle are redrawn and the
             // feeds on page 0 are refetched.
             activity.habitInfo.setUhTargetdays(intent.getIntExtra("targetDays", 0));
-            activity.setBottomSeekBarAndMainCircle(activity.habitInfo.getUhTotaldays(), activity.habitInfo.getUhTargetdays());
+            activity.updateProgress(activity.habitInfo.getUhTotaldays(), activity.habitInfo.getUhTargetdays());
             ((JoinedHabitDetailFragNew) activity.pagerAdapter.getItem(0)).fetchFeeds();
         } else if ("title".equals(intent.getAction())) {
             // Only the stored name changes. No view is refreshed here.

@@ -14,6 +14,6 @@ class HideProgressRunnable implements Runnable {
      */
     @Override
     public void run() {
-        habitCreateCallback.activity.setLoadingVisible(false);
+        habitCreateCallback.activity.hideProgress();
     }
 }

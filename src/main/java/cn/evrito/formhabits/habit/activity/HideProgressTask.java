@@ -12,6 +12,6 @@ class HideProgressTask implements Runnable {
      */
     @Override
     public void run() {
-        callback.activity.showProgress(false);
+        callback.activity.hideProgress();
     }
 }

@@ -91,6 +91,8 @@ public class JoinedHabitDetailsActivity extends BaseActivity {
     Handler guideHandler = new JoinedHabitDetailsHandler(this);
     int signProgress = 0;
     int signTicks = 0;
+    int pendingResult = 0;
+    int pendingRequest = 0;
 
 
 
@@ -271,11 +273,11 @@ public class JoinedHabitDetailsActivity extends BaseActivity {
         }
     }
 
-    private void highlightTab(int index) {
+    void highlightTab(int index) {
         categoryViews.get(index).setTextColor(getResources().getColor(R.color.new_font_color_3));
     }
 
-    private void resetTab(int index) {
+    void resetTab(int index) {
         categoryViews.get(index).setTextColor(getResources().getColor(R.color.new_font_color_1));
     }
 
@@ -340,7 +342,7 @@ public class JoinedHabitDetailsActivity extends BaseActivity {
      * progressValue as the percentage within the current segment and stores the next milestone in
      * this.targetDays.
      */
-    private void updateProgress(int totalDays, int targetDays) {
+    void updateProgress(int totalDays, int targetDays) {
 
         hideWithAnimation(currentDayText);
         // 7 is only a starting value. Every branch except 365 overwrites it.
@@ -442,9 +444,6 @@ public class JoinedHabitDetailsActivity extends BaseActivity {
                 }
                 targetDaysText.setText("完结");
                 currentDayText.setBackgroundResource(R.drawable.progress_current_bg_red);
-                // The "完结" text set just above is immediately replaced by an empty string, so the
-                // label ends up blank.
-                targetDaysText.setText("");
             }
             break;
 
@@ -585,7 +584,6 @@ public class JoinedHabitDetailsActivity extends BaseActivity {
      */
     final void refreshProgress() {
         updateProgress(habitInfo.getUhTotaldays(), habitInfo.getUhTargetdays());
-        refreshViews();
     }
 
     private synchronized void startAnimTimer() {
@@ -630,7 +628,7 @@ public class JoinedHabitDetailsActivity extends BaseActivity {
         markSound.start();
     }
 
-    private void showWithAnimation(View view) {
+    void showWithAnimation(View view) {
         if (view != null) {
             view.setVisibility(View.VISIBLE);
             // Fades and scales the view in from 10% to full over 500 ms.
@@ -732,10 +730,16 @@ public class JoinedHabitDetailsActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.delete_dialog, null, false);
         TextView btnDelTrue = (TextView) view.findViewById(R.id.btn_del_true);
         TextView btnDelFalse = (TextView) view.findViewById(R.id.btn_del_false);
-        btnDelTrue.setOnClickListener(new ConfirmDeleteListener(this, dialog));
-        btnDelFalse.setOnClickListener(new DismissDialogListener(this, dialog));
+        btnDelTrue.setOnClickListener(new ShareDialogConfirmListener(this, dialog));
+        btnDelFalse.setOnClickListener(new ShareDialogDismissListener(this, dialog));
         dialog.setCustomView(view);
         dialog.show();
+    }
+
+    /**
+     * Click on the menu's background: taken here so it does not reach the views underneath.
+     */
+    void showShareOptions() {
     }
 
     /**

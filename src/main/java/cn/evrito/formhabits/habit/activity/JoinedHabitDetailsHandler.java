@@ -118,7 +118,7 @@ class JoinedHabitDetailsHandler extends Handler {
                         } else {
                             activity.currentDayText.setText("启程");
                         }
-                        activity.setCurrentDayTextWidth(activity.currentDayText);
+                        activity.showWithAnimation(activity.currentDayText);
                         // Only an exact 100 opens the dialog. A clamped run ends at progressValue
                         // instead.
                         if (activity.completedTicks == 100) {

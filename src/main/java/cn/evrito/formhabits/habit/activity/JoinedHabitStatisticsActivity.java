@@ -240,7 +240,7 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
      * @param year
      * @param month
      */
-    private void updateNavArrows(int year, int month) {
+    void updateNavArrows(int year, int month) {
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
         // Year and month are joined as strings without padding, e.g. year 2016 and month 4 give
@@ -404,7 +404,7 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
      * @param view
      * @param isAdd
      */
-    private void shiftWeek(ImageView view, boolean isAdd) {
+    void shiftWeek(ImageView view, boolean isAdd) {
         try {
             // Both arrows are re-enabled first; only the one pressed can be turned off below.
             leftArrow.setEnabled(true);
@@ -617,7 +617,7 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
      *
      * @param categoryIdx
      */
-    private void highlightCategory(int categoryIdx) {
+    void highlightCategory(int categoryIdx) {
         // categoryIdx must be a valid index into categoryViews.
         TextView tv = categoryViews.get(categoryIdx);
         tv.setTextColor(getResources().getColor(R.color.new_font_color_3));
@@ -628,7 +628,7 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
      *
      * @param categoryIdx
      */
-    private void resetCategory(int categoryIdx) {
+    void resetCategory(int categoryIdx) {
         TextView tv = categoryViews.get(categoryIdx);
         tv.setTextColor(getResources().getColor(R.color.new_font_color_1));
     }
@@ -669,6 +669,12 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
         btn_false.setOnClickListener(new ShareDialogCancelListener(this, dialog));
         dialog.setCustomView(view);
         dialog.show();
+    }
+
+    /**
+     * Click on the menu's background: taken here so it does not reach the views underneath.
+     */
+    void handleStatisticsAction() {
     }
 
     /**

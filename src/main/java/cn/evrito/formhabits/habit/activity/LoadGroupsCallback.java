@@ -46,23 +46,23 @@ class LoadGroupsCallback extends com.lidroid.xutils.http.a.d<String> {
                         activity.groupListView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } else {
-                        activity.showEmptyView(activity.groupListView, 7);
+                        activity.setEmptyView(activity.groupListView, 7);
                     }
                 } else {
-                    activity.showEmptyView(activity.groupListView, 7);
+                    activity.setEmptyView(activity.groupListView, 7);
                 }
             } else {
-                activity.showEmptyView(activity.groupListView, 7);
+                activity.setEmptyView(activity.groupListView, 7);
             }
         } else {
-            activity.showEmptyView(activity.groupListView, 7);
+            activity.setEmptyView(activity.groupListView, 7);
         }
     }
 
     @Override
     public void a(HttpException error, String msg) {
         com.lidroid.xutils.a.c.a("result>>getPrivacyGroup" + msg);
-        activity.showEmptyView(activity.groupListView, 7);
+        activity.setEmptyView(activity.groupListView, 7);
     }
 
 }

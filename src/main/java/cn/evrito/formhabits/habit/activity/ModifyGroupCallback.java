@@ -18,7 +18,7 @@ class ModifyGroupCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         com.lidroid.xutils.a.c.a("result>> modifyGroup" + responseInfo.result);
-        activity.dismissLoading();
+        activity.hideProgress();
         activity.setResult(100);
         activity.finish();
     }
@@ -26,6 +26,6 @@ class ModifyGroupCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         com.lidroid.xutils.a.c.a("result>> modifyGroup" + s);
-        activity.dismissLoading();
+        activity.hideProgress();
     }
 }

@@ -114,7 +114,7 @@ public class ModifyHabitActivity extends BaseActivity implements View.OnClickLis
         HabitApi.getInstance(this).getQiniuUpToken(new UploadImageCallback2(this));
     }
     /**
-     * Sends the picked image via buildHabit. Being synchronized on the activity, it never runs at
+     * Uploads the picked image (resetHabit). Being synchronized on the activity, it never runs at
      * the same time as updateHabitDefault.
      */
     final synchronized void updateHabit(){
@@ -126,7 +126,7 @@ public class ModifyHabitActivity extends BaseActivity implements View.OnClickLis
         info.setHabitImageId(uploadedImageId);
 
         showProgress("正在修改习惯设置...", true);
-        HabitApi.getInstance(this).buildHabit(new ModifyHabitUploadListener(this), info);
+        HabitApi.getInstance(this).uploadResetHabitImage(new ModifyHabitUploadListener(this), info);
     }
 
     /**
@@ -139,7 +139,7 @@ public class ModifyHabitActivity extends BaseActivity implements View.OnClickLis
         info.setUserId(AppPrefs.getUid(this));
         info.setJoin(true);
         info.setHabitId(habitInfo.getHabitId());
-        info.setHabitImageId(defaultHabitImageId);
+        info.setHabitImageId(habitInfo.getHabitImageId());
         HabitApi.getInstance(this).resetHabit(new ModifyHabitCallback(this), info);
     }
     public void openImageSelector() {

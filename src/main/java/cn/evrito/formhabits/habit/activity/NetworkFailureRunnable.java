@@ -14,7 +14,7 @@ class NetworkFailureRunnable implements Runnable {
      */
     @Override
     public void run() {
-        habitCreateCallback.activity.setLoadingVisible(false);
+        habitCreateCallback.activity.hideProgress();
         habitCreateCallback.activity.showToast("网络连接失败,请检查网络连接是否正常!");
     }
 }

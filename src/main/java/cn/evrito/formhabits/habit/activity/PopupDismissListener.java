@@ -14,6 +14,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
         // Copies the target picked in the popup into habitInfo before redrawing, so the bar and
         // circle use the new target. habitInfo must be non-null.
         activity.habitInfo.setUhTargetdays(activity.targetDays);
-        activity.setBottomSeekBarAndMainCircle(activity.habitInfo.getUhTotaldays(), activity.habitInfo.getUhTargetdays());
+        activity.updateProgress(activity.habitInfo.getUhTotaldays(), activity.habitInfo.getUhTargetdays());
     }
 }

@@ -11,7 +11,7 @@ class ReloadClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // Forwards the click to refreshHabit.
-        activity.refreshHabit();
+        // Asks for confirmation before the habit is quit.
+        activity.showDeleteDialog();
     }
 }

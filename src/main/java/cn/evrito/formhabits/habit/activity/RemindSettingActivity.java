@@ -415,7 +415,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
      * day counts from Monday as 0 to Sunday as 6; setDayRate shifts it into the Sunday-first rate
      * string. The colours match applyRemindRate.
      */
-    private void updateDayState(TextView textView, AnimCheckBox checkBox, int day){
+    void updateDayState(TextView textView, AnimCheckBox checkBox, int day){
         if(!checkBox.a()){// 原来是选中状态
 
             setDayRate(false, day);
@@ -426,7 +426,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void setRemindTime(int hour, int minute) {
+    void setRemindTime(int hour, int minute) {
         c.c(">>>hourOfDay:" + hour + " minute:" + minute);
         this.hour = hour;
         this.minute = minute;

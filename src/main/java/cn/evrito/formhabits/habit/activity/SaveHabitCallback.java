@@ -35,8 +35,8 @@ class SaveHabitCallback extends com.lidroid.xutils.http.a.d<String> {
             if (1000 == result.getResultStatus()) {
 
                 activity.setResult(BuildHabitActivity.PICK_IMAGE_REQUEST_CODE);
-                activity.notifyHabitChanged();
-                activity.openActivity(HabitSettingActivity.class, "select_habit", habit, -1);
+                activity.sendRefreshHabit();
+                activity.startActivityWithExtra(HabitSettingActivity.class, "select_habit", habit, -1);
                 activity.finish();
             } else if (result.getResultStatus() == 9999) {
                 activity.showToast(result.getMemo());
@@ -50,12 +50,12 @@ class SaveHabitCallback extends com.lidroid.xutils.http.a.d<String> {
             activity.showToast("失败！");
         }
         // The loading indicator is cleared in every branch of a parsed response.
-        activity.setLoadingVisible(false);
+        activity.hideProgress();
     }
 
     @Override
     public void a(HttpException error, String msg) {
         activity.showToast(msg);
-        activity.setLoadingVisible(false);
+        activity.hideProgress();
     }
 }

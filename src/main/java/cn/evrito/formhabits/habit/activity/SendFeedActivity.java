@@ -372,7 +372,7 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
                 cacheManager.put("getMyAllFeed" + AppPrefs.getUid(this), string1);
             }
             // Runs only when the per-habit cache existed and was rewritten.
-            clearUploadState();
+            hideProgress();
             sendRefreshMyHabitFeedCache();
         }
     }

@@ -9,7 +9,7 @@ class SendFeedNetworkErrorTask implements Runnable {
 
     @Override
     public void run() {
-        // This only shows a message. The local feed and the sending state are left unchanged.
+        // This only shows a message. The local feed is left unchanged.
         this.owner.activity.showToast("网络连接失败,请检查网络连接是否正常!");
     }
 }

@@ -30,10 +30,10 @@ class SendFeedPostCallback extends RequestCallBack<String> {
         if (bean != null) {
             if (1000 == bean.getResultStatus()) {
                 this.activity.sendRefreshMyHabitFeed();
-                this.activity.setSending(false);
-                // Here setSending(false) runs before onSendSuccess, which is the reverse of the
-                // order in the upload success task.
-                this.activity.onSendSuccess();
+                this.activity.sendRefreshMine(false);
+                // Here sendRefreshMine(false) runs before sendRefreshMineCache, which is the reverse
+                // of the order in the upload success task.
+                this.activity.sendRefreshMineCache();
             } else if (bean.getResultStatus() == 9999) {
                 this.activity.showToast(bean.getMemo());
                 CommonUtils.clearUserData(this.activity);

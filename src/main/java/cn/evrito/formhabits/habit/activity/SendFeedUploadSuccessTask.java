@@ -19,10 +19,9 @@ class SendFeedUploadSuccessTask implements Runnable {
         if (this.bean != null) {
             if (1000 == this.bean.getResultStatus()) {
                 this.owner.activity.sendRefreshMyHabitFeed();
-                this.owner.activity.onSendSuccess();
-                // Sending is cleared only on the success branch. The other branches leave the
-                // sending flag as it was.
-                this.owner.activity.setSending(false);
+                this.owner.activity.sendRefreshMineCache();
+                // The mine page is refreshed only on the success branch.
+                this.owner.activity.sendRefreshMine(false);
             } else if (this.bean.getResultStatus() == 9999) {
                 this.owner.activity.showToast(this.bean.getMemo());
                 CommonUtils.clearUserData(this.owner.activity);

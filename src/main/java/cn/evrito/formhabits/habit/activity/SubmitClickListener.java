@@ -17,7 +17,7 @@ class SubmitClickListener implements View.OnClickListener {
         if (activity.habitNameEdit.getText().toString().length() > 12) {
             // The untrimmed length is checked, so 13 characters are rejected, 12 pass, and spaces
             // count.
-            activity.toast("习惯名必须小于12个字");
+            activity.showToast("习惯名必须小于12个字");
         } else
         if (activity.habitImageView.getTag() != null && (Boolean) activity.habitImageView.getTag()) {
             activity.submitHabit();
@@ -25,10 +25,10 @@ class SubmitClickListener implements View.OnClickListener {
             activity.submitHabitWithNewPhoto();
         } else {
             if (TextUtils.isEmpty(activity.habitNameEdit.getText().toString().trim())) {
-                activity.toast("请添加上传习惯名称");
+                activity.showToast("请添加上传习惯名称");
             }
             if (activity.habitImageView.getTag() == null || (Boolean) activity.habitImageView.getTag()) {
-                activity.toast("请添加上传习惯图片");
+                activity.showToast("请添加上传习惯图片");
             }
         }
     }

@@ -20,8 +20,8 @@ class TabClickListener implements View.OnClickListener {
             // would be dehighlighted.
             activity.pendingRequest = activity.pendingResult;
             activity.pendingResult = this.index;
-            activity.setTabLayoutHighlight(activity.pendingResult);
-            activity.setTabLayoutDehighlight(activity.pendingRequest);
+            activity.highlightTab(activity.pendingResult);
+            activity.resetTab(activity.pendingRequest);
             activity.viewPager.setCurrentItem(activity.pendingResult);
         }
     }

@@ -18,9 +18,9 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // Assumes exactly three tabs. A position of 3 or more highlights none of them.
         for (int i = 0; i < 3; i++) {
             if (i == position) {
-                activity.setTabLayoutHighlight(position);
+                activity.highlightTab(position);
             } else {
-                activity.setTabLayoutDehighlight(i);
+                activity.resetTab(i);
             }
         }
     }

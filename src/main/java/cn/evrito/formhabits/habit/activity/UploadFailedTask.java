@@ -12,6 +12,6 @@ class UploadFailedTask implements Runnable {
      */
     @Override
     public void run() {
-        callback.activity.toast("上传文件失败,请稍后重试!");
+        callback.activity.showToast("上传文件失败,请稍后重试!");
     }
 }

@@ -291,7 +291,7 @@ public class HabitListAdapter2 extends FileAwareListAdapter {
     /**
      * Alpha applies to the whole window: 1.0 is opaque, lower values dim it.
      */
-    private void setWindowAlpha(float alpha) {
+    void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams lp = activity5.getWindow().getAttributes();
         lp.alpha = alpha;
         activity5.getWindow().setAttributes(lp);

@@ -318,7 +318,7 @@ public class HabitFrag extends BaseFragment
         signBottomLayout.setVisibility(View.VISIBLE);
         // The callback receives this fragment. The later cache update by updateFeedCache replaces
         // the head entry added above.
-        HabitApi.getInstance(getActivity()).postFeed(new SubmitHabitCallbackHolder(this), sendInfo);
+        HabitApi.getInstance(getActivity()).postFeed(new HabitSwitchCallback(this), sendInfo);
     }
 
     final void refreshData(){
@@ -742,7 +742,7 @@ public class HabitFrag extends BaseFragment
     /**
      * Applies alpha to the whole activity window, from 0 (transparent) to 1 (opaque).
      */
-    private void setWindowAlpha(float alpha){
+    void setWindowAlpha(float alpha){
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
 
         params.alpha = alpha;
@@ -911,7 +911,7 @@ public class HabitFrag extends BaseFragment
      * removeWhich is passed unchanged to the confirm listener. The dialog is handed to both
      * buttons so either one can close it.
      */
-    private void showDeleteDialog(final int removeWhich){
+    void showDeleteDialog(final int removeWhich){
         CustomAlertDialog resetDialog = new CustomAlertDialog(activity);
 
         View view = LayoutInflater.from(activity).inflate(R.layout.delete_dialog, null, false);

@@ -40,8 +40,8 @@ class HabitListCallback extends com.lidroid.xutils.http.a.d<String> {
                         this.fragment.habitList = (ArrayList) JSON.parseArray(result.getResult(), HabitInfo.class);
                         this.fragment.refreshHabitView();
                         // Joined habit ids are saved as a JSON array, e.g. habits 3 and 7 give
-                        // "[3,7]".
-                        ArrayList<Integer> habitIds = new ArrayList<Integer>();
+                        // ["3","7"].
+                        ArrayList<String> habitIds = new ArrayList<String>();
                         for(HabitInfo habit : this.fragment.habitList) {
                             habitIds.add(habit.getHabitId());
                         }

@@ -99,7 +99,7 @@ public class HotFeedsFrag extends BaseFragment implements View.OnClickListener {
             listView.setAdapter(feedAdapter);
             // Only a HabitDetailsActivity host supplies joinBottomView to the adapter.
             if(getActivity()!=null && getActivity() instanceof HabitDetailsActivity){
-                feedAdapter.setJoinBottomView(((HabitDetailsActivity) getActivity()).joinBottomView);
+                feedAdapter.setPendingView(((HabitDetailsActivity) getActivity()).joinBottomView);
             }
         }
     }
@@ -130,7 +130,7 @@ public class HotFeedsFrag extends BaseFragment implements View.OnClickListener {
         HabitApi.getInstance(activity).getHotFeeds(new HotFeedsCallback(this), AppPrefs.getUid(activity), habit.getHabitId());
     }
 
-    private void showFeedsOrLoad(String msg) {
+    void showFeedsOrLoad(String msg) {
         // With feeds already shown, errors are only toasted; otherwise empty view 6 retries
         // fetchFeeds on click.
         if (feeds != null && feeds.size() > 0) {

@@ -83,7 +83,7 @@ public class JoinedHabitDetailFragNew extends BaseFragment {
             feedAdapter = new FeedAdapter(activity);
             listView.setAdapter(feedAdapter);
             if(getActivity()!=null && getActivity() instanceof HabitDetailsActivity){
-                feedAdapter.setJoinBottomView(((HabitDetailsActivity) getActivity()).joinBottomView);
+                feedAdapter.setPendingView(((HabitDetailsActivity) getActivity()).joinBottomView);
             }
         }
     }
@@ -112,7 +112,7 @@ public class JoinedHabitDetailFragNew extends BaseFragment {
         }
     }
 
-    private void showDetailsOrWait(String msg) {
+    void showDetailsOrWait(String msg) {
         // Existing feeds keep showing and only a toast appears; otherwise list empty view 4 is
         // set.
         if (details != null && details.getFeedlist()!=null && details.getFeedlist().size() > 0) {

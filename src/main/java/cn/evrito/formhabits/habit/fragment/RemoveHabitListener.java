@@ -12,7 +12,7 @@ class RemoveHabitListener implements View.OnClickListener {
     RemoveHabitListener(HabitFrag  frag) { this.fragment = frag; }
     @Override
     public void onClick(View view) {
-        this.fragment.confirmDeleteHabit(this.fragment.habitIndex);
+        this.fragment.showDeleteDialog(this.fragment.habitIndex);
         this.fragment.longClickMenu.dismiss();
     }
 }

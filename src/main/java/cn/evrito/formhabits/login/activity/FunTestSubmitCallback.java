@@ -26,7 +26,7 @@ class FunTestSubmitCallback extends RequestCallBack<String>
     {
         com.lidroid.xutils.a.c.c((new StringBuilder()).append("resultSubmitOPtion>>").append(responseInfo.result).toString());
         activity.hideProgress();
-        activity.onOptionsSubmitted();
+        activity.sendRefreshHabit();
         activity.finish();
     }
 }

@@ -30,7 +30,7 @@ public class GuideActivity240 extends BaseActivity {
 
     private Handler handler = new Guide240Handler(this);
     ArrayList<GuideFragment> fragments;
-    private GuidePagerAdapter240 pagerAdapter;
+    private Guide240PagerAdapter pagerAdapter;
     JazzyViewPager viewPager;
     ArrayList<View> dots;
 
@@ -116,7 +116,7 @@ public class GuideActivity240 extends BaseActivity {
 
     private void setupPager(JazzyViewPager.TransitionEffect effect) {
         viewPager.setTransitionEffect(effect);
-        pagerAdapter = new GuidePagerAdapter240(this, getSupportFragmentManager());
+        pagerAdapter = new Guide240PagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(4);
     }

@@ -60,7 +60,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         loadUserInfo();
     }
 
-    private void showBirthday(int year, int month, int day) {
+    void showBirthday(int year, int month, int day) {
         birthYear = year;
         birthMonth = month;
         birthDay = day;

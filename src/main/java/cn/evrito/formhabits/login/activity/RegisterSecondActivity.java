@@ -50,7 +50,7 @@ public class RegisterSecondActivity extends BaseActivity implements View.OnClick
     }
 
 
-    private void updateCountDown(boolean ok) {
+    void updateCountDown(boolean ok) {
         if (ok) {
             sendCodeView.setClickable(true);
             sendCodeView.setTextColor(getResources().getColor(

@@ -58,7 +58,7 @@ public class ResetActivity extends BaseActivity implements View.OnClickListener 
         countDownRunnable = new ResetCountdownTask(this);
     }
 
-    private void updateCountDown(boolean ok) {
+    void updateCountDown(boolean ok) {
         if (ok) {
             sendCodeView.setClickable(true);
             sendCodeView.setTextColor(getResources().getColor(R.color.new_font_color_3));

@@ -199,9 +199,9 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Share results go to ShareResultHandler first. A result carrying
+        // Share results go to shareManager first. A result carrying
         // RecommendAdapter.REQUEST_CODE also triggers a refetch.
-        ShareResultHandler.handleActivityResult(requestCode, resultCode, data);
+        shareManager.onAuthActivityResult(requestCode, resultCode, data);
 
         com.lidroid.xutils.a.c.c(">>>> requestCode=" + requestCode + " resultCode=" + resultCode);
         if (requestCode == RecommendAdapter.REQUEST_CODE) {
@@ -213,7 +213,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onNewIntent(Intent intent) {
-        ShareResultHandler.handleNewIntent(intent);
+        shareManager.onNewIntent(intent);
     }
 
     /**
@@ -226,7 +226,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
         AnalyticsEvents.trackFindFriend7(this);
         if (adapter != null && adapter.isFollowChanged()) {
             com.lidroid.xutils.a.c.c(">>refresh world");
-            setRefreshWorld(false);
+            sendRefreshMine(false);
             String action_refresh_world = AppConfig.actionRefreshWorld;
             sendAction(action_refresh_world);
         }

@@ -86,7 +86,7 @@ public class AttentionActivity extends BaseActivity implements android.widget.Ad
      * The uid comes from the launching intent and is passed both to the request and to the
      * callback.
      */
-    private void fetchFollows(boolean refresh) {
+    void fetchFollows(boolean refresh) {
         Intent intent = this.getIntent();
         String uid = intent.getStringExtra("uid");
         HabitApi habitApi = HabitApi.getInstance(this);
@@ -117,7 +117,7 @@ public class AttentionActivity extends BaseActivity implements android.widget.Ad
 
     /**
      * Broadcasts the refresh action only if the current adapter reports a follow change. Here the
-     * broadcast is sent before setRefreshWorld(true).
+     * broadcast is sent before sendRefreshMine(true).
      */
     @Override
     protected void onDestroy() {
@@ -126,7 +126,7 @@ public class AttentionActivity extends BaseActivity implements android.widget.Ad
             com.lidroid.xutils.a.c.c(">>refresh world");
             String action_refresh_world = AppConfig.actionRefreshWorld;
             sendAction(action_refresh_world);
-            setRefreshWorld(true);
+            sendRefreshMine(true);
         }
     }
 

@@ -89,7 +89,7 @@ public class FansActivity extends BaseActivity {
      * The uid comes from the launching intent and is passed both to the request and to the
      * callback.
      */
-    private void fetchFans(boolean refresh) {
+    void fetchFans(boolean refresh) {
         Intent intent = this.getIntent();
         String uid = intent.getStringExtra("uid");
         HabitApi habitApi = HabitApi.getInstance(this);
@@ -113,7 +113,7 @@ public class FansActivity extends BaseActivity {
 
     /**
      * Broadcasts the refresh action only if the current adapter reports a follow change. The
-     * broadcast is sent before setRefreshWorld(true).
+     * broadcast is sent before sendRefreshMine(true).
      */
     @Override
     protected void onDestroy() {
@@ -122,7 +122,7 @@ public class FansActivity extends BaseActivity {
             com.lidroid.xutils.a.c.c(">>refresh world");
             String action_refresh_world = AppConfig.actionRefreshWorld;
             sendAction(action_refresh_world);
-            setRefreshWorld(true);
+            sendRefreshMine(true);
         }
     }
 

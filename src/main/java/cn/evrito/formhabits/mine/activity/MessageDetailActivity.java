@@ -52,7 +52,7 @@ public class MessageDetailActivity extends BaseActivity {
 		UserInfo userInfo = AppPrefs.getUserInfo(this);
 		userInfo.setUnreadMsgNum(0);
 		AppPrefs.saveUserInfo(this, userInfo);
-		setRefreshing(false);
+		sendRefreshUnReadMsg(false);
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class MessageDetailActivity extends BaseActivity {
 		if (messageAdapter != null && messageAdapter.isFollowed()) {
 			com.lidroid.xutils.a.c.c(">>refresh world");
 			sendAction(AppConfig.actionRefreshWorld);
-			setRefreshOnResume(true);
+			sendRefreshMine(true);
 		}
 	}
 }

@@ -59,15 +59,15 @@ class MessageListCallback extends com.lidroid.xutils.http.a.d<String> {
 			activity.showToast(result.getMemo());
 			CommonUtils.clearUserData(activity);
 		}
-		activity.onLoadFinished(true);
-		// onRefreshComplete runs only on this path; the failure handler calls only onLoadFinished.
+		activity.hideProgress(true);
+		// onRefreshComplete runs only on this path; the failure handler calls only hideProgress.
 		activity.messageList.onRefreshComplete();
 	}
 
 	@Override
 	public void a(HttpException error, String msg) {
 		activity.showToast(msg);
-		activity.onLoadFinished(true);
+		activity.hideProgress(true);
 	}
 
 }

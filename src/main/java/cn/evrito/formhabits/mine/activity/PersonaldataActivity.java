@@ -71,7 +71,7 @@ public class PersonaldataActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 打开相册请求码
 	 */
-	private static final int PHOTO_REQUEST_GALLERY = 2;
+	static final int PHOTO_REQUEST_GALLERY = 2;
 	/**
 	 * 打开相机请求码
 	 */

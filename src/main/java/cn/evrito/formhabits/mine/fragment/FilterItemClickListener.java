@@ -31,10 +31,10 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener{
             // position 2 shows habitDetails.get(1)'s feedlist. items must list the full feed
             // first, then the habits in the same order.
             if(position == 0){
-                frag.feedAdapter.setData(frag.feeds);
+                frag.feedAdapter.setFeeds(frag.feeds);
             }else if(position > 0){
                 JoinedHabitDetails habitDetails = frag.habitDetails.get(position-1);
-                frag.feedAdapter.setData(habitDetails.getFeedlist());
+                frag.feedAdapter.setFeeds(habitDetails.getFeedlist());
             }
             frag.feedAdapter.notifyDataSetChanged();
         }

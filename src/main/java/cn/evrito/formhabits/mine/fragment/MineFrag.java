@@ -418,9 +418,9 @@ public class MineFrag extends BaseFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
-        // a(true) runs only for the user's own profile and only when isAdded() is true.
+        // reloadFeeds(true) runs only for the user's own profile and only when isAdded() is true.
         if (this.isAdded() && isSelf) {
-            a(true);
+            reloadFeeds(true);
         }
     }
 

@@ -31,13 +31,13 @@ class UserInfoCallback extends RequestCallBack<String>{
         if(bean != null && bean.getResultStatus() == 1000) {
             frag.userInfo = JSON.parseObject(bean.getResult(), UserInfo.class);
             // Only the user's own profile is saved to prefs and loads the feed. Other profiles
-            // never call loadFeeds here.
+            // never call requestFeeds here.
             if (frag.isSelf) {
                 AppPrefs.saveUserInfo(frag.activity, frag.userInfo);
                 frag.bottomFollowLayout.setVisibility(View.GONE);
                 frag.addFriendsButton.setVisibility(View.VISIBLE);
                 //加载动态
-                frag.loadFeeds(true);
+                frag.requestFeeds(true);
             } else {
                 frag.addFriendsButton.setVisibility(View.INVISIBLE);
                 // The follow bar is shown only when the user is not already followed; otherwise

@@ -201,8 +201,8 @@ public class FeedDetailActivity extends BaseActivity {
 
 			// 动态图片
 			if (!TextUtils.isEmpty(feedInfo.getFeedImageId()) && !"0".equals(feedInfo.getFeedImageId())) {
-				// Requests four sixths of baseImageSize in each dimension, e.g. 600 gives 400.
-				loadImage(baseImageSize * 4 / 6, baseImageSize * 4 / 6, feedImage, "http://img.photos.example/" + feedInfo.getFeedImageId(), R.drawable.feed_loading, ScalingUtils.ScaleType.CENTER_CROP);
+				// Requests four sixths of screenWidth in each dimension, e.g. 600 gives 400.
+				loadImage(screenWidth * 4 / 6, screenWidth * 4 / 6, feedImage, "http://img.photos.example/" + feedInfo.getFeedImageId(), R.drawable.feed_loading, ScalingUtils.ScaleType.CENTER_CROP);
 				feedImage.setVisibility(View.VISIBLE);
 			} else {
 				feedImage.setVisibility(View.GONE);
@@ -213,8 +213,8 @@ public class FeedDetailActivity extends BaseActivity {
 			// 动态头像，可点击用于看用户信息
 			UserInfo sender = feedInfo.getPublisherBO();
 			if (sender != null) {
-				// Six times baseImageSize, e.g. 100 gives 600.
-				loadImage(baseImageSize * 3 * 2, baseImageSize * 3 * 2, avatarImage, sender.getUserAvatarImageId(), R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
+				// Six times screenWidth, e.g. 100 gives 600.
+				loadImage(screenWidth * 3 * 2, screenWidth * 3 * 2, avatarImage, sender.getUserAvatarImageId(), R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 				avatarImage.setOnClickListener(new OpenUserInfoListener(this, sender));
 
 				// 动态发送者的昵称
@@ -387,16 +387,16 @@ public class FeedDetailActivity extends BaseActivity {
 					thumbsUpIcons.get(j).setVisibility(View.VISIBLE);
 					UserInfo userInfo = thumbsUpList.get(j);
 					if (!TextUtils.isEmpty(userInfo.getUserAvatarImageId())) {
-						// Integer division: a baseImageSize of 100 requests 25 and then 12 pixels.
-						loadImage(baseImageSize / 4 / 2, baseImageSize / 4 / 2, thumbsUpIcons.get(j), userInfo.getUserAvatarImageId(),
+						// Integer division: a screenWidth of 100 requests 25 and then 12 pixels.
+						loadImage(screenWidth / 4 / 2, screenWidth / 4 / 2, thumbsUpIcons.get(j), userInfo.getUserAvatarImageId(),
 								R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 					} else {
-						loadImage(baseImageSize / 4 / 2, baseImageSize / 4 / 2, thumbsUpIcons.get(j), R.mipmap.icon_avatar_default,
+						loadImage(screenWidth / 4 / 2, screenWidth / 4 / 2, thumbsUpIcons.get(j), R.mipmap.icon_avatar_default,
 								R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 					}
 					thumbsUpIcons.get(j).setOnClickListener(new UserProfileClickListener(this, userInfo));
 				} else {
-					loadImage(baseImageSize / 4 / 2, baseImageSize / 4 / 2, thumbsUpIcons.get(j), R.mipmap.icon_avatar_default,
+					loadImage(screenWidth / 4 / 2, screenWidth / 4 / 2, thumbsUpIcons.get(j), R.mipmap.icon_avatar_default,
 							R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 				}
 			}
@@ -421,7 +421,7 @@ public class FeedDetailActivity extends BaseActivity {
 	 * Synchronized on the activity, as is likeFeed, so a toggle and the start of a like request do
 	 * not overlap.
 	 */
-	private synchronized void toggleThumbsUp(FeedInfoRes feedInfo) {
+	synchronized void toggleThumbsUp(FeedInfoRes feedInfo) {
 		// The flag is flipped before the list changes. addStar therefore runs when the feed has
 		// just become liked, and removeStar when it has just become unliked.
 		feedInfo.setThumbsUp(!feedInfo.isThumbsUp());
@@ -504,7 +504,7 @@ public class FeedDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void openHabitDetail(FeedInfoRes feedInfo) {
+	void openHabitDetail(FeedInfoRes feedInfo) {
 		// The guard checks the feed id, not the habit id.
 		if (!TextUtils.isEmpty(feedInfo.getFeedId())) {
 			// joinedHabits is read once in onCreate, so habits joined while this screen is open
@@ -631,7 +631,7 @@ public class FeedDetailActivity extends BaseActivity {
 	 */
 	int replyPosition = -1;
 
-	private void showCommentMenu(FeedInfoRes feedInfo, int position) {
+	void showCommentMenu(FeedInfoRes feedInfo, int position) {
 		if (commentInputLayout.getVisibility() == View.GONE) {
 			commentInputLayout.setVisibility(View.VISIBLE);
 		}
@@ -668,7 +668,7 @@ public class FeedDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void deleteComment(FeedInfoRes feedInfo, int position) {
+	void deleteComment(FeedInfoRes feedInfo, int position) {
 		showProgress("正在删除评论……", true);
 		
 		// The progress dialog stays up until the callback. The comment is looked up by position,

@@ -234,7 +234,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 			UserInfo publisherBO = feedInfo.getPublisherBO();
 			if (publisherBO != null) {
 				// The publisher avatar is drawn at six units square.
-				loadImage(6 * unitSize, 6 * unitSize, avatarView, publisherBO.getUserAvatarImageId(),
+				loadImage(6 * screenWidth, 6 * screenWidth, avatarView, publisherBO.getUserAvatarImageId(),
 						R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 
 				avatarView.setOnClickListener(new AvatarClickListener(this, publisherBO));
@@ -307,7 +307,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 			commentIcon.setOnClickListener(new ImageCommentClickListener(this));
 			refreshComments();
 
-			shareIcon.setOnClickListener(new ShareButtonClickListener(this));
+			shareIcon.setOnClickListener(new ShareFeedClickListener(this));
 		}
 	}
 
@@ -315,7 +315,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 	 * Toggle thumbs up
 	 * @param feedInfo
 	 */
-	private synchronized void toggleThumbsUp(FeedInfoRes feedInfo) {
+	synchronized void toggleThumbsUp(FeedInfoRes feedInfo) {
 		// The flag is flipped first, so the list update and refreshThumbsUp both see the new
 		// state.
 		feedInfo.setThumbsUp(!feedInfo.isThumbsUp());
@@ -411,18 +411,18 @@ public class FeedDetailImageActivity extends BaseActivity {
 					thumbsUpAvatarList.get(i).setVisibility(View.VISIBLE);
 					UserInfo user = thumbsUpList.get(i);
 					if (!TextUtils.isEmpty(user.getUserAvatarImageId())) {
-						// The avatar size is unitSize / 8 in integer division, so a unitSize below
+						// The avatar size is screenWidth / 8 in integer division, so a screenWidth below
 						// 8 gives 0.
-						loadImage((unitSize / 8), (unitSize / 8), thumbsUpAvatarList.get(i), user.getUserAvatarImageId(),
+						loadImage((screenWidth / 8), (screenWidth / 8), thumbsUpAvatarList.get(i), user.getUserAvatarImageId(),
 								R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 					} else {
-						loadImage(unitSize / 8, unitSize / 8,
+						loadImage(screenWidth / 8, screenWidth / 8,
 								thumbsUpAvatarList.get(i), R.mipmap.icon_avatar_default,
 								R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 					}
 					thumbsUpAvatarList.get(i).setOnClickListener(new UserInfoClickListener(this, user));
 				} else {
-					loadImage(unitSize / 8, unitSize / 8,
+					loadImage(screenWidth / 8, screenWidth / 8,
 							thumbsUpAvatarList.get(i), R.mipmap.icon_avatar_default,
 							R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
 				}
@@ -559,7 +559,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 	 * The position must be a valid index into the feed's comment list. Tapping your own comment
 	 * offers deletion, and tapping anyone else's prepares a reply to that person.
 	 */
-	private void onCommentClicked(FeedInfoRes feed, int position) {
+	void onCommentClicked(FeedInfoRes feed, int position) {
 		if (commentInputLayout.getVisibility() == View.GONE) {
 			commentInputLayout.setVisibility(View.VISIBLE);
 		}
@@ -611,7 +611,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 	 * The position and feed go to the callback, and the server is addressed by the comment's fcId,
 	 * so the index must still match the list when this runs.
 	 */
-	private void deleteComment(FeedInfoRes feed, int position) {
+	void deleteComment(FeedInfoRes feed, int position) {
 		showProgress("正在删除评论……", true);
 		DeleteCommentCallback deleteCommentCallback = new DeleteCommentCallback(
 				FeedDetailImageActivity.this, feed, position);

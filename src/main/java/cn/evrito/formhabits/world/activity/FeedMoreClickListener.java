@@ -12,7 +12,7 @@ class FeedMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Same action as FeedOptionsClickListener: shows the option dialog for feedInfo.
-		activity.showOptionDialog(activity.feedInfo);
+		// Same action as FeedOptionsClickListener: opens the habit page for feedInfo.
+		activity.openHabitDetail(activity.feedInfo);
 	}
 }

@@ -12,7 +12,7 @@ class FeedOptionsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Same action as FeedMoreClickListener: shows the option dialog for feedInfo.
-		activity.showOptionDialog(activity.feedInfo);
+		// Same action as FeedMoreClickListener: opens the habit page for feedInfo.
+		activity.openHabitDetail(activity.feedInfo);
 	}
 }

@@ -17,7 +17,7 @@ class SaveImageClickListener implements View.OnClickListener {
 		// Any exception skips the toast and the dismiss, leaving the dialog open.
 		try {
 			activity.showProgress("正在保存", true);
-			activity.saveImageToGallery(activity, activity.bitmap);
+			activity.saveImage(activity, activity.bitmap);
 			activity.showToast("已保存到>手机相册");
 			dialog.dismiss();
 		} catch (Exception e1) {

@@ -27,9 +27,9 @@ class ThumbsUpClickListener implements View.OnClickListener {
 			Animation anim = AnimationUtils.loadAnimation(activity, R.anim.zan_anim);
 
 			activity.zanIcon.startAnimation(anim);
-			// Sends the inverse of isThumbsUp; setThumbsUp then updates the icon from feedInfo.
+			// Sends the inverse of isThumbsUp; toggleThumbsUp then flips it locally.
 			activity.likeFeed(activity.feedInfo, !activity.feedInfo.isThumbsUp());
-			activity.setThumbsUp(activity.feedInfo);
+			activity.toggleThumbsUp(activity.feedInfo);
 		}
 	}
 

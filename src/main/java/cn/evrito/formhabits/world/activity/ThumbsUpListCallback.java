@@ -35,7 +35,7 @@ class ThumbsUpListCallback extends RequestCallBack<String> {
 			// A null or empty list shows a retry view, not an empty list.
 			if (uiList != null && uiList.size() > 0) {
 				activity.initViews();
-				activity.adapter.setData(uiList);
+				activity.adapter.setUsers(uiList);
 				activity.adapter.notifyDataSetChanged();
 			} else
 				activity.addEmptyView("暂无数据,点击刷新", new RetryOnEmptyListener(this));

@@ -85,7 +85,7 @@ public class ViewDetailActivity extends BaseActivity implements OnLongClickListe
     }
 
     @Override
-    public String a(final Context context, final Bitmap bitmap) {
+    public String saveImage(final Context context, final Bitmap bitmap) {
         // Saving runs on a new thread so the UI thread is not blocked; the result is never
         // returned here, which is why this always returns null.
         new Thread(new SaveImageTask(this, context, bitmap)).start();

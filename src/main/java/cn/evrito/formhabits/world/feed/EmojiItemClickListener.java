@@ -30,7 +30,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
             // Other items are Integer code points that are turned into emoji text and appended.
             Integer num = (Integer) adapterView.getAdapter().getItem(i);
             EditText editText = this.adapter.commentEditText;
-            editText.setText(this.adapter.commentEditText.getText().toString() + this.adapter.getEmojiByUnicode(num.intValue()));
+            editText.setText(this.adapter.commentEditText.getText().toString() + this.adapter.emojiFromCodePoint(num.intValue()));
         }
         // setText leaves the cursor away from the end; this moves it to the end.
         this.adapter.commentEditText.setSelection(this.adapter.commentEditText.length());

@@ -16,9 +16,9 @@ class ExpandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The expanded area is shown and the icon hidden on this holder right away, then the
-        // adapter is told which position expanded.
+        // adapter publishes the feed at that position again.
         holder.expandLayout.setVisibility(View.VISIBLE);
         holder.expandIcon.setVisibility(View.GONE);
-        FeedAdapter.accessExpandFeed(adapter, position);
+        adapter.publishFeed(position);
     }
 }

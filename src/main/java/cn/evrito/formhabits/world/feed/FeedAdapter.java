@@ -349,11 +349,11 @@ public class FeedAdapter extends FileAwareListAdapter {
 
             holder.contentText.setOnLongClickListener(new FeedContentCopyListener(this, feedInfo));
 
-            holder.imageLayout.setOnClickListener(new ThumbsUpLayoutClickListener(this, holder));
+            holder.imageLayout.setOnClickListener(new ForwardClickListener(this, holder));
 
-            holder.commentLayout.setOnClickListener(new ShareLayoutClickListener(this, holder));
+            holder.commentLayout.setOnClickListener(new MoreButtonClickForwarder(this, holder));
 
-            holder.thumbsLayout.setOnClickListener(new CommentLayoutClickListener(this, holder));
+            holder.thumbsLayout.setOnClickListener(new CommentButtonClickForwarder(this, holder));
 
             //设置目标天数的图标
             int targetDays = feedInfo.getPublisherBO().getUhTargetdays();
@@ -399,7 +399,7 @@ public class FeedAdapter extends FileAwareListAdapter {
                         R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
                 holder.feedImageView.setOnClickListener(new UserAvatarClickListener(this, publisherInfo));
                 holder.nameText.setText(publisherInfo.getUserNickName());
-                holder.nameText.setOnClickListener(new NickNameClickListener(this, holder));
+                holder.nameText.setOnClickListener(new FeedImageClickForwarder(this, holder));
 
                 // uhTotaldays must be a numeric string, or parseInt throws and the whole row fails
                 // to bind. Each digit is drawn as its own picture. For example, 123 gives 1, 2, 3
@@ -578,7 +578,7 @@ public class FeedAdapter extends FileAwareListAdapter {
             } else {
                 holder.infoLayout.setVisibility(View.GONE);
                 // The whole-row click is attached only to uploaded feeds.
-                convertView.setOnClickListener(new FeedItemClickListener(this, holder));
+                convertView.setOnClickListener(new ContentTextClickForwarder(this, holder));
             }
         }
 
@@ -638,7 +638,7 @@ public class FeedAdapter extends FileAwareListAdapter {
      *
      * @param feedInfo 动态的信息
      */
-    private void openHabit(FeedInfoRes feedInfo) {
+    void openHabit(FeedInfoRes feedInfo) {
         HabitInfo habit = new HabitInfo();
 
         // Only uploaded feeds, meaning those with a non-empty feedId, open a habit page. A habit
@@ -706,7 +706,7 @@ public class FeedAdapter extends FileAwareListAdapter {
                             R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
                 }
 
-                avatarLis.get(i).setOnClickListener(new ThumbsUpAvatarClickListener(this, userInfo));
+                avatarLis.get(i).setOnClickListener(new UserAvatarClickListener2(this, userInfo));
             } else {
                 setResImage(screenWidth / 8, screenWidth / 8, avatarLis.get(i), R.mipmap.icon_avatar_default,
                         R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
@@ -723,7 +723,7 @@ public class FeedAdapter extends FileAwareListAdapter {
     public synchronized void sendThumbsUp(FeedInfoRes feedInfo, boolean thumbsUp) {
         // The publisher's user id goes with the request along with the current uid, the feed id
         // and the new like state.
-        HabitApi.getInstance(activity).thumbsUpFeed(new FeedActionCallback(this, feedInfo), AppPrefs.getUid(activity),
+        HabitApi.getInstance(activity).thumbsUpFeed(new FeedOperationCallback(this, feedInfo), AppPrefs.getUid(activity),
                 feedInfo.getFeedId(), feedInfo.getPublisherBO().getUserId(), thumbsUp);
     }
 
@@ -732,7 +732,7 @@ public class FeedAdapter extends FileAwareListAdapter {
      *
      * @param feedInfo 动态的信息
      */
-    private synchronized void toggleThumbsUp(FeedInfoRes feedInfo) {
+    synchronized void toggleThumbsUp(FeedInfoRes feedInfo) {
         // The flag is flipped first, so the branch below acts on the new value. The like list and
         // count change locally before any server reply, and notifyDataSetChanged redraws the row
         // at once.
@@ -853,7 +853,7 @@ public class FeedAdapter extends FileAwareListAdapter {
         CommonUtils.setClickableText(activity, attachedTextView, texts);
     }
 
-    private void showCommentInput(final FeedInfoRes feedInfo, final int position) {
+    void showCommentInput(final FeedInfoRes feedInfo, final int position) {
 
         // The activity must be a BaseActivity, or these casts throw ClassCastException. The
         // comment input layout and the root layout come from that activity, not from the list row.
@@ -902,7 +902,7 @@ public class FeedAdapter extends FileAwareListAdapter {
      * @param i 整型的表情数据
      * @return 字符串表情数据
      */
-    private String emojiFromCodePoint(int i) {
+    String emojiFromCodePoint(int i) {
         // Character.toChars returns two chars for code points above 0xFFFF, for example 0x1F600,
         // and one char otherwise. It throws IllegalArgumentException for values that are not valid
         // code points.
@@ -932,7 +932,7 @@ public class FeedAdapter extends FileAwareListAdapter {
      * @param commentContent 评论内容
      * @param parentPosition 被回复评论的position，大于-1时有效
      */
-    private void sendComment(FeedInfoRes info, EditText commentContent, int parentPosition) {
+    void sendComment(FeedInfoRes info, EditText commentContent, int parentPosition) {
         // 将新评论显示在界面以便反馈
         FeedComment newComment = new FeedComment();
         newComment.setUserId(AppPrefs.getUid(activity));
@@ -964,7 +964,7 @@ public class FeedAdapter extends FileAwareListAdapter {
         commentContent.setText("");
         KeyboardUtils.hideKeyboard(commentContent, activity);
 
-        HabitApi.getInstance(activity).postComment(new FeedDetailCallback(this, info), newComment);
+        HabitApi.getInstance(activity).postComment(new FeedRefreshCallback(this, info), newComment);
     }
 
     /**
@@ -1019,7 +1019,7 @@ public class FeedAdapter extends FileAwareListAdapter {
      *
      * @param positionInList 正在发布的动态的列表位置
      */
-    private synchronized void publishFeed(int positionInList) {
+    synchronized void publishFeed(int positionInList) {
         // positionInList must index into feeds. A feed with no image id is posted as text only.
         // Otherwise the image is uploaded together with the content through uploadFeedImage.
         final FeedInfoRes feedInfo = feeds.get(positionInList);

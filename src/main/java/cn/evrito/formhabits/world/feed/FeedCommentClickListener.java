@@ -17,7 +17,7 @@ class FeedCommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the comment input for this feed with -1 as the position argument. No feed id check
         // is made here.
-        FeedAdapter.accessShowCommentInput(adapter, feed,
+        adapter.showCommentInput(feed,
                 -1);
     }
 }

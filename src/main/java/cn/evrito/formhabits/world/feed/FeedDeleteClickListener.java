@@ -19,6 +19,6 @@ class FeedDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FeedAdapter.accessDeleteFeed(adapter, feed);
+        adapter.openHabit(feed);
     }
 }

@@ -41,7 +41,7 @@ class FeedOperationCallback extends RequestCallBack<String> {
         this.adapter.showToast(str);
         com.lidroid.xutils.a.c.c("result>>" + str);
         // Only a failed request rolls back the change on this feed; a success keeps it.
-        this.adapter.revertFeedOperation(this.feedInfo);
+        this.adapter.toggleThumbsUp(this.feedInfo);
         this.adapter.hideLoading();
     }
 }

@@ -24,7 +24,7 @@ class ThumbsUpClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(feed.getFeedId())) {
             // The state is toggled locally first, so isThumbsUp() passed below is already the new
             // value. The animation starts before the request is sent.
-            FeedAdapter.accessToggleThumbsUp(adapter, feed);
+            adapter.toggleThumbsUp(feed);
             Animation animation = AnimationUtils.loadAnimation(adapter.activity, R.anim.zan_anim);
             holder.likeIcon.startAnimation(animation);
             adapter.sendThumbsUp(feed, feed.isThumbsUp());

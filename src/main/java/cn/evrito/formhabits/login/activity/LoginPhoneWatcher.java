@@ -1,0 +1,29 @@
+package cn.evrito.formhabits.login.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Shows the clear icon while the phone field has text and hides it when the field is empty.
+ */
+class LoginPhoneWatcher implements TextWatcher {
+    final LoginActivity activity;
+
+    LoginPhoneWatcher(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+    }
+}
