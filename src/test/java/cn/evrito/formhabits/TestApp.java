@@ -9,13 +9,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.evrito.formhabits.app.AppConfig;
+import cn.evrito.formhabits.bean.FeedInfoSend;
+import cn.evrito.formhabits.bean.ResultBean;
+import cn.evrito.formhabits.bean.UserInfo;
+import cn.evrito.formhabits.util.AppPrefs;
+import cn.evrito.formhabits.util.CommonUtils;
 import cn.evrito.formhabits.util.HabitApi;
 import server.Server;
 
@@ -25,12 +41,25 @@ import server.Server;
  */
 public final class TestApp {
     private static Server server;
+    /** What the backend prints on its console, where it "sends" its verification codes. */
+    private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    private static int phoneSeq = 10000000;
 
     private TestApp() {
     }
 
     public static synchronized Server startServer() throws IOException {
         if (server == null) {
+            PrintStream out = System.out;
+            System.setOut(new PrintStream(new java.io.OutputStream() {
+                @Override
+                public void write(int b) {
+                    out.write(b);
+                    synchronized (console) {
+                        console.write(b);
+                    }
+                }
+            }, true));
             server = Server.start(0);
         }
         AppConfig.gatewayUrl = server.getGatewayUrl();
@@ -51,6 +80,64 @@ public final class TestApp {
         }
     }
 
+    /** A phone number that no test has used yet. */
+    public static synchronized String newPhone() {
+        return "138" + (phoneSeq++);
+    }
+
+    /** The last verification code that the backend printed for the phone. */
+    public static String smsCode(String phone) {
+        String text;
+        synchronized (console) {
+            text = console.toString();
+        }
+        Matcher m = Pattern.compile("verification code for " + phone + ": (\\w+)").matcher(text);
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    /** Sends one request through the app's client and waits for the backend's envelope. */
+    public static ResultBean call(BiConsumer<HabitApi, RequestCallBack<String>> request, Activity activity) {
+        AtomicReference<String> body = new AtomicReference<String>();
+        request.accept(HabitApi.getInstance(activity), new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                body.set(responseInfo.result);
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                body.set("{\"resultStatus\":-1,\"memo\":\"" + msg + "\"}");
+            }
+        });
+        waitUntil(() -> body.get() != null);
+        return JSON.parseObject(body.get(), ResultBean.class);
+    }
+
+    /** Signs a new user up through the app's client, and keeps it as the logged-in user. */
+    public static UserInfo signUp(Activity activity, String password) {
+        String phone = newPhone();
+        call((api, cb) -> api.requestVerifyCode(cb, phone, "0"), activity);
+        ResultBean reply = call((api, cb) -> api.registerUser(cb, phone, smsCode(phone),
+                CommonUtils.doubleMd5(password)), activity);
+        UserInfo user = JSON.parseObject(reply.getResult(), UserInfo.class);
+        user.setUserPhoneNum(phone);
+        AppPrefs.saveUserInfo(activity, user);
+        return user;
+    }
+
+    /** Posts a text feed for the logged-in user on one of the habits, as the sign panel does. */
+    public static ResultBean postFeed(Activity activity, String habitId, String content) {
+        FeedInfoSend feed = new FeedInfoSend();
+        feed.setUserId(AppPrefs.getUid(activity));
+        feed.setHabitId(habitId);
+        feed.setFeedContent(content);
+        return call((api, cb) -> api.postFeed(cb, feed), activity);
+    }
+
     /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -58,7 +145,7 @@ public final class TestApp {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for the app");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

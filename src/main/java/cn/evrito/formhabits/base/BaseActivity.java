@@ -1200,7 +1200,7 @@ public class BaseActivity extends FragmentActivity implements
 					DraweeController controller = buildController(controllerWidth, controllerHeight, draweeView, strUri);
 					draweeView.setController(controller);
 				}else{
-					DraweeController controller = buildController(controllerWidth, controllerHeight, draweeView, "http://img.cdn.example/"+strUri+AppConfig.thumbnailPrefix);
+					DraweeController controller = buildController(controllerWidth, controllerHeight, draweeView, AppConfig.imageHost+strUri+AppConfig.thumbnailPrefix);
 					draweeView.setController(controller);
 				}
 				draweeView.getHierarchy().setActualImageScaleType(scaleType);
@@ -1614,7 +1614,7 @@ public class BaseActivity extends FragmentActivity implements
 		this.feedInfo=feedInfo;
 		// A null feedInfo is still stored, but no image is loaded.
 		if (feedInfo != null) {
-			String largeUrl = "http://img.cdn.example/"
+			String largeUrl = AppConfig.imageHost
 					+ feedInfo.getFeedImageId();
 			com.lidroid.xutils.a.c.c(">>largeUrl>>" + largeUrl);
 			ImageView ivPhoto = (ImageView) findViewById(R.id.view_detail_image);

@@ -189,7 +189,7 @@ public class BaseFragment extends Fragment {
                 if (url.startsWith("http://")) {
                     simpleDraweeView.setController(createController(targetW, targetH, simpleDraweeView, url));
                 } else {
-                    simpleDraweeView.setController(createController(targetW, targetH, simpleDraweeView, "http://img.app.example/" + url + AppConfig.thumbnailPrefix));
+                    simpleDraweeView.setController(createController(targetW, targetH, simpleDraweeView, AppConfig.imageHost + url + AppConfig.thumbnailPrefix));
                 }
                 simpleDraweeView.getHierarchy().setActualImageScaleType(scaleType);
             } else {

@@ -99,7 +99,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
             if (url.startsWith("http://")) {
                 draweeView.setController(buildController(width, height, draweeView, url));
             } else {
-                draweeView.setController(buildController(width, height, draweeView, "http://img.cdn.example/" + url + AppConfig.avatarThumbnailPrefix));
+                draweeView.setController(buildController(width, height, draweeView, AppConfig.imageHost + url + AppConfig.avatarThumbnailPrefix));
             }
             draweeView.getHierarchy().setActualImageScaleType(scaleType);
         }

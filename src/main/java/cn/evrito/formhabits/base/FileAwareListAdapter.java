@@ -155,7 +155,7 @@ public abstract class FileAwareListAdapter extends BaseAdapter {
             if (url.startsWith("http://")) {
                 draweeView.setController(buildController(width, height, draweeView, url));
             } else {
-                draweeView.setController(buildController(width, height, draweeView, "http://img.cdn.example/" + url + AppConfig.thumbnailPrefix));
+                draweeView.setController(buildController(width, height, draweeView, AppConfig.imageHost + url + AppConfig.thumbnailPrefix));
             }
             draweeView.getHierarchy().setActualImageScaleType(scaleType);
         }

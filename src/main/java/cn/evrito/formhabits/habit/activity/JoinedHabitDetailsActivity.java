@@ -470,7 +470,7 @@ public class JoinedHabitDetailsActivity extends BaseActivity {
         // The share image is set only when the habit has an image id. Otherwise any earlier
         // sharePicUrl stays as it was.
         if (!TextUtils.isEmpty(habitInfo.getHabitImageId()))
-            sharePicUrl =("http://img.sample.example/" + habitInfo.getHabitImageId());
+            sharePicUrl =(AppConfig.imageHost + habitInfo.getHabitImageId());
         shareTargetUrl = ("http://h5.sample.example/habit.html?userId=" +
                 AppPrefs.getUid(this)
                 + "&habitId=" + habitInfo.getHabitId());

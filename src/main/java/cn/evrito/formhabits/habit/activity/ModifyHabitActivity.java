@@ -103,7 +103,7 @@ public class ModifyHabitActivity extends BaseActivity implements View.OnClickLis
         // The thumbnail width is 30% of the screen width, with the multiply done before the
         // integer divide. A 1080 px screen gives 1080*30/100 = 324, so the URL ends in
         // "/thumbnail/324x".
-        ImageLoader.getInstance().displayImage("http://pictures.example/" + habitInfo.getHabitImageId() + AppConfig.imageProcessParams + "/thumbnail/" + (AppConfig.screenWidth * 30 / 100) + "x", habitImage, options);
+        ImageLoader.getInstance().displayImage(AppConfig.imageHost + habitInfo.getHabitImageId() + AppConfig.imageProcessParams + "/thumbnail/" + (AppConfig.screenWidth * 30 / 100) + "x", habitImage, options);
 
         habitImage.setOnClickListener(this);
         if(habitInfo != null && habitInfo.getHabitName()!= null){

@@ -1,5 +1,6 @@
 package cn.evrito.formhabits.habit.activity;
 
+import cn.evrito.formhabits.app.AppConfig;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -25,7 +26,7 @@ class PopupShareHabitListener implements View.OnClickListener {
         activity.shareContent = "我坚持" + activity.habitInfo.getHabitName() + "已经" + activity.habitInfo.getUhTotaldays() + "天了,还不快来瞅瞅~";
         // With no image id, sharePicUrl keeps whatever value it already held.
         if (!TextUtils.isEmpty(activity.habitInfo.getHabitImageId()))
-            activity.sharePicUrl = "http://img.sharehost.example/" + activity.habitInfo.getHabitImageId();
+            activity.sharePicUrl = AppConfig.imageHost + activity.habitInfo.getHabitImageId();
         // The link carries the stored uid as userId and the habit's id as habitId.
         activity.shareTargetUrl = "http://h5.sharehost.example/habit.html?userId=" + AppPrefs.getUid(activity) +
                 "&habitId=" + activity.habitInfo.getHabitId();

@@ -1,5 +1,6 @@
 package cn.evrito.formhabits.habit.activity;
 
+import cn.evrito.formhabits.app.AppConfig;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -24,7 +25,7 @@ class ShareMenuListener implements View.OnClickListener {
         // (https too) are kept.
         if (userInfo != null && userInfo.getUserAvatarImageId() != null
                 && !userInfo.getUserAvatarImageId().startsWith("http")) {
-            userInfo.setUserAvatarImageId("http://img.app.example/"
+            userInfo.setUserAvatarImageId(AppConfig.imageHost
                     + userInfo.getUserAvatarImageId());
         }
         // userInfo must be non-null here: the null check above covers only the avatar. The share

@@ -61,7 +61,7 @@ public class TodayHabitActivity extends BaseActivity {
         String avatarPath = AppPrefs.getUserInfo(this).getUserAvatarImageId();
         // 只有图片id时补全图片服务器地址
         if (!TextUtils.isEmpty(avatarPath) && !avatarPath.contains("http://")) {
-            avatarPath = "http://img.photos.example/" + avatarPath + AppConfig.avatarThumbnailPrefix;
+            avatarPath = AppConfig.imageHost + avatarPath + AppConfig.avatarThumbnailPrefix;
         }
         com.lidroid.xutils.a.c.c(">>" + avatarPath);
         // Both size arguments are a quarter of screenWidth, so a width of 1080 gives 270 and 270.

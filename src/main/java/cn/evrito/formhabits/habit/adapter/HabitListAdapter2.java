@@ -140,7 +140,7 @@ public class HabitListAdapter2 extends FileAwareListAdapter {
             // The thumbnail is a square a sixth of the screen wide; 1080 px gives 180 px.
             if(habit.getHabitImageId() != null){
                 //设置图片
-                setImage(screenWidth/6,screenWidth/6, holder.avatarView, "http://img.example/" + habit.getHabitImageId()
+                setImage(screenWidth/6,screenWidth/6, holder.avatarView, AppConfig.imageHost + habit.getHabitImageId()
                         + AppConfig.avatarThumbnailPrefix, R.mipmap.habit_moren, ScalingUtils.ScaleType.CENTER_CROP);
             }else{
                 setResImage(screenWidth/6,screenWidth/6, holder.avatarView,R.mipmap.habit_moren, R.mipmap.habit_moren , ScalingUtils.ScaleType.CENTER_CROP);

@@ -1,5 +1,6 @@
 package cn.evrito.formhabits.main.activity;
 
+import cn.evrito.formhabits.app.AppConfig;
 import android.view.View;
 
 import cn.evrito.formhabits.app.AnalyticsEvents;
@@ -25,7 +26,7 @@ class ShareClickListener implements View.OnClickListener {
             // An avatar id without an http prefix gets the image host put in front. This changes
             // the stored object, so later clicks skip it.
             if (!userInfo.getUserAvatarImageId().startsWith("http")) {
-                userInfo.setUserAvatarImageId("http://img.app-host.example/" + userInfo.getUserAvatarImageId());
+                userInfo.setUserAvatarImageId(AppConfig.imageHost + userInfo.getUserAvatarImageId());
             }
         }
 

@@ -1,5 +1,6 @@
 package cn.evrito.formhabits.mine.activity;
 
+import cn.evrito.formhabits.app.AppConfig;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -123,7 +124,7 @@ public class PersonaldataActivity extends BaseActivity implements View.OnClickLi
 			// The avatar is requested at a quarter of the screen width on each side, e.g. 270x270
 			// on a 1080-wide screen.
 			loadImage(screenWidth / 4, screenWidth / 4, avatarView, userInfo.getUserAvatarImageId(), R.mipmap.icon_avatar_default, ScaleType.CENTER_CROP);
-			avatarView.setImageURI(Uri.parse("http://img.app.example/" + userInfo.getUserAvatarImageId()));
+			avatarView.setImageURI(Uri.parse(AppConfig.imageHost + userInfo.getUserAvatarImageId()));
 			com.lidroid.xutils.a.c.c("Url>>>>>>>" + userInfo.getUserAvatarImageId());
 			nicknameView.setText(userInfo.getUserNickName());
 			birthdayView.setText(userInfo.getUserBirthday());

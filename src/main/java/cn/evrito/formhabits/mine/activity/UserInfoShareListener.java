@@ -28,7 +28,7 @@ class UserInfoShareListener implements View.OnClickListener {
 			// base URL prepended.
 			if (!this.info.getUserAvatarImageId().startsWith("http")) {
 				this.info.setUserAvatarImageId((new StringBuilder(
-						"http://img.sample.example/")).append(
+						AppConfig.imageHost)).append(
 						this.info.getUserAvatarImageId()).toString());
 			}
 		}

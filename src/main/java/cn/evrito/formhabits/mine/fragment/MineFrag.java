@@ -219,7 +219,7 @@ public class MineFrag extends BaseFragment implements View.OnClickListener {
         }
         String backgroundUrl = this.userInfo.getUserBackgroundImageId();
         if ((!TextUtils.isEmpty(backgroundUrl)) && (!backgroundUrl.contains("http://"))) {
-            backgroundUrl = new StringBuilder("http://img.sample.example/").append(backgroundUrl)
+            backgroundUrl = new StringBuilder(AppConfig.imageHost).append(backgroundUrl)
                     .append(AppConfig.thumbnailPrefix).append(AppConfig.blurSuffix)
                     .toString();
         }
@@ -241,7 +241,7 @@ public class MineFrag extends BaseFragment implements View.OnClickListener {
                 ScalingUtils.ScaleType.CENTER_CROP);
         String avatarUrl = this.userInfo.getUserAvatarImageId();
         if ((!TextUtils.isEmpty(avatarUrl)) && (!avatarUrl.contains("http://"))) {
-            avatarUrl = new StringBuilder("http://img.sample.example/").append(avatarUrl)
+            avatarUrl = new StringBuilder(AppConfig.imageHost).append(avatarUrl)
                     .append(AppConfig.avatarThumbnailPrefix).toString();
         }
         loadImage(screenWidth / 4, screenWidth / 4, this.avatarView,

@@ -1,5 +1,6 @@
 package cn.evrito.formhabits.world.activity;
 
+import cn.evrito.formhabits.app.AppConfig;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -202,7 +203,7 @@ public class FeedDetailActivity extends BaseActivity {
 			// 动态图片
 			if (!TextUtils.isEmpty(feedInfo.getFeedImageId()) && !"0".equals(feedInfo.getFeedImageId())) {
 				// Requests four sixths of screenWidth in each dimension, e.g. 600 gives 400.
-				loadImage(screenWidth * 4 / 6, screenWidth * 4 / 6, feedImage, "http://img.photos.example/" + feedInfo.getFeedImageId(), R.drawable.feed_loading, ScalingUtils.ScaleType.CENTER_CROP);
+				loadImage(screenWidth * 4 / 6, screenWidth * 4 / 6, feedImage, AppConfig.imageHost + feedInfo.getFeedImageId(), R.drawable.feed_loading, ScalingUtils.ScaleType.CENTER_CROP);
 				feedImage.setVisibility(View.VISIBLE);
 			} else {
 				feedImage.setVisibility(View.GONE);

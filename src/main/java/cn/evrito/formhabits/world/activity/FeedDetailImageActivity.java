@@ -225,7 +225,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 					.showImageOnLoading(R.drawable.new_defalut_feed_loading)
 					.build();
 			ImageLoader.getInstance()
-					.displayImage("http://img.imagehost.example/" + feedInfo.getFeedImageId()
+					.displayImage(AppConfig.imageHost + feedInfo.getFeedImageId()
 									+ AppConfig.imageProcessParams + "/thumbnail/" + AppConfig.screenWidth * 94 /100 + "x",
 							feedImage, options);
 

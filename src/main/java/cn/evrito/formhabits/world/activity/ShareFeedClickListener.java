@@ -25,7 +25,7 @@ class ShareFeedClickListener implements View.OnClickListener {
             // Plain image ids get the image host prefix; a null id or one already starting with
             // "http" falls back to the app icon, not to that URL.
             if (picId != null && !picId.startsWith("http")) {
-                imageUrl = "http://img.sample.example/" + picId;
+                imageUrl = AppConfig.imageHost + picId;
             } else {
                 imageUrl = AppConfig.appIconUrl;
             }

@@ -25,7 +25,7 @@ class ShareFeedClickListener2 implements View.OnClickListener {
 			// An image id not starting with "http" gets the image host prefix; an absolute URL or
 			// null uses the app icon.
 			if (img != null && !img.startsWith("http"))
-				shareImage = "http://img.feedsite.example/" + img;
+				shareImage = AppConfig.imageHost + img;
 			else
 				shareImage = AppConfig.appIconUrl;
 			// The link carries the viewer's uid and the feed id; the publisher id and feed id also

@@ -1,5 +1,6 @@
 package cn.evrito.formhabits.world.activity;
 
+import cn.evrito.formhabits.app.AppConfig;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +54,7 @@ public class ViewDetailActivity extends BaseActivity implements OnLongClickListe
         feedId = intent.getStringExtra("viewdetail_feedId");
         // iconUrl is appended to the image host as-is; a missing extra gives a path ending in
         // "null".
-        imageUrl = "http://img.sample.example/" + iconUrl;
+        imageUrl = AppConfig.imageHost + iconUrl;
 
         imageView = (ImageView) findViewById(R.id.view_detail_image);
 

@@ -28,7 +28,7 @@ class ShareFeedClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(imageId) || imageId.startsWith("http")) {
                 imageUrl = AppConfig.appIconUrl;
             } else {
-                imageUrl = "http://img.habitfeed.example/" + imageId;
+                imageUrl = AppConfig.imageHost + imageId;
             }
             ((BaseActivity) adapter.activity).createSharePanel("我在玩NEW,快来和我一起养成好习惯吧!",
                     feed.getFeedContent(), imageUrl,
