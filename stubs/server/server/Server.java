@@ -609,7 +609,7 @@ public class Server {
         o.put("habitName", s(h, "habitName"));
         o.put("habitTotalNum", participants(habitId));
         o.put("feedContent", s(feed, "feedContent"));
-        o.put("feedImageId", s(feed, "feedImageId"));
+        if (!s(feed, "feedImageId").isEmpty()) o.put("feedImageId", feed.getString("feedImageId")); // a text feed has none
         o.put("record", s(feed, "record"));
         o.put("createdAt", fmt(feed.getLongValue("time")));
         o.put("recordTime", ago(feed.getLongValue("time")));
@@ -1093,8 +1093,9 @@ public class Server {
             case "getFollowFeeds": {
                 boolean any = false;
                 for (String f : follows) any |= f.startsWith(me + ">");
-                if (!any) return env(1001, new JSONArray(), "还没有关注任何人");
-                return ok(feedArray(feedList(me, f -> follows(me, f.getString("userId"))), me, 100));
+                if (!any) return ok(new JSONArray()); // the app's empty list asks the user to follow someone
+                JSONArray followed = feedArray(feedList(me, f -> follows(me, f.getString("userId"))), me, 100);
+                return followed.isEmpty() ? env(1001, followed, "暂无动态") : ok(followed);
             }
             case "getHotFeeds": {
                 List<JSONObject> list = feedList(me, f -> f.getString("habitId").equals(s(p, "habitId")));

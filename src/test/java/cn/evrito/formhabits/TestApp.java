@@ -31,6 +31,7 @@ import cn.evrito.formhabits.bean.FeedInfoSend;
 import cn.evrito.formhabits.bean.ResultBean;
 import cn.evrito.formhabits.bean.UserInfo;
 import cn.evrito.formhabits.util.AppPrefs;
+import cn.evrito.formhabits.util.CacheManager;
 import cn.evrito.formhabits.util.CommonUtils;
 import cn.evrito.formhabits.util.HabitApi;
 import server.Server;
@@ -65,8 +66,9 @@ public final class TestApp {
         AppConfig.gatewayUrl = server.getGatewayUrl();
         AppConfig.uploadHost = server.getUploadUrl();
         AppConfig.imageHost = server.getImageUrl();
-        // The API client keeps the first activity it is given; each test has its own application.
+        // The API client and the cache keep the first context they are given; each test has its own.
         clearStatic(HabitApi.class, "instance");
+        clearStatic(CacheManager.class, "instance");
         return server;
     }
 

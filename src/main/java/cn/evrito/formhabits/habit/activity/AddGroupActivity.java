@@ -27,7 +27,8 @@ public class AddGroupActivity extends BaseActivity {
 	String userHabitId;
 	AddGroupAdapter adapter;
 	ImageView allSelectImage;
-	boolean allSelected;
+	// The select-all listeners read true as "the next tap ticks every user".
+	boolean allSelected = true;
 	ArrayList<UserInfo> selectedUsers;
 	RelativeLayout emptyLayout;
 	CustomAlertDialog socialHelper;

@@ -27,7 +27,8 @@ public class AddGroupMembersActivity extends BaseActivity {
 	private LinearLayout allSelectLayout;
 	
 	ArrayList<UserInfo> followedUsers;
-	boolean allSelected;
+	// The select-all listeners read true as "the next tap ticks every user".
+	boolean allSelected = true;
 	private String groupId;
 	ArrayList<String> selectedIds;
 

@@ -90,7 +90,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
 
         setMainBody(R.layout.activity_build_habit_remind);
-        initTitleBar(false, "设定提醒", new BackClickListener(this), "", new SaveClickListener(this));
+        setTitleRightText("设定提醒", "", new BackClickListener(this), "", new SaveClickListener(this));
 
         timePickerLayout = (LinearLayout) findViewById(R.id.timepicker);
         timePicker = new TimePickerView(this, TimePickerView.Type.HOURS_MINS, timePickerLayout);
@@ -221,7 +221,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
         // Must run after all boxes and labels are bound, since it sets them from the saved rate.
         updateWeekdayColors();
         if (remindInfo.getIsRemind()){
-            new RemindHandler(this).sendEmptyMessage(0x0FA0);
+            new RemindHandler2(this).sendEmptyMessage(0x0FA0);
         }
     }
 
@@ -409,7 +409,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
     /**
      * Writes the box's current state into the rate string and recolours its label.
      */
-    private void toggleWeekday(TextView dayOfWeek, AnimCheckBox dayBox, int whichday) {
+    void toggleWeekday(TextView dayOfWeek, AnimCheckBox dayBox, int whichday) {
         if (!dayBox.a()) {
             setWeekdayRemind(false, whichday);
             dayOfWeek.setTextColor(getResources().getColor(R.color.new_font_color_2));
@@ -423,7 +423,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
     /**
      * Minutes below 10 get a leading zero and hours do not. For example, 8 and 5 give "8:05".
      */
-    private void setRemindTime(int hour, int minute) {
+    void setRemindTime(int hour, int minute) {
         com.lidroid.xutils.a.c.c(">>>hourOfDay:" + hour + " minute:" + minute);
         this.remindHour = hour;
         this.remindMinute = minute;

@@ -40,12 +40,14 @@ class LoadGroupsCallback extends com.lidroid.xutils.http.a.d<String> {
                     activity.groups = (ArrayList<PrivacyGroup>) JSON.parseArray(result
                             .getResult(), PrivacyGroup.class);
 
-                    if (activity.groups != null && activity.groups.size() != 0) {
+                    if (activity.groups != null) {
+                        // Also when empty, so a deleted last group leaves the list.
                         PrivacyGroupEditAdapter adapter = new PrivacyGroupEditAdapter(
                                 activity, activity.groups);
                         activity.groupListView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
-                    } else {
+                    }
+                    if (activity.groups == null || activity.groups.size() == 0) {
                         activity.setEmptyView(activity.groupListView, 7);
                     }
                 } else {

@@ -37,7 +37,7 @@ class PrivacyGroupCallback extends RequestCallBack<String> {
             if (!TextUtils.isEmpty(ticketBean.getResult())) {
                 if (ticketBean.getResult().startsWith("[")) {
                     activity.joinedGroups = (ArrayList) JSON.parseArray(ticketBean.getResult(), PrivacyGroup.class);
-                    if (activity.joinedGroups != null && activity.groups.size() != 0) {
+                    if (activity.joinedGroups != null && activity.joinedGroups.size() != 0) {
                         activity.privacyLeftText.setText("选中的分组可见");
                     }
                     if (activity.joinedGroups != null) {

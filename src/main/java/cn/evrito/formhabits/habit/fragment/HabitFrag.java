@@ -400,9 +400,7 @@ public class HabitFrag extends BaseFragment
         String curTime = formatter.format(curDate);
         if (habitInfo != null && habitInfo.getHabitId() != null)
         {
-            Integer.parseInt(habitInfo.getHabitId());
-            // always takes the default branch
-            switch(-1){
+            switch(Integer.parseInt(habitInfo.getHabitId())){
                 case 96:
                     headerText.setText("今天存了几元钱？");
                     recordEdit.setText("50");

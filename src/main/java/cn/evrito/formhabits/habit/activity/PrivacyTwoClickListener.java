@@ -1,0 +1,21 @@
+package cn.evrito.formhabits.habit.activity;
+
+import android.view.View;
+
+import cn.evrito.formhabits.R;
+
+class PrivacyTwoClickListener implements View.OnClickListener {
+    final BuildPrivacySettingActivity activity;
+
+    PrivacyTwoClickListener(BuildPrivacySettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.privacy = 1;
+        activity.imgPrivacyTwo.setImageResource(R.mipmap.fun_test_select);
+        activity.imgPrivacyOne.setImageResource(R.mipmap.fun_test_unselect);
+        activity.imgPrivacyFour.setImageResource(R.mipmap.fun_test_unselect);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.evrito.formhabits.habit.activity;
+
+import com.github.lguipeng.library.animcheckbox.d;
+
+class SaturdayCheckListener implements d {
+    final BuildHabitRemindActivity activity;
+
+    SaturdayCheckListener(BuildHabitRemindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean isChecked) {
+        // Day index 5 is Saturday; the seven listeners use 0 to 6, Monday to Sunday.
+        activity.toggleWeekday(activity.saturdayText, activity.saturdayBox, 5);
+    }
+}
