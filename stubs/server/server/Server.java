@@ -58,6 +58,7 @@ public class Server {
     private final List<JSONObject> pushes = new ArrayList<JSONObject>();
     private final Map<String, byte[]> images = new HashMap<String, byte[]>();
     private final Set<String> tokens = new HashSet<String>();
+    private final Map<String, String> wechatTokens = new HashMap<String, String>();   // access_token -> openid
     private final Random random = new Random();
     private int seq = 1000;
     private int versionCode;
@@ -136,6 +137,12 @@ public class Server {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
+        if ("GET".equals(method) && (path.startsWith("/sns/") || path.startsWith("/2/users/"))) {
+            Map<String, String> query = new HashMap<String, String>();
+            parseUrlEncoded(ex.getRequestURI().getRawQuery(), query);
+            reply(ex, 200, "application/json; charset=UTF-8", JSON.toJSONString(outside(path, query)).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if ("GET".equals(method)) {
             String key = URLDecoder.decode(path.substring(1), "UTF-8");
             byte[] img = images.get(key);
@@ -221,6 +228,48 @@ public class Server {
             answer = run(op, arr.getJSONObject(0), p);
         }
         reply(ex, 200, "application/json; charset=UTF-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * WeChat's and Weibo's sign-in APIs as the app calls them: a code for a token and its open id,
+     * the token for the WeChat profile, a uid for the Weibo profile. The open id follows from the code.
+     */
+    private JSONObject outside(String path, Map<String, String> q) {
+        JSONObject o = new JSONObject();
+        if (path.endsWith("/sns/oauth2/access_token")) {
+            String code = q.getOrDefault("code", "");
+            if (code.isEmpty()) {
+                o.put("errcode", 40029);
+                o.put("errmsg", "invalid code");
+                return o;
+            }
+            String token = "wxtoken" + nextId();
+            String openid = "wx" + doubleMd5(code).substring(0, 16);
+            wechatTokens.put(token, openid);
+            o.put("access_token", token);
+            o.put("expires_in", 7200);
+            o.put("openid", openid);
+        } else if (path.endsWith("/sns/userinfo")) {
+            String openid = wechatTokens.get(q.getOrDefault("access_token", ""));
+            if (openid == null || !openid.equals(q.get("openid"))) {
+                o.put("errcode", 40001);
+                o.put("errmsg", "invalid credential");
+                return o;
+            }
+            o.put("openid", openid);
+            o.put("nickname", "微信" + openid.substring(2, 6));
+            o.put("sex", "1");
+            o.put("headimgurl", "");
+        } else if (path.endsWith("/2/users/show.json") && !q.getOrDefault("uid", "").isEmpty()) {
+            o.put("id", q.get("uid"));
+            o.put("name", "微博" + q.get("uid").substring(Math.max(0, q.get("uid").length() - 4)));
+            o.put("gender", "m");
+            o.put("avatar_large", "");
+        } else {
+            o.put("error_code", 21501);
+            o.put("error", "invalid request");
+        }
+        return o;
     }
 
     private String store(byte[] img, String key) {

@@ -63,6 +63,9 @@ public final class TestApp {
             }, true));
             server = Server.start(0);
         }
+        // A frame must not move the clock: the spinner's endless animation would then be due at
+        // once, again and again, and the looper would never be idle.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         AppConfig.gatewayUrl = server.getGatewayUrl();
         AppConfig.uploadHost = server.getUploadUrl();
         AppConfig.imageHost = server.getImageUrl();
@@ -138,6 +141,36 @@ public final class TestApp {
         feed.setHabitId(habitId);
         feed.setFeedContent(content);
         return call((api, cb) -> api.postFeed(cb, feed), activity);
+    }
+
+    /**
+     * OkHttp 3.2 (under the Qiniu SDK) takes Robolectric for an Android device and looks for the
+     * trust manager in fields that the host's TLS provider does not have; this gives it the JVM's
+     * default one. Use with @Config(shadows = TestApp.OkHttpPlatform.class, instrumentedPackages = "okhttp3.internal").
+     */
+    @org.robolectric.annotation.Implements(className = "okhttp3.internal.Platform$Android", isInAndroidSdk = false)
+    public static class OkHttpPlatform {
+        @org.robolectric.annotation.Implementation
+        protected javax.net.ssl.X509TrustManager trustManager(javax.net.ssl.SSLSocketFactory factory) throws Exception {
+            javax.net.ssl.TrustManagerFactory tmf = javax.net.ssl.TrustManagerFactory.getInstance(
+                    javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((java.security.KeyStore) null);
+            return (javax.net.ssl.X509TrustManager) tmf.getTrustManagers()[0];
+        }
+    }
+
+    /** Writes a small PNG (a photo to pick or upload) to the file and returns its path. */
+    public static String writePng(java.io.File file, int width, int height) {
+        try {
+            file.getParentFile().mkdirs();
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            img.setRGB(0, 0, 0xff0000);
+            javax.imageio.ImageIO.write(img, "png", file);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */

@@ -41,6 +41,7 @@ class LoginCallback extends d<String> {
 				AppPrefs.setFirstPageApp(activity, "1");
 				AppPrefs.setSecondPageApp(activity, "1");
 				AppPrefs.setThirdPageApp(activity, "1");
+				AppPrefs.setFunTest(activity, "1");
 				activity.startActivity(MainActivity.class);
 				activity.setResult(1200);
 				activity.finish();

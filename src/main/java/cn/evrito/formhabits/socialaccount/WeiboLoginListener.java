@@ -2,6 +2,8 @@ package cn.evrito.formhabits.socialaccount;
 
 import android.os.Bundle;
 
+import cn.evrito.formhabits.app.AppConfig;
+
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.weibo.sdk.android.Oauth2AccessToken;
@@ -51,7 +53,7 @@ class WeiboLoginListener implements WeiboAuthListener {
             com.lidroid.xutils.a.c.c("认证成功!>>userName：" + userName + " uid" + uid);
             // Token and uid go in the query string. No request is made when the session is
             // invalid.
-            String url = "https://api.weibo.com/2/users/show.json?source=YOUR_WEIBO_APP_KEY&access_token=" + weiboToken + "&uid=" + uid;
+            String url = AppConfig.weiboUserInfoUrl + "?source=YOUR_WEIBO_APP_KEY&access_token=" + weiboToken + "&uid=" + uid;
             HttpUtils mHttpUtils = new HttpUtils();
             mHttpUtils.send(HttpRequest.HttpMethod.GET, url, new WeiboUserInfoCallback(this,userName,uid));
         } else {

@@ -198,6 +198,7 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
                 String mpath = data.getStringExtra("mpath");
                 if (mpath == null || "".equals(mpath)) {
                     path = null;
+                    ivimg.setTag(false);
                     ivimg.setImageResource(R.mipmap.btn_habito_mark_camera);
                 }
             } else if (resultCode == 100) {

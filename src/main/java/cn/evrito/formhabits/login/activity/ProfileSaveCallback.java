@@ -29,7 +29,7 @@ class ProfileSaveCallback extends com.lidroid.xutils.http.a.d<String> {
 				activity.showToast("设置成功");
 				// A source of "1" returns to the previous screen; any other value opens the main
 				// screen.
-				if (activity.type.equals("1")) {
+				if ("1".equals(activity.type)) {
 
 					activity.finish();
 				} else {
