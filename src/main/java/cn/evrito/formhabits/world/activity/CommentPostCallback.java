@@ -36,7 +36,7 @@ class CommentPostCallback extends d<String> {
                 FeedComment createdFeedComment = JSON.parseObject(result.getResult(), FeedComment.class);
                 // Copies getFcId of the comment parsed from the result onto the locally built
                 // comment.
-                comment.setFeedId(createdFeedComment.getFcId());
+                comment.setFcId(createdFeedComment.getFcId());
                 String uid = AppPrefs.getUid(activity);
                 if (!TextUtils.isEmpty(uid)) {
                     activity.sendAction(AppConfig.actionRefreshWorld);

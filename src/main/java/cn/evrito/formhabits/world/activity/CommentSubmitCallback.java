@@ -30,7 +30,7 @@ class CommentSubmitCallback extends RequestCallBack<String> {
             final ResultBean res = JSON.parseObject(it.result, ResultBean.class);
             if (res != null && 1000 == res.getResultStatus()) {
                 final FeedComment feedComment = JSON.parseObject(res.getResult(), FeedComment.class);
-                comment.setFeedId(feedComment.getFcId());
+                comment.setFcId(feedComment.getFcId());
                 // Logged-in users trigger a world refresh broadcast; feeds reload only when they
                 // published this feed.
                 final String uid = AppPrefs.getUid(activity);
