@@ -60,10 +60,10 @@ public class JianmaiDatePicker extends LinearLayout {
         ArrayList<String> selectedDays = new ArrayList<>();
         if (signDates != null && signDates.size() > 0) {
             for (SignDate signDate : signDates) {
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = null;
                 try {
-                    // Entries not matching yyyy-MM-dd HH:mm:ss are logged and skipped.
+                    // Entries not starting with yyyy-MM-dd are logged and skipped.
                     date = sdf.parse(signDate.getUhsDate());
                 } catch (ParseException e) {
                     e.printStackTrace();
