@@ -107,6 +107,11 @@ public class Server {
         http.stop(0);
     }
 
+    /** Puts a file (a release's APK) on the file host under the key, as an upload would. */
+    public synchronized String publish(byte[] file, String key) {
+        return store(file, key);
+    }
+
     // ------------------------------------------------------------------ seed: categories and habits
 
     private void seed() {

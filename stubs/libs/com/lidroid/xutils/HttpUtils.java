@@ -67,7 +67,7 @@ public class HttpUtils extends a_2 {
                     });
                 }
             }
-        });
+        }, "xUtils-http");
         t.start();
         return t;
     }

@@ -34,10 +34,11 @@ import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.CacheManager;
 import cn.evrito.formhabits.util.CommonUtils;
 import cn.evrito.formhabits.util.HabitApi;
+import com.qiniu.utils.QiniuHelper;
 import server.Server;
 
 /**
- * Test support: starts the replacement backend once, points the app's settings at it, and waits
+ * Test support: starts a fresh replacement backend for each test, points the app's settings at it, and waits
  * on the main looper for the answers of the app's background requests.
  */
 public final class TestApp {
@@ -50,29 +51,54 @@ public final class TestApp {
     }
 
     public static synchronized Server startServer() throws IOException {
-        if (server == null) {
+        if (!(System.out instanceof ConsoleCopy)) {
             PrintStream out = System.out;
-            System.setOut(new PrintStream(new java.io.OutputStream() {
+            System.setOut(new ConsoleCopy(new java.io.OutputStream() {
                 @Override
                 public void write(int b) {
-                    out.write(b);
+                    write(new byte[] {(byte) b}, 0, 1);
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) {
+                    out.write(b, off, len);
                     synchronized (console) {
-                        console.write(b);
+                        console.write(b, off, len);
                     }
                 }
-            }, true));
-            server = Server.start(0);
+            }));
         }
+        if (server != null) {
+            // Requests of the previous test still under way answer into this one: let them land
+            // before the client and the cache are reset.
+            long end = System.currentTimeMillis() + 5000;
+            while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> "xUtils-http".equals(t.getName()))) {
+                sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            server.stop();
+        }
+        server = Server.start(0);
         // A frame must not move the clock: the spinner's endless animation would then be due at
         // once, again and again, and the looper would never be idle.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         AppConfig.gatewayUrl = server.getGatewayUrl();
         AppConfig.uploadHost = server.getUploadUrl();
         AppConfig.imageHost = server.getImageUrl();
-        // The API client and the cache keep the first context they are given; each test has its own.
+        // The API client, the uploader and the cache keep the first context and settings they are
+        // given; each test has its own.
         clearStatic(HabitApi.class, "instance");
+        clearStatic(QiniuHelper.class, "mQiniuHelper");
         clearStatic(CacheManager.class, "instance");
         return server;
+    }
+
+    /** System.out, copied into the console buffer. */
+    private static final class ConsoleCopy extends PrintStream {
+        ConsoleCopy(java.io.OutputStream out) {
+            super(out, true);
+        }
     }
 
     static void clearStatic(Class<?> owner, String name) {
@@ -181,11 +207,15 @@ public final class TestApp {
                 fail("timed out waiting for the app");
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 

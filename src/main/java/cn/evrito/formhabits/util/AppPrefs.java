@@ -149,14 +149,8 @@ public class AppPrefs {
     }
 
     public static void saveRemindInfo(Context context, RemindInfo remindInfo) {
-        // The reminder is stored first, and then its habit id is registered in remind_id_str.
+        // Only the reminder is stored; the callers add or drop its "habitId|" entry in remind_id_str.
         putPref(context, "remind" + remindInfo.getHabitId(), JSON.toJSONString(remindInfo));
-        // The first id is stored alone, so the string never starts with "|".
-        if (TextUtils.isEmpty(getRemindIdStr(context))) {
-            setRemindIdStr(context, remindInfo.getHabitId());
-        } else if (!getRemindIdStr(context).contains(remindInfo.getHabitId())) {
-            setRemindIdStr(context, getRemindIdStr(context) + "|" + remindInfo.getHabitId());
-        }
     }
 
     public static RemindInfo getRemindInfo(Context context, String habitId) {

@@ -35,7 +35,7 @@ public class FileDownloader {
         saveDir = Environment.getExternalStorageDirectory().getPath() + "/cnhabito/downImage/";
         File parentFile = new File(saveDir);
         if (!parentFile.exists()) {
-            parentFile.mkdir();
+            parentFile.mkdirs();
         }
     }
 

@@ -32,6 +32,7 @@ class JoinHabitCallback extends RequestCallBack<String> {
                 // The local copy is set up as a fresh join: 7 target days, no records, marked
                 // joined.
                 activity.habitInfo.setUhTargetdays(7);
+                activity.habitInfo.setUhId(resultBean.getResult());
                 activity.sendRefreshHabit();
                 ArrayList habits = AppPrefs.getJoinedHabits(activity);
                 ArrayList<String> ids = AppPrefs.getJoinedHabitIds(activity);

@@ -466,6 +466,8 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
         // The saved flag follows the switch, not the flag derived when the page loaded.
         remindInfo.setIsRemind(remindEnabled);
         if(remindEnabled){
+            remindInfo.setUhEncourage(encourageEdit.getText().toString().trim());
+            habitInfo.setEncourageTxt(encourageEdit.getText().toString().trim());
             AppPrefs.saveRemindInfo(this, remindInfo);
             c.c("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>" + remindInfo.getHabitName()
                     + "\nHabitEncourage>>" + remindInfo.getUhEncourage());
@@ -477,8 +479,6 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
             remindStr = remindStr + this.habitInfo.getHabitId() + "|";
             AppPrefs.setRemindIdStr(this, remindStr);
 
-            remindInfo.setUhEncourage(encourageEdit.getText().toString().trim());
-            habitInfo.setEncourageTxt(encourageEdit.getText().toString().trim());
             // 启动提醒设置
 
             Calendar calendar = Calendar.getInstance();

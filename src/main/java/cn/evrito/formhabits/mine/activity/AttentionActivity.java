@@ -54,7 +54,7 @@ public class AttentionActivity extends BaseActivity implements android.widget.Ad
      */
     public void loadFollows() {
 
-        cachedJson = cache.readCache("getFollows");
+        cachedJson = cache.readCache("getFollows" + getIntent().getStringExtra("uid"));
 
         if (cachedJson == null) {
             fetchFollows(loadFromNet);

@@ -54,7 +54,7 @@ public class FansActivity extends BaseActivity {
      */
     public void loadFans() {
 
-        cachedJson = cache.readCache("getFans");
+        cachedJson = cache.readCache("getFans" + getIntent().getStringExtra("uid"));
 
         if (cachedJson == null) {
             fetchFans(loadFromNet);

@@ -11,6 +11,7 @@ import cn.evrito.formhabits.bean.UserInfo;
 import cn.evrito.formhabits.mine.adapter.MessageAdapter;
 import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.HabitApi;
+import cn.evrito.formhabits.world.activity.FeedDetailActivity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -53,6 +54,11 @@ public class MessageDetailActivity extends BaseActivity {
 		userInfo.setUnreadMsgNum(0);
 		AppPrefs.saveUserInfo(this, userInfo);
 		sendRefreshUnReadMsg(false);
+
+		// A tapped push about a comment or a like names its feed, which opens over the messages.
+		if (getIntent().hasExtra("feed_detail")) {
+			startActivityWithExtra(FeedDetailActivity.class, "feed_detail", getIntent().getSerializableExtra("feed_detail"), 20001);
+		}
 	}
 
 	/**

@@ -3,6 +3,7 @@ package cn.evrito.formhabits.mine.activity;
 import android.view.View;
 
 import cn.evrito.formhabits.socialaccount.CustomAlertDialog;
+import cn.evrito.formhabits.app.AppConfig;
 import cn.evrito.formhabits.util.CommonUtils;
 
 // Referenced classes of package cn.evrito.formhabits.mine.activity:
@@ -24,5 +25,7 @@ class SettingPopupConfirmListener implements View.OnClickListener {
 		// the clearing call returns.
 		CommonUtils.clearUserData(this.activity);
 		this.dialog.dismiss();
+		// Back to the launcher, as a guest.
+		this.activity.startActivity(new android.content.Intent().setClassName(this.activity, AppConfig.guideActivityName));
 	}
 }

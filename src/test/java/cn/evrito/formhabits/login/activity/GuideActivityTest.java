@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.evrito.formhabits.R;
 import cn.evrito.formhabits.TestApp;
+import cn.evrito.formhabits.bean.FeedInfoRes;
 import cn.evrito.formhabits.main.activity.MainActivity;
 import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.CommonUtils;
@@ -36,7 +38,16 @@ public class GuideActivityTest {
         CommonUtils.clearUserData(other);
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        TestApp.waitUntil(() -> TestApp.visibleTexts(guide).contains("喝水第一天"));
+        TestApp.waitUntil(() -> {
+            ListView feeds = (ListView) guide.findViewById(R.id.lv_rec_feeds);
+            for (int i = 0; feeds != null && i < feeds.getCount(); i++) {
+                Object row = feeds.getItemAtPosition(i);
+                if (row instanceof FeedInfoRes && "喝水第一天".equals(((FeedInfoRes) row).getFeedContent())) {
+                    return true;
+                }
+            }
+            return false;
+        });
 
         guide.findViewById(R.id.btn_resetpwd).performClick();
         Intent register = shadowOf(guide).getNextStartedActivity();
