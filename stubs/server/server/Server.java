@@ -62,6 +62,7 @@ public class Server {
     private final Random random = new Random();
     private int seq = 1000;
     private int versionCode;
+    private int forceUpdate;
 
     private Server(int port) throws IOException {
         seed();
@@ -108,6 +109,12 @@ public class Server {
     }
 
     /** Puts a file (a release's APK) on the file host under the key, as an upload would. */
+    /** Releases a new version of the app: viewAppVersion offers it from now on. */
+    public synchronized void release(int code, boolean force) {
+        versionCode = code;
+        forceUpdate = force ? 1 : 0;
+    }
+
     public synchronized String publish(byte[] file, String key) {
         return store(file, key);
     }
@@ -1353,7 +1360,7 @@ public class Server {
                 v.put("avCode", versionCode);
                 v.put("avOs", s(p, "avOs"));
                 v.put("avName", String.valueOf(versionCode));
-                v.put("avForceUpdate", 0);
+                v.put("avForceUpdate", forceUpdate);
                 v.put("avState", "1");
                 v.put("avUrl", "");
                 v.put("avUpdateContent", "");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.evrito.formhabits.R;
@@ -24,14 +26,17 @@ import cn.evrito.formhabits.app.AppConfig;
 import cn.evrito.formhabits.habit.activity.AllHabitActivity;
 import cn.evrito.formhabits.habit.fragment.HabitFragTest;
 import cn.evrito.formhabits.util.AppPrefs;
+import server.Server;
 
 /** The main screen: the tabs switch the pages, the start fetches the upload token, back twice leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private Server server;
+
     @Before
     public void setUp() throws Exception {
-        TestApp.startServer();
+        server = TestApp.startServer();
     }
 
     @Test
@@ -78,5 +83,20 @@ public class MainActivityTest {
         TestApp.call((api, cb) -> api.joinHabit(cb, AppPrefs.getUid(other), "15"), other);
         main.sendBroadcast(new Intent(AppConfig.actionRefreshHabit));
         TestApp.waitUntil(() -> HabitFragTest.listed(main, "早睡"));
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsOfferedAndAForcedOneClosesTheAppWhenPutOff() throws Exception {
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        TestApp.signUp(other, "secret1");
+        MainActivity current = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.waitUntil(() -> !AppPrefs.getQnToken(current).isEmpty());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        server.release(2, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestApp.waitUntil(main::isFinishing);
     }
 }
