@@ -294,7 +294,7 @@ public class SocialShareManager implements IWeiboHandler.Response {
             if (!TextUtils.isEmpty(imgUrl)) {
                 Bitmap bmp = ImageLoader2.getInstance(activity).loadBitmap(imgUrl);
                 // A recycled cached bitmap is downloaded again from imgUrl on the calling thread.
-                if (bmp != null && bmp.isRecycled()) {
+                if (bmp.isRecycled()) {
                     //重新获取
                     bmp = BitmapFactory.decodeStream(new URL(imgUrl).openStream());
                 }
