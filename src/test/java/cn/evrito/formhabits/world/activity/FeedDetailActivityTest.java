@@ -68,6 +68,8 @@ public class FeedDetailActivityTest {
         ((TextView) detail.findViewById(R.id.edt_comment)).setText("说得好");
         detail.findViewById(R.id.btn_send).performClick();
         TestApp.waitUntil(() -> feed(other, feedId).getFeedCommentNums() == 1);
+        // the screen's own answer gives the new comment the id its deletion sends
+        TestApp.waitUntil(() -> detail.feedInfo.getFeedCommentList().get(0).getFcId() != null);
 
         ((ViewGroup) detail.findViewById(R.id.ll_comment_layout)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_del_true).performClick();

@@ -140,7 +140,8 @@ public class FeedAdapterTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_del_true).performClick();
         TestApp.waitUntil(() -> details(other, ownId).getIntValue("feedCommentNums") == 0);
 
-        // an own feed is deleted after its confirmation
+        // an own feed is deleted after its confirmation (the comment's deletion said "删除成功" too)
+        ShadowToast.reset();
         row(main, "我的动态").findViewById(R.id.iv_share).performClick();
         assertEquals("删除", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_share_del)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_share_del).performClick();
