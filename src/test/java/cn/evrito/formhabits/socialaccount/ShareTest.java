@@ -56,6 +56,7 @@ public class ShareTest {
         assertFalse(panel.isShowing());
         assertFalse(ShadowToast.showedToast("分享失败，请稍后重试！"));
 
+        ShadowToast.reset(); // the WeChat share said "处理中……" too
         page.findViewById(R.id.tv_title_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_share_qq).performClick();
         TestApp.waitUntil(() -> "处理中……".equals(ShadowToast.getTextOfLatestToast()));

@@ -44,6 +44,7 @@ public class BuildHabitActivityTest {
     }
 
     private BuildHabitActivity open(String name) {
+        AppPrefs.setQnToken(other, ""); // the sign-up kept a token: wait for the screen's own
         BuildHabitActivity build = Robolectric.buildActivity(BuildHabitActivity.class,
                 new Intent().putExtra("habitName", name)).setup().get();
         TestApp.waitUntil(() -> !AppPrefs.getQnToken(build).isEmpty());
@@ -62,7 +63,6 @@ public class BuildHabitActivityTest {
     @Test
     @Config(shadows = TestApp.OkHttpPlatform.class, instrumentedPackages = "okhttp3.internal")
     public void createsAHabitWithItsPhotoAndOpensItsSettings() {
-        AppPrefs.setQnToken(other, "");
         BuildHabitActivity build = open("晨读十分钟");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         build.findViewById(R.id.build_habit_image).performClick();

@@ -79,6 +79,7 @@ public class MainActivityTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(main.findViewById(R.id.rl_guide));
         assertEquals("0", AppPrefs.getFirstPageApp(main));
+        TestApp.waitUntil(() -> cn.evrito.formhabits.util.CacheManager.get(main).get("getMyHabits") != null); // the first load's answer
 
         TestApp.call((api, cb) -> api.joinHabit(cb, AppPrefs.getUid(other), "15"), other);
         main.sendBroadcast(new Intent(AppConfig.actionRefreshHabit));
@@ -90,7 +91,7 @@ public class MainActivityTest {
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
         TestApp.signUp(other, "secret1");
         MainActivity current = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.waitUntil(() -> !AppPrefs.getQnToken(current).isEmpty());
+        TestApp.waitUntil(() -> current.appVersion != null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         server.release(2, true);

@@ -83,6 +83,6 @@ public class AddFriendsActivityTest {
         keyword.setText(other.getUserNickName());
         find.findViewById(R.id.tv_right_txt).performClick();
         TestApp.waitUntil(() -> Rows.row(find, other.getUserNickName()) != null
-                && find.findViewById(R.id.search_friend_listview).isShown());
+                && Rows.row(find, other.getUserNickName()).getParent() == find.findViewById(R.id.search_friend_listview)); // not the recommended rows in its header
     }
 }

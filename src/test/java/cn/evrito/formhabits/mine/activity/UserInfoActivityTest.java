@@ -38,7 +38,8 @@ public class UserInfoActivityTest {
 
         Intent intent = new Intent().putExtra("user_info", other);
         UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
-        TestApp.waitUntil(() -> TestApp.visibleTexts(page).contains("早起第三天"));
+        // the follow bar gets its listener from the profile's own answer, which may come after the feeds
+        TestApp.waitUntil(() -> TestApp.visibleTexts(page).contains("早起第三天") && page.findViewById(R.id.ll_bottom_follow).isShown());
         assertTrue(TestApp.visibleTexts(page).contains(other.getUserNickName()));
 
         page.findViewById(R.id.ll_bottom_follow).performClick();

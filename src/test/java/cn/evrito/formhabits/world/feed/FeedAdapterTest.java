@@ -138,7 +138,8 @@ public class FeedAdapterTest {
         View commentRow = ((android.view.ViewGroup) row(main, "我的动态").findViewById(R.id.ll_comment_layout)).getChildAt(0);
         commentRow.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_del_true).performClick();
-        TestApp.waitUntil(() -> details(other, ownId).getIntValue("feedCommentNums") == 0);
+        TestApp.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())); // the row's own answer
+        assertEquals(0, details(other, ownId).getIntValue("feedCommentNums"));
 
         // an own feed is deleted after its confirmation (the comment's deletion said "删除成功" too)
         ShadowToast.reset();
