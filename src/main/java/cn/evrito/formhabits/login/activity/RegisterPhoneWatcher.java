@@ -1,29 +1,8 @@
 package cn.evrito.formhabits.login.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
-
-/**
- * Shows the clear icon while the phone field has text and hides it when the field is empty.
- */
-class RegisterPhoneWatcher implements TextWatcher {
-    final RegisterActivity activity;
-
+/** The phone field's watcher on RegisterActivity: its clear icon follows the field. */
+class RegisterPhoneWatcher extends ClearIconWatcher {
     RegisterPhoneWatcher(RegisterActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.clearPhoneIcon.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        super(activity.clearPhoneIcon);
     }
 }
