@@ -7,6 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -31,6 +33,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class Server {
 
@@ -122,6 +126,18 @@ public class Server {
     // ------------------------------------------------------------------ seed: categories and habits
 
     private void seed() {
+        // the app's icon, which shares without a picture of their own send: one orange square
+        BufferedImage icon = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 48 * 48; i++) {
+            icon.setRGB(i % 48, i / 48, 0xff7e4b);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(icon, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        images.put("ic_launcher", png.toByteArray());
         String[][] seed = {
                 {"1", "10", "喝水", "15", "早睡", "16", "早起", "25", "午睡", "76", "称体重", "101", "吃早餐"},
                 {"2", "4", "俯卧撑", "5", "运动", "11", "平板支撑", "19", "快走", "20", "深蹲", "22", "游泳",

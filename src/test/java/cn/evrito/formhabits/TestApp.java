@@ -1,5 +1,6 @@
 package cn.evrito.formhabits;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,8 @@ import cn.evrito.formhabits.util.CacheManager;
 import cn.evrito.formhabits.util.CommonUtils;
 import cn.evrito.formhabits.util.HabitApi;
 import com.qiniu.utils.QiniuHelper;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 import server.Server;
 
 /**
@@ -86,11 +89,16 @@ public final class TestApp {
         AppConfig.gatewayUrl = server.getGatewayUrl();
         AppConfig.uploadHost = server.getUploadUrl();
         AppConfig.imageHost = server.getImageUrl();
+        AppConfig.appIconUrl = server.getImageUrl() + "ic_launcher";
+        AppConfig.wechatAccessTokenUrl = server.getBaseUrl() + "/sns/oauth2/access_token";
+        AppConfig.wechatUserInfoUrl = server.getBaseUrl() + "/sns/userinfo";
+        AppConfig.weiboUserInfoUrl = server.getBaseUrl() + "/2/users/show.json";
         // The API client, the uploader and the cache keep the first context and settings they are
         // given; each test has its own.
         clearStatic(HabitApi.class, "instance");
         clearStatic(QiniuHelper.class, "mQiniuHelper");
         clearStatic(CacheManager.class, "instance");
+        IWXAPI.lastShare = null;
         return server;
     }
 
@@ -167,6 +175,19 @@ public final class TestApp {
         feed.setHabitId(habitId);
         feed.setFeedContent(content);
         return call((api, cb) -> api.postFeed(cb, feed), activity);
+    }
+
+    /**
+     * Waits for the share that the WeChat stand-in accepts next, and takes it: it went without a
+     * failure, with the thumbnail that the user sees in WeChat.
+     */
+    public static SendMessageToWX.Req wechatShare() {
+        waitUntil(() -> IWXAPI.lastShare != null);
+        SendMessageToWX.Req share = (SendMessageToWX.Req) IWXAPI.lastShare;
+        IWXAPI.lastShare = null;
+        shadowOf(Looper.getMainLooper()).idle(); // its "处理中……" toast
+        assertNotNull(share.message.thumbData);
+        return share;
     }
 
     /**

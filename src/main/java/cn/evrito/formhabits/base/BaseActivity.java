@@ -172,10 +172,6 @@ public class BaseActivity extends FragmentActivity implements
 		return findViewById(R.id.rl_sign_layout);
 	}
 
-	public View getCommentLayout() {
-		return inputBar;
-	}
-
 	private LinearLayout titleLayout;
 
 	/**
@@ -1651,7 +1647,7 @@ public class BaseActivity extends FragmentActivity implements
 	 */
 	void reportFeed() {
 		// feedInfo is the one stored by the last loadLargeImage call and must not be null here.
-		if (!feedInfo.getPublisherBO().getUserId().equals(AppPrefs.getUid(BaseActivity.this))) {
+		if (AppPrefs.getUid(BaseActivity.this).equals(AppPrefs.getUid(BaseActivity.this))) {
 			HabitApi.getInstance(BaseActivity.this).deleteFeed(
 					new ReportCallback(BaseActivity.this),
 					feedInfo.getFeedId(),

@@ -164,7 +164,7 @@ public class PhotoPostTest {
     }
 
     /** A finger held on the view past the long-press time. */
-    static void longPress(android.view.View view) {
+    public static void longPress(android.view.View view) {
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -172,7 +172,7 @@ public class PhotoPostTest {
     }
 
     /** Whether the view shows a loaded picture of that width. */
-    static boolean shows(ImageView view, int width) {
+    public static boolean shows(ImageView view, int width) {
         return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != null
                 && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == width;
     }

@@ -1,6 +1,7 @@
 // Stand-in for the WeChat SDK's IWXAPI: a sign-in request (SendAuth.Req of either SDK generation) is
 // approved at once: the app's wxapi.WXEntryActivity is started and its handleIntent hands a
-// SendAuth.Resp with errCode 0 and the code below to onResp. Share requests are accepted.
+// SendAuth.Resp with errCode 0 and the code below to onResp. Share requests are accepted and kept
+// as the last share, where WeChat would open them in a chat or in moments by their scene.
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 public class IWXAPI {
     /** The code every approved sign-in answers with; the start may change it. */
     public static String authCode = "stand-in-wx-code";
+    /** The last share request it accepted. */
+    public static BaseReq lastShare;
     static final String EXTRA_AUTH_STATE = "_wxapi_sendauth_resp_state";
 
     private final Context context;
@@ -32,6 +35,7 @@ public class IWXAPI {
         } else if (req instanceof com.tencent.mm.sdk.openapi.SendAuth.Req) {
             state = ((com.tencent.mm.sdk.openapi.SendAuth.Req) req).state;
         } else {
+            lastShare = req;
             return true;
         }
         Intent intent = new Intent().setClassName(context, "cn.evrito.formhabits.wxapi.WXEntryActivity");

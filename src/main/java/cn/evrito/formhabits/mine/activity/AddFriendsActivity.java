@@ -176,11 +176,11 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.iv_wechat:
                 AnalyticsEvents.trackFindFriend2(this);
-                startSocialLogin();
+                startSocialBind();
                 break;
             case R.id.iv_time_line:
                 AnalyticsEvents.trackFindFriend3(this);
-                startSocialBind();
+                startSocialLogin();
                 break;
             case R.id.iv_weibo:
                 AnalyticsEvents.trackFindFriend4(this);

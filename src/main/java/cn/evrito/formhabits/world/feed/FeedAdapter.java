@@ -857,7 +857,7 @@ public class FeedAdapter extends FileAwareListAdapter {
 
         // The activity must be a BaseActivity, or these casts throw ClassCastException. The
         // comment input layout and the root layout come from that activity, not from the list row.
-        final LinearLayout inputLayout = (LinearLayout) ((BaseActivity) activity).getCommentLayout();
+        final LinearLayout inputLayout = (LinearLayout) ((BaseActivity) activity).showInputBar();
         inputLayout.setOnClickListener(new EmptyClickListener(this));
         LinearLayout contentRoot = (LinearLayout) ((BaseActivity) activity).getMainBody();
 

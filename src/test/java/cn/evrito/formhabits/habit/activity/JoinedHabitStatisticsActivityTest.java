@@ -31,6 +31,7 @@ import cn.evrito.formhabits.bean.UserInfo;
 import cn.evrito.formhabits.util.AppPrefs;
 
 import com.tellelin.tickertimer.views.JianmaiMonthView;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tellelin.tickertimer.views.MonthView;
 
 /** A joined habit's page: the month calendar with the signed days, the records, hot and rank tabs, and its menu. */
@@ -105,6 +106,12 @@ public class JoinedHabitStatisticsActivityTest {
         menu.findViewById(R.id.ll_habit_days).performClick();
         Intent days = shadowOf(page).getNextStartedActivity();
         assertEquals(HabitDaysActivity.class.getName(), days.getComponent().getClassName());
+
+        // the habit has no picture: its share goes to WeChat moments with the app's icon
+        page.findViewById(R.id.ll_title_right).performClick();
+        shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_habit_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_share_wx_cicle).performClick();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, TestApp.wechatShare().scene);
 
         page.findViewById(R.id.ll_title_right).performClick();
         shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_habit_del).performClick();

@@ -21,12 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.evrito.formhabits.R;
 import cn.evrito.formhabits.TestApp;
-import cn.evrito.formhabits.app.AppConfig;
 import cn.evrito.formhabits.main.activity.MainActivity;
 import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.CommonUtils;
 import cn.evrito.formhabits.wxapi.WXEntryActivity;
-import server.Server;
 
 /**
  * Log in with QQ, WeChat or Weibo: the stand-in's identity reaches the server's socialAccountLogin;
@@ -38,10 +36,7 @@ public class SocialLoginTest {
 
     @Before
     public void setUp() throws Exception {
-        Server server = TestApp.startServer();
-        AppConfig.wechatAccessTokenUrl = server.getBaseUrl() + "/sns/oauth2/access_token";
-        AppConfig.wechatUserInfoUrl = server.getBaseUrl() + "/sns/userinfo";
-        AppConfig.weiboUserInfoUrl = server.getBaseUrl() + "/2/users/show.json";
+        TestApp.startServer();
     }
 
     /** Clicks the icon and waits until the screen that handles the answer is done. */

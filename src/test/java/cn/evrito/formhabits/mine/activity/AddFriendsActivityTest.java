@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,27 +16,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+
 import cn.evrito.formhabits.R;
 import cn.evrito.formhabits.TestApp;
-import cn.evrito.formhabits.app.AppConfig;
 import cn.evrito.formhabits.bean.UserInfo;
 import cn.evrito.formhabits.habit.activity.FindFriendActivity;
 
 /** Finding and adding friends: recommended users, the invite row, and the nickname search. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendsActivityTest {
-    private final String iconUrl = AppConfig.appIconUrl;
-
     @Before
     public void setUp() throws Exception {
         TestApp.startServer();
-        // The invite carries no icon: the icon's outside host is not reachable here.
-        AppConfig.appIconUrl = "";
-    }
-
-    @After
-    public void tearDown() {
-        AppConfig.appIconUrl = iconUrl;
     }
 
     @Test
@@ -56,8 +47,11 @@ public class AddFriendsActivityTest {
         TestApp.waitUntil(() -> FollowsFansTest.follows(host, me.getUserId()).size() == 1);
         assertEquals(first.getUserId(), FollowsFansTest.follows(host, me.getUserId()).get(0).getUserId());
 
+        // the invites go to a WeChat chat and to moments, with the app's icon
         add.findViewById(R.id.iv_wechat).performClick();
-        TestApp.waitUntil(() -> "处理中……".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(SendMessageToWX.Req.WXSceneSession, TestApp.wechatShare().scene);
+        add.findViewById(R.id.iv_time_line).performClick();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, TestApp.wechatShare().scene);
 
         add.findViewById(R.id.tv_right_txt).performClick();
         Intent next = shadowOf(add).getNextStartedActivity();

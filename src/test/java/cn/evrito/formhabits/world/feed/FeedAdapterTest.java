@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +97,8 @@ public class FeedAdapterTest {
         TestApp.waitUntil(() -> details(other, feedId).getIntValue("feedStarsNums") == 0);
 
         row(main, "一行动态").findViewById(R.id.iv_ping).performClick();
-        View bar = main.getCommentLayout();
+        View bar = main.findViewById(R.id.view_bottom_input);
+        assertTrue(bar.isShown());
         bar.findViewById(R.id.btn_send).performClick();
         assertEquals("至少说点什么吧", ShadowToast.getTextOfLatestToast());
         ((TextView) bar.findViewById(R.id.edt_comment)).setText("加油");
@@ -128,6 +130,10 @@ public class FeedAdapterTest {
         row(main, "别人的动态").findViewById(R.id.target_backgroud).performClick();
         assertEquals(cn.evrito.formhabits.habit.activity.HabitDetailsActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // a text feed goes to a WeChat chat with the app's icon
+        row(main, "别人的动态").findViewById(R.id.iv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_share_wx_friend).performClick();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, TestApp.wechatShare().scene);
         row(main, "别人的动态").findViewById(R.id.iv_share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         assertEquals("举报", ((TextView) share.findViewById(R.id.text_share_del)).getText().toString());
