@@ -139,12 +139,14 @@ public class Server {
         }
         images.put("ic_launcher", png.toByteArray());
         String[][] seed = {
-                {"1", "10", "喝水", "15", "早睡", "16", "早起", "25", "午睡", "76", "称体重", "101", "吃早餐"},
+                {"1", "10", "喝水", "15", "早睡", "16", "早起", "25", "午睡", "101", "吃早餐", "96", "省钱",
+                        "105", "记账", "186", "不加班", "47", "少打游戏"},
                 {"2", "4", "俯卧撑", "5", "运动", "11", "平板支撑", "19", "快走", "20", "深蹲", "22", "游泳",
                         "23", "瑜伽", "27", "跑步", "29", "骑行"},
-                {"3", "44", "背单词", "55", "舒尔特方格", "102", "读书", "103", "练字"},
-                {"4", "46", "练吉他", "54", "弹钢琴", "57", "跳舞", "104", "画画", "47", "少打游戏"},
-                {"5", "96", "省钱", "186", "不加班", "105", "记账", "106", "冥想"},
+                {"3", "44", "背单词", "55", "舒尔特方格", "102", "读书", "103", "练字", "46", "练吉他",
+                        "54", "弹钢琴", "57", "跳舞", "104", "画画"},
+                {"4", "76", "称体重", "107", "敷面膜", "108", "护肤"},
+                {"5", "106", "冥想", "109", "写日记", "110", "给家人打电话"},
         };
         for (String[] cat : seed) {
             for (int i = 1; i < cat.length; i += 2) {
@@ -495,7 +497,6 @@ public class Server {
             uh.put("privacyFlag", 0);
             uh.put("remindState", 0);
             uh.put("uhRemindRate", "1111111");
-            uh.put("uhRemindTime", "");
             uh.put("encourageTxt", "");
             uh.put("createdAt", fmt(System.currentTimeMillis()));
             uhs.put(uh.getString("uhId"), uh);
@@ -538,7 +539,9 @@ public class Server {
         o.put("isSign", uh.getJSONArray("signs").contains(today()) ? "1" : "0");
         o.put("isPostFeed", uh.getJSONArray("feedDays").contains(today()) ? "1" : "0");
         o.put("record", s(uh.getJSONObject("records"), today()));
-        o.put("uhRemindTime", s(uh, "uhRemindTime"));
+        if (uh.containsKey("uhRemindTime")) {
+            o.put("uhRemindTime", s(uh, "uhRemindTime"));
+        }
         o.put("uhRemindRate", s(uh, "uhRemindRate"));
         o.put("latestRecordTime", s(uh, "latestRecordTime"));
         o.put("encourageTxt", s(uh, "encourageTxt"));
@@ -1009,16 +1012,20 @@ public class Server {
                 return ok(arr);
             }
             case "recHabit": {
+                // habitTotalNum counts the ranked habits up to each one; the app sends the last it was
+                // given for the next batch, and "0" (or the last of all) for the first
                 List<JSONObject> list = new ArrayList<JSONObject>(habits.values());
                 list.sort(Comparator.comparingInt((JSONObject h) -> participants(h.getString("habitId"))).reversed());
+                int from = p.getIntValue("habitTotalNum");
+                if (from < 0 || from >= list.size()) from = 0;
                 JSONArray arr = new JSONArray();
-                for (int i = 0; i < list.size() && i < 15; i++) {
+                for (int i = from; i < list.size() && i < from + 15; i++) {
                     JSONObject hi = habitInfo(list.get(i), me);
                     JSONObject r = new JSONObject();
                     for (String k : new String[]{"habitId", "habitName", "habitImageId", "uhTargetdays", "uhTotaldays", "join"}) {
                         r.put(k, hi.get(k));
                     }
-                    r.put("habitTotalNum", String.valueOf(hi.getIntValue("habitTotalNum")));
+                    r.put("habitTotalNum", String.valueOf(i + 1));
                     arr.add(r);
                 }
                 return ok(arr);

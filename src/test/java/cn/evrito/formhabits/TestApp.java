@@ -242,8 +242,13 @@ public final class TestApp {
 
     /** The texts that the activity's window shows. */
     public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts that the view shows, a dialog's window among them. */
+    public static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<String>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 

@@ -125,6 +125,13 @@ public class AllHabitActivityTest {
     public void searchFindsHabitsRefusesAnEmptyKeywordAndOffersToCreateIt() {
         SearchHabitActivity search = Robolectric.buildActivity(SearchHabitActivity.class).setup().get();
         TestApp.waitUntil(() -> TestApp.visibleTexts(search).contains("喝水"));
+        // 换一批: the batches after the first, then the first again
+        search.findViewById(R.id.tv_search_replace).performClick();
+        TestApp.waitUntil(() -> !TestApp.visibleTexts(search).contains("喝水"));
+        search.findViewById(R.id.tv_search_replace).performClick();
+        TestApp.waitUntil(() -> TestApp.visibleTexts(search).contains("给家人打电话"));
+        search.findViewById(R.id.tv_search_replace).performClick();
+        TestApp.waitUntil(() -> TestApp.visibleTexts(search).contains("喝水"));
         withText(search.findViewById(R.id.tag_group), "喝水").performClick();
         assertEquals(HabitDetailsActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 

@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import cn.evrito.formhabits.R;
 import cn.evrito.formhabits.TestApp;
 import cn.evrito.formhabits.bean.HabitInfo;
@@ -41,6 +43,7 @@ public class HabitSettingActivityTest {
         HabitInfo habit = JoinedHabitStatisticsActivityTest.myHabit(other);
         HabitSettingActivity settings = Robolectric.buildActivity(HabitSettingActivity.class,
                 new Intent().putExtra("select_habit", habit)).setup().get();
+        assertEquals("未设置", ((TextView) settings.findViewById(R.id.habit_setting_ring_tv)).getText().toString());
         settings.findViewById(R.id.rl_habit_setting_days).performClick();
         Intent daysIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
 
@@ -81,6 +84,11 @@ public class HabitSettingActivityTest {
                 new Intent().putExtra("select_habit", habit)).setup().get();
         EditText name = (EditText) modify.findViewById(R.id.build_habit_edit);
         assertEquals("晚间拉伸", name.getText().toString());
+        assertEquals("未设置", ((TextView) modify.findViewById(R.id.habit_setting_ring_tv)).getText().toString());
+        View clear = modify.findViewById(R.id.build_habit_delete);
+        assertEquals(Arrays.asList("清空"), TestApp.visibleTexts(clear));
+        clear.performClick();
+        assertEquals("", name.getText().toString());
 
         name.setText(" ");
         modify.findViewById(R.id.tv_title_right).performClick();

@@ -110,7 +110,9 @@ public class JoinedHabitStatisticsActivityTest {
         // the habit has no picture: its share goes to WeChat moments with the app's icon
         page.findViewById(R.id.ll_title_right).performClick();
         shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_habit_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_share_wx_cicle).performClick();
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(java.util.Arrays.asList("微博", "微信好友", "QQ好友", "QQ空间", "朋友圈", "复制链接"), TestApp.visibleTexts(panel));
+        panel.findViewById(R.id.layout_share_wx_cicle).performClick();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, TestApp.wechatShare().scene);
 
         page.findViewById(R.id.ll_title_right).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -62,7 +63,8 @@ public class PrivacySettingActivityTest {
     @Test
     public void onlyMeIsSavedAndReturnedToTheHabitSettings() {
         PrivacySettingActivity screen = open("HabitSettingActivity");
-        assertTrue(TestApp.visibleTexts(screen).contains("选中的分组可见"));
+        assertTrue(TestApp.visibleTexts(screen).containsAll(Arrays.asList("所有人可见", "仅自己可见")));
+        assertEquals("选中的分组可见", ((TextView) screen.findViewById(R.id.tv_privacy_left)).getText().toString());
         screen.findViewById(R.id.ll_privacy_two).performClick();
         screen.findViewById(R.id.tv_title_right).performClick();
         TestApp.waitUntil(screen::isFinishing);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -66,6 +67,7 @@ public class ResetActivityTest {
         assertEquals(ResetActivity.class.getName(), toReset.getComponent().getClassName());
 
         ResetActivity reset = sendCode(phone);
+        assertEquals("重置密码", ((Button) reset.findViewById(R.id.btn_resetpwd)).getText().toString());
         TestApp.waitUntil(() -> TestApp.smsCode(phone) != null
                 && "验证码发送成功!".equals(ShadowToast.getTextOfLatestToast()));
         fill(reset, phone, TestApp.smsCode(phone), "newpass1");

@@ -3,6 +3,7 @@ package cn.evrito.formhabits.login.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import cn.evrito.formhabits.R;
 import cn.evrito.formhabits.TestApp;
@@ -60,6 +63,7 @@ public class SocialLoginTest {
         Tencent.userNickname = "QQ友" + seq;
 
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(TestApp.visibleTexts(first).containsAll(Arrays.asList("QQ", "微信", "微博")));
         signIn(first, R.id.iv_login_QQ);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1200, shadowOf(first).getResultCode());
@@ -82,6 +86,7 @@ public class SocialLoginTest {
     public void weChatAndWeiboFromTheSignUpScreenEachMakeTheirOwnAccount() {
         IWXAPI.authCode = "wx-code-" + (++seq) + System.nanoTime();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        assertTrue(TestApp.visibleTexts(register).containsAll(Arrays.asList("QQ", "微信", "微博")));
         Activity wx = signIn(register, R.id.iv_login_wechat);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         String wechatUid = AppPrefs.getUid(wx);

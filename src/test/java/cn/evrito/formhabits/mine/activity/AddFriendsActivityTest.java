@@ -1,6 +1,7 @@
 package cn.evrito.formhabits.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,6 +49,7 @@ public class AddFriendsActivityTest {
         assertEquals(first.getUserId(), FollowsFansTest.follows(host, me.getUserId()).get(0).getUserId());
 
         // the invites go to a WeChat chat and to moments, with the app's icon
+        assertTrue(TestApp.visibleTexts(add).containsAll(java.util.Arrays.asList("微信好友", "朋友圈", "微博", "QQ好友")));
         add.findViewById(R.id.iv_wechat).performClick();
         assertEquals(SendMessageToWX.Req.WXSceneSession, TestApp.wechatShare().scene);
         add.findViewById(R.id.iv_time_line).performClick();

@@ -136,7 +136,8 @@ public class FeedAdapterTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, TestApp.wechatShare().scene);
         row(main, "别人的动态").findViewById(R.id.iv_share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
-        assertEquals("举报", ((TextView) share.findViewById(R.id.text_share_del)).getText().toString());
+        assertEquals(java.util.Arrays.asList("微博", "微信好友", "QQ好友", "QQ空间", "朋友圈", "举报", "复制链接"),
+                TestApp.visibleTexts(share.getWindow().getDecorView()));
         share.findViewById(R.id.layout_share_del).performClick();
         TestApp.waitUntil(() -> "举报已经收到，感谢您的反馈！".equals(ShadowToast.getTextOfLatestToast()));
 
