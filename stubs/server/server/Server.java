@@ -63,6 +63,7 @@ public class Server {
     private final Map<String, byte[]> images = new HashMap<String, byte[]>();
     private final Set<String> tokens = new HashSet<String>();
     private final Map<String, String> wechatTokens = new HashMap<String, String>();   // access_token -> openid
+    private final List<JSONObject> statuses = new ArrayList<JSONObject>();   // Weibo statuses posted
     private final Random random = new Random();
     private int seq = 1000;
     private int versionCode;
@@ -196,6 +197,9 @@ public class Server {
         }
         if (path.endsWith("/gateway")) {
             gateway(ex, fields, files);
+        } else if (path.startsWith("/2/statuses/")) {
+            JSONObject status = status(fields);
+            reply(ex, status.containsKey("id") ? 200 : 400, "application/json; charset=UTF-8", JSON.toJSONString(status).getBytes(StandardCharsets.UTF_8));
         } else {
             upload(ex, fields, files);
         }
@@ -299,6 +303,32 @@ public class Server {
             o.put("error_code", 21501);
             o.put("error", "invalid request");
         }
+        return o;
+    }
+
+    /**
+     * Weibo's statuses/update and statuses/upload_url_text: a status posted with a token is kept
+     * (its text, and the picture address of upload_url_text) and answered as a new status.
+     */
+    private JSONObject status(Map<String, String> f) {
+        JSONObject o = new JSONObject();
+        if (f.getOrDefault("access_token", "").isEmpty()) {
+            o.put("error_code", 21301);
+            o.put("error", "auth failed");
+            return o;
+        }
+        if (f.getOrDefault("status", "").isEmpty()) {
+            o.put("error_code", 10016);
+            o.put("error", "miss required parameter (status)");
+            return o;
+        }
+        o.put("id", Long.parseLong(nextId()));
+        o.put("text", f.get("status"));
+        if (f.containsKey("url")) {
+            o.put("original_pic", f.get("url"));
+        }
+        statuses.add(o);
+        System.out.println("[weibo] status " + o.get("id") + ": " + o.getString("text") + (f.containsKey("url") ? " picture " + f.get("url") : ""));
         return o;
     }
 

@@ -93,6 +93,8 @@ public final class TestApp {
         AppConfig.wechatAccessTokenUrl = server.getBaseUrl() + "/sns/oauth2/access_token";
         AppConfig.wechatUserInfoUrl = server.getBaseUrl() + "/sns/userinfo";
         AppConfig.weiboUserInfoUrl = server.getBaseUrl() + "/2/users/show.json";
+        AppConfig.weiboUploadUrlTextUrl = server.getBaseUrl() + "/2/statuses/upload_url_text.json";
+        AppConfig.weiboUpdateUrl = server.getBaseUrl() + "/2/statuses/update.json";
         // The API client, the uploader and the cache keep the first context and settings they are
         // given; each test has its own.
         clearStatic(HabitApi.class, "instance");
@@ -116,6 +118,13 @@ public final class TestApp {
             field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** All that the backend has printed on its console so far. */
+    public static String console() {
+        synchronized (console) {
+            return console.toString();
         }
     }
 

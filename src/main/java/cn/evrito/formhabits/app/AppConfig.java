@@ -61,6 +61,8 @@ public class AppConfig{
     public static String wechatAccessTokenUrl="https://api.weixin.qq.com/sns/oauth2/access_token";
     public static String wechatUserInfoUrl="https://api.weixin.qq.com/sns/userinfo";
     public static String weiboUserInfoUrl="https://api.weibo.com/2/users/show.json";
+    public static String weiboUploadUrlTextUrl="https://upload.api.weibo.com/2/statuses/upload_url_text.json";
+    public static String weiboUpdateUrl="https://api.weibo.com/2/statuses/update.json";
 
     //本地广播更新动作
     public static String actionRefreshWorld="ACTION_REFRESH_WORLD";

@@ -16,15 +16,15 @@ class ShareBindCallback extends RequestCallBack<String> {
     }
 
     public void onFailure(HttpException paramHttpException, String paramString) {
-        this.outer.activity.handler.sendEmptyMessage(this.outer.activity.okWhat);
+        this.outer.activity.handler.sendEmptyMessage(this.outer.activity.failWhat);
     }
 
     public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-        // Only a substring test decides this branch. Any "id" anywhere in the body matches.
+        // Only a substring test decides success. Any "id" anywhere in the body matches.
         if (paramResponseInfo.result.contains("id")) {
-            this.outer.activity.handler.sendEmptyMessage(this.outer.activity.failWhat);
+            this.outer.activity.handler.sendEmptyMessage(this.outer.activity.okWhat);
             return;
         }
-        this.outer.activity.handler.sendEmptyMessage(this.outer.activity.okWhat);
+        this.outer.activity.handler.sendEmptyMessage(this.outer.activity.failWhat);
     }
 }

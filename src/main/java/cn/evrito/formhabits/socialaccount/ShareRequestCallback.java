@@ -5,8 +5,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Relays the share request's outcome to the activity's handler. Only a plain substring test on the
- * body picks the message.
+ * Relays the share request's outcome to the activity's handler: a failed request shows failure,
+ * and only a plain substring test on the body picks the message of an answer.
  */
 class ShareRequestCallback extends RequestCallBack<String> {
     final ShareActivity activity;
@@ -16,16 +16,16 @@ class ShareRequestCallback extends RequestCallBack<String> {
     }
 
     public void onFailure(HttpException paramHttpException, String paramString) {
-        this.activity.handler.sendEmptyMessage(this.activity.okWhat);
+        this.activity.handler.sendEmptyMessage(this.activity.failWhat);
     }
 
     public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-        // The body is not parsed. Any occurrence of "id", even inside another word or value, takes
-        // this branch.
+        // Weibo answers a posted status with its "id", which counts as success. The body is not
+        // parsed: any occurrence of "id", even inside another word or value, takes this branch.
         if (paramResponseInfo.result.contains("id")) {
-            this.activity.handler.sendEmptyMessage(this.activity.failWhat);
+            this.activity.handler.sendEmptyMessage(this.activity.okWhat);
             return;
         }
-        this.activity.handler.sendEmptyMessage(this.activity.okWhat);
+        this.activity.handler.sendEmptyMessage(this.activity.failWhat);
     }
 }

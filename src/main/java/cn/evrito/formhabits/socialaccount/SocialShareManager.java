@@ -194,7 +194,7 @@ public class SocialShareManager implements IWeiboHandler.Response {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter(params);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "https://upload.api.weibo.com/2/statuses/upload_url_text.json", requestParams, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, AppConfig.weiboUploadUrlTextUrl, requestParams, callBack);
     }
 
      // 发布纯文字微博.
@@ -215,7 +215,7 @@ public class SocialShareManager implements IWeiboHandler.Response {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter(params);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.weibo.com/2/statuses/update.json", requestParams, callBack);
+        httpUtils.send(HttpRequest.HttpMethod.POST, AppConfig.weiboUpdateUrl, requestParams, callBack);
     }
 
 
