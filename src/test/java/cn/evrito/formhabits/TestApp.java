@@ -135,11 +135,7 @@ public final class TestApp {
 
     /** The last verification code that the backend printed for the phone. */
     public static String smsCode(String phone) {
-        String text;
-        synchronized (console) {
-            text = console.toString();
-        }
-        Matcher m = Pattern.compile("verification code for " + phone + ": (\\w+)").matcher(text);
+        Matcher m = Pattern.compile("verification code for " + phone + ": (\\w+)").matcher(console());
         String code = null;
         while (m.find()) {
             code = m.group(1);
