@@ -85,7 +85,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // String.valueOf turns a null message into "null". Passing null straight to
             // StringBuffer would throw inside the handler.
             StringBuffer message = new StringBuffer(String.valueOf(ex.getLocalizedMessage()));
-            Toast.makeText(context, "New出异常了，正在重新启动…", Toast.LENGTH_LONG).show();
+            showToast("New出异常了，正在重新启动…");
             CrashMessageThread thread =  new CrashMessageThread(this, message);
             thread.start();
             restartCount = AppPrefs.getCrashCount(context);
@@ -94,7 +94,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             if (restartCount < 3) {
                 restartApp();
             } else {
-                Toast.makeText(context, "New在您的app上异常次数太多,请联系工作人员,对您的手机做兼容性处理.", Toast.LENGTH_LONG).show();
+                showToast("New在您的app上异常次数太多,请联系工作人员,对您的手机做兼容性处理.");
                 AppPrefs.setCrashCount(context, 0);
             }
             System.exit(0);
@@ -102,6 +102,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         }
         return true;
+    }
+
+    private void showToast(String text) {
+        try {
+            Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+        } catch (RuntimeException e) {
+            c.a("error_info : ", e);
+        }
     }
 
     /**
