@@ -986,6 +986,8 @@ public class BaseActivity extends FragmentActivity implements
 
 	private RelativeLayout emptyView;
 
+	private AnimatorSet progressAnim;
+
 	/**
 	 * 设置空白界面显示.
 	 * 
@@ -1060,7 +1062,11 @@ public class BaseActivity extends FragmentActivity implements
 		findViewById(R.id.iv_bg_holder).setVisibility(View.VISIBLE);
 		ImageView iv = (ImageView) findViewById(R.id.iv_progress);
 		iv.setVisibility(View.VISIBLE);
+		if (progressAnim != null) {
+			progressAnim.cancel();
+		}
 		AnimatorSet animationSet = new AnimatorSet();
+		progressAnim = animationSet;
 		PropertyValuesHolder aA = PropertyValuesHolder.ofFloat("rotation", 0f,
 				360f);
 		ObjectAnimator oa = ObjectAnimator.ofPropertyValuesHolder(iv, aA);
@@ -1088,7 +1094,11 @@ public class BaseActivity extends FragmentActivity implements
 		}
 		ImageView iv = (ImageView) findViewById(R.id.iv_progress);
 		iv.setVisibility(View.VISIBLE);
+		if (progressAnim != null) {
+			progressAnim.cancel();
+		}
 		AnimatorSet animationSet = new AnimatorSet();
+		progressAnim = animationSet;
 		PropertyValuesHolder aA = PropertyValuesHolder.ofFloat("rotation", 0f,
 				360f);
 		ObjectAnimator oa = ObjectAnimator.ofPropertyValuesHolder(iv, aA);
@@ -1120,6 +1130,10 @@ public class BaseActivity extends FragmentActivity implements
 				findViewById(R.id.iv_bg_holder).setVisibility(View.GONE);
 			}
 			iv.clearAnimation();
+			if (progressAnim != null) {
+				progressAnim.cancel();
+				progressAnim = null;
+			}
 			iv.setVisibility(View.GONE);
 		}
 	}
@@ -1192,7 +1206,7 @@ public class BaseActivity extends FragmentActivity implements
 		if (draweeView != null) {
 			if (!TextUtils.isEmpty(strUri)) {
 				//如果不是http:开头，则转换
-				if(strUri.startsWith("http://")){
+				if(strUri.startsWith("http://") || strUri.startsWith("https://")){
 					DraweeController controller = buildController(controllerWidth, controllerHeight, draweeView, strUri);
 					draweeView.setController(controller);
 				}else{
@@ -1453,11 +1467,11 @@ public class BaseActivity extends FragmentActivity implements
 	 * @param listener
 	 */
 	public void circularReveal(View v, SupportAnimator.AnimatorListener listener) {
-		// The centre is taken from the view's edges in parent coordinates. Example: left 0, right
-		// 200, top 0, bottom 100 gives x 100, y 50, endRadius max(100, 100) = 100, endRadius2
+		// The centre is the middle of the view in its own coordinates. Example: width 200, height
+		// 100 gives x 100, y 50, endRadius max(100, 100) = 100, endRadius2
 		// max(50, 50) = 50, and finalRadius hypot(100, 50) ≈ 111.8.
-		int x = (v.getLeft() + v.getRight()) / 2;
-		int y = (v.getTop() + v.getBottom()) / 2;
+		int x = v.getWidth() / 2;
+		int y = v.getHeight() / 2;
 
 		int startRadius = 20;
 		int endRadius = Math.max(x, v.getWidth() - x);
