@@ -186,7 +186,7 @@ public class BaseFragment extends Fragment {
     public void loadImage(int targetW, int targetH, SimpleDraweeView simpleDraweeView, String url, int defaultId, ScalingUtils.ScaleType scaleType) {
         if (simpleDraweeView != null) {
             if (!TextUtils.isEmpty(url)) {
-                if (url.startsWith("http://")) {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
                     simpleDraweeView.setController(createController(targetW, targetH, simpleDraweeView, url));
                 } else {
                     simpleDraweeView.setController(createController(targetW, targetH, simpleDraweeView, AppConfig.imageHost + url + AppConfig.thumbnailPrefix));
