@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import com.lidroid.xutils.a.c;
 
 /**
- * Every callback hands Uri.decode(url) to the default WebViewClient handlers instead of the raw
+ * The page callbacks hand Uri.decode(url) to the default WebViewClient handlers instead of the raw
  * url.
  */
 class DecodingWebViewClient extends WebViewClient {
@@ -40,12 +40,11 @@ class DecodingWebViewClient extends WebViewClient {
     }
 
     /**
-     * Loads the decoded url in the activity's own webView first, then returns the default result
-     * for it.
+     * Loads the url in the activity's own webView, then reports the load as handled.
      */
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        this.activity.webView.loadUrl(Uri.decode(url));
+        this.activity.webView.loadUrl(url);
         c.c("shouldOverrideUrlLoading>>" + url);
-        return super.shouldOverrideUrlLoading(view, Uri.decode(url));
+        return true;
     }
 }
