@@ -152,7 +152,7 @@ public abstract class FileAwareListAdapter extends BaseAdapter {
                 setResImage(width, height, draweeView, defaultRes, defaultRes, scaleType);
                 return;
             }
-            if (url.startsWith("http://")) {
+            if (url.startsWith("http://") || url.startsWith("https://")) {
                 draweeView.setController(buildController(width, height, draweeView, url));
             } else {
                 draweeView.setController(buildController(width, height, draweeView, AppConfig.imageHost + url + AppConfig.thumbnailPrefix));
