@@ -26,7 +26,7 @@ class LoginCallback extends d<String> {
 		ResultBean resultBase=JSON.parseObject(responseInfo.a, ResultBean.class);
 		// The user is saved before the status is checked, so on 9999 it is saved first and then
 		// cleared again.
-		UserInfo userInfo = JSON.parseObject(resultBase.getResult(), UserInfo.class);
+		UserInfo userInfo = resultBase == null ? null : JSON.parseObject(resultBase.getResult(), UserInfo.class);
 		if (userInfo != null) {
 			AppPrefs.saveUserInfo(activity, userInfo);
 			// 1000 and 998 both open MainActivity and finish, but return different result codes to
