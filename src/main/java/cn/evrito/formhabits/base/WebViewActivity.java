@@ -61,7 +61,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setAppCacheEnabled(false);
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setSavePassword(true);
+        webSettings.setSavePassword(false);
         webView.loadUrl(Uri.decode(url));
     }
 
