@@ -23,11 +23,12 @@ public class BuildPrivacySettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // privacy starts at 0 regardless of the incoming extra.
+        // privacy starts at 0 until the incoming extra is read.
         privacy=0;
         setTitleWithRightIcon("隐私", "完成", new DoneClickListener(BuildPrivacySettingActivity.this));
 
         int type=getIntent().getIntExtra("privacy",0);
+        privacy=type;
         // The view lookups below depend on this layout being set first.
         setMainBody(R.layout.activity_build_privacy_setting);
         //初始化视图
