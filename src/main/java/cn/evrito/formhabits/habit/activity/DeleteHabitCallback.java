@@ -21,23 +21,25 @@ class DeleteHabitCallback extends RequestCallBack<String> {
         ResultBean rstResp = (ResultBean) JSON.parseObject(responseInfo.result, ResultBean.class);
 
         com.lidroid.xutils.a.c.c("result>>" + responseInfo.result);
-        // Status 1000 is success. The progress dialog is dismissed and the screen closed only
-        // here.
+        // Status 1000 is success. The screen is closed only here.
         if (rstResp != null && rstResp.getResultStatus() == 1000) {
             activity.hideProgress();
             activity.showToast("删除成功");
             activity.finish();
         } else if (rstResp != null && rstResp.getResultStatus() == 9999) {
+            activity.hideProgress();
             activity.showToast(rstResp.getMemo());
             CommonUtils.clearUserData(activity);
         } else {
+            activity.hideProgress();
             activity.showToast("删除失败");
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        // A network failure only toasts. The screen stays open.
+        // A network failure hides the progress dialog and toasts. The screen stays open.
+        activity.hideProgress();
         activity.showToast("删除失败");
     }
 }
