@@ -43,14 +43,18 @@ class HabitSettingSaveCallback extends RequestCallBack<String> {
                 }
                 activity.finish();
             } else if (resultBean.getResultStatus() == 9999) {
+                activity.hideProgress();
                 activity.showToast(resultBean.getMemo());
                 activity.showToast("设置失败，请重新输入");
+            } else {
+                activity.hideProgress();
             }
         }
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
+        activity.hideProgress();
         activity.showToast("服务器异常请稍后重试");
     }
 }
