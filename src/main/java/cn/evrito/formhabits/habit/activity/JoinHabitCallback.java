@@ -70,5 +70,6 @@ class JoinHabitCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         activity.hideProgress();
+        activity.showToast("加入失败，请检查网络后重试");
     }
 }
