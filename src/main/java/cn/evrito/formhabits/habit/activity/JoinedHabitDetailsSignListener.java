@@ -30,9 +30,9 @@ class JoinedHabitDetailsSignListener implements View.OnClickListener, View.OnTou
             } else {
                 activity.signImage.setImageResource(R.mipmap.btn_habit_info_mark);
             }
-            // signDelta gates the request: only the first release while it is 0 starts the timer
-            // and calls makeUpSign.
-            if (activity.signDelta == 0) {
+            // signDelta gates the request: only the first release while it is 0, once the habit
+            // record has loaded, starts the timer and calls makeUpSign.
+            if (activity.signDelta == 0 && activity.habitInfo != null) {
                 activity.signDelta++;
                 // An empty sign state counts as "0", unsigned, so the request below still runs.
                 if (TextUtils.isEmpty(activity.habitInfo.getIsSign())) {
