@@ -243,15 +243,15 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
     void updateNavArrows(int year, int month) {
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        // Year and month are joined as strings without padding, e.g. year 2016 and month 4 give
-        // "20164", and those strings are compared.
-        if ((year + "" + month).compareTo(currentYear + "" + currentMonth) > 0) {
+        // Year and month are combined as year * 100 + month, e.g. year 2016 and month 4 give
+        // 201604, and those numbers are compared.
+        if (year * 100 + month > currentYear * 100 + currentMonth) {
             rightArrow.setEnabled(false);
         } else {
             rightArrow.setEnabled(true);
         }
 
-        if ((year + "" + month).compareTo("20162") < 0) {
+        if (year * 100 + month < 201602) {
             leftArrow.setEnabled(false);
         } else {
             leftArrow.setEnabled(true);
@@ -759,6 +759,12 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
 
         // resultCode here is the static field, not a value passed in.
         setResult(resultCode);
+    }
+
+    @Override
+    public void finish() {
+        setResult(resultCode);
+        super.finish();
     }
 
     int currentPage = 0;

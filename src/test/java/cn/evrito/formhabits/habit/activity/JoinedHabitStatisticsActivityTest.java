@@ -96,6 +96,12 @@ public class JoinedHabitStatisticsActivityTest {
         TestApp.waitUntil(() -> marked(month, today));
         assertFalse(marked(month, today == 1 ? 2 : 1));
         TestApp.waitUntil(() -> TestApp.visibleTexts(page).contains("第一杯水"));
+        // months run from February 2016 to this one, two-digit months included
+        page.updateNavArrows(2016, 10);
+        assertTrue(page.findViewById(R.id.iv_left).isEnabled());
+        assertTrue(page.findViewById(R.id.iv_right).isEnabled());
+        page.updateNavArrows(2016, 1);
+        assertFalse(page.findViewById(R.id.iv_left).isEnabled());
 
         ViewGroup tabs = (ViewGroup) page.findViewById(R.id.ll_category_header);
         tabs.getChildAt(2).performClick();
@@ -120,6 +126,7 @@ public class JoinedHabitStatisticsActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_del_true).performClick();
         TestApp.waitUntil(page::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(JoinedHabitStatisticsActivity.resultCode, shadowOf(page).getResultCode());
         assertEquals("[]", TestApp.call((api, cb) -> api.getMyHabits(cb, me.getUserId()), other).getResult());
     }
 }
