@@ -231,7 +231,7 @@ public class ModifyHabitActivity extends BaseActivity implements View.OnClickLis
                 // A missing extra yields 0 days.
                 int days = data.getIntExtra("insistDays", 0);
                 daysText.setText(days+"");
-                habitInfo.setUhTotaldays(days);
+                habitInfo.setUhTargetdays(days);
             }
         }else if (requestCode == 7){
 

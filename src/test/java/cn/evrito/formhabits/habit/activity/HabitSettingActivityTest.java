@@ -75,7 +75,7 @@ public class HabitSettingActivityTest {
     }
 
     @Test
-    public void renamingMyHabitRefusesAnEmptyNameAndSavesANewOne() {
+    public void renamingMyHabitRefusesAnEmptyNameAndSavesANewOneAndANewTargetIsTheTarget() {
         HabitInfo mine = new HabitInfo();
         mine.setHabitName("晚间拉伸");
         TestApp.call((api, cb) -> api.buildHabit(cb, mine), other);
@@ -89,6 +89,17 @@ public class HabitSettingActivityTest {
         assertEquals(Arrays.asList("清空"), TestApp.visibleTexts(clear));
         clear.performClick();
         assertEquals("", name.getText().toString());
+
+        // the days screen's answer is the new target, and the days screen opens on it next time
+        modify.findViewById(R.id.rl_habit_setting_days).performClick();
+        Intent daysIntent = shadowOf(modify).getNextStartedActivityForResult().intent;
+        shadowOf(modify).receiveResult(daysIntent, 6, new Intent().putExtra("insistDays", 100));
+        modify.findViewById(R.id.rl_habit_setting_days).performClick();
+        HabitDaysActivity days = Robolectric.buildActivity(HabitDaysActivity.class,
+                shadowOf(modify).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(100, days.selectedDays);
+        days.findViewById(R.id.ll_habit_days21).performClick();
+        assertEquals(21, days.selectedDays);
 
         name.setText(" ");
         modify.findViewById(R.id.tv_title_right).performClick();
