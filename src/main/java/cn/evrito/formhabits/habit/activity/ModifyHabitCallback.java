@@ -54,5 +54,6 @@ class ModifyHabitCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         activity.showToast(s);
+        activity.hideProgress();
     }
 }
