@@ -35,6 +35,6 @@ class PrivacySaveCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-
+        activity.showToast("服务器异常请稍后重试");
     }
 }
