@@ -19,6 +19,8 @@ class PrivacySaveClickListener implements View.OnClickListener{
         if (activity.groupAdapter!=null){
             activity.groups =activity.groupAdapter.getGroups();
             if (activity.groups!=null){
+                activity.groupNames.clear();
+                list.clear();
                 for(int i=0;i<activity.groups.size();i++){
                     // State "0" marks a selected group, so its id joins groupNames.
                     if ("0".equals(activity.groups.get(i).getPrivacyGroupState())){//选中的分组放在一个list中
