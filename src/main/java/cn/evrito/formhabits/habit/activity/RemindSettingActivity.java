@@ -25,6 +25,7 @@ import com.lidroid.xutils.a.c;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
+import java.util.regex.Pattern;
 
 /**
  * [主要功能]:添加习惯目的设定提醒 <br/>
@@ -462,6 +463,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
      * [主要功能]:保存习惯提醒设置 <br/>
      */
     public void saveRemindSettings(){
+        if (habitInfo == null) return;
         AnalyticsEvents.trackHabitClock3(this);
         // The saved flag follows the switch, not the flag derived when the page loaded.
         remindInfo.setIsRemind(remindEnabled);
@@ -511,8 +513,8 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
             // 取消提醒
             AppPrefs.saveHabitInfo(this, this.habitInfo);
             String remindStr = AppPrefs.getRemindIdStr(this);
-            // String.replace drops every occurrence of this habit's entry.
-            remindStr = remindStr.replace(this.habitInfo.getHabitId() + "|","");
+            // This drops every whole "habitId|" entry of this habit, leaving other entries intact.
+            remindStr = remindStr.replaceAll("(?<![^|])" + Pattern.quote(this.habitInfo.getHabitId()) + "\\|", "");
             AppPrefs.setRemindIdStr(this, remindStr);
 
             CommonUtils.cancelAlarm(this, Integer.parseInt(habitInfo.getHabitId()));

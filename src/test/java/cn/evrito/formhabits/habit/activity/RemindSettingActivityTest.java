@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -40,7 +41,7 @@ public class RemindSettingActivityTest {
     }
 
     @Test
-    public void savesTimeWeekdaysAndEncouragementSetsTheAlarmAndTellsTheServer() {
+    public void savesTimeWeekdaysAndEncouragementSetsTheAlarmAndTellsTheServerAndTurnsOff() {
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
         TestApp.signUp(other, "secret1");
         TestApp.call((api, cb) -> api.joinHabit(cb, AppPrefs.getUid(other), "10"), other);
@@ -78,5 +79,16 @@ public class RemindSettingActivityTest {
         HabitInfo onServer = JoinedHabitStatisticsActivityTest.myHabit(other);
         assertEquals("7:05", onServer.getUhRemindTime());
         assertEquals("0111111", onServer.getUhRemindRate());
+
+        // turned off, only this habit's entry goes, not another habit's that ends in its id
+        AppPrefs.setRemindIdStr(remind, "110|10|");
+        ShadowToast.reset();
+        RemindSettingActivity off = Robolectric.buildActivity(RemindSettingActivity.class,
+                new Intent().putExtra("select_habit", habit)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        off.findViewById(R.id.iv_is_remind).performClick();
+        off.findViewById(R.id.tv_title_right).performClick();
+        TestApp.waitUntil(() -> "设置成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("110|", AppPrefs.getRemindIdStr(off));
     }
 }
