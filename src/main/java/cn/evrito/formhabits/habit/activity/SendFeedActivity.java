@@ -172,7 +172,7 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
                             DisplayImageOptions options = new DisplayImageOptions.Builder()
                                     .bitmapConfig(Bitmap.Config.RGB_565)
                                     .build();
-                            ImageLoader.getInstance().displayImage("file:/" + path, ivimg, options);
+                            ImageLoader.getInstance().displayImage("file://" + path, ivimg, options);
                         }
                     }
                 }
@@ -186,7 +186,7 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
                         DisplayImageOptions options = new DisplayImageOptions.Builder()
                                 .bitmapConfig(Bitmap.Config.RGB_565)
                                 .build();
-                        ImageLoader.getInstance().displayImage("file:/" + path, ivimg, options);
+                        ImageLoader.getInstance().displayImage("file://" + path, ivimg, options);
                     }
                 }
             }
@@ -210,7 +210,7 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
                         DisplayImageOptions options = new DisplayImageOptions.Builder()
                                 .bitmapConfig(Bitmap.Config.RGB_565)
                                 .build();
-                        ImageLoader.getInstance().displayImage("file:/" + mSelectPath, ivimg, options);
+                        ImageLoader.getInstance().displayImage("file://" + mSelectPath, ivimg, options);
                     }
                 }
             } else if (resultCode == RESULT_OK) {
@@ -223,7 +223,7 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
                         DisplayImageOptions options = new DisplayImageOptions.Builder()
                                 .bitmapConfig(Bitmap.Config.RGB_565)
                                 .build();
-                        ImageLoader.getInstance().displayImage("file:/" + path, ivimg, options);
+                        ImageLoader.getInstance().displayImage("file://" + path, ivimg, options);
                     }
                 }
             }
