@@ -27,7 +27,7 @@ class SubmitClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(activity.habitNameEdit.getText().toString().trim())) {
                 activity.showToast("请添加上传习惯名称");
             }
-            if (activity.habitImageView.getTag() == null || (Boolean) activity.habitImageView.getTag()) {
+            if (activity.habitImageView.getTag() == null || !(Boolean) activity.habitImageView.getTag()) {
                 activity.showToast("请添加上传习惯图片");
             }
         }
