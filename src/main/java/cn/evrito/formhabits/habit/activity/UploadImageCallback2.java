@@ -4,6 +4,7 @@ import cn.evrito.formhabits.bean.ResultBean;
 import cn.evrito.formhabits.util.AppPrefs;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -23,7 +24,12 @@ class UploadImageCallback2 extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> arg0) {
         // The response carries an upload token, so its body is not logged
         com.lidroid.xutils.a.c.c("result>>received");
-        ResultBean re = JSON.parseObject(arg0.result, ResultBean.class);
+        ResultBean re;
+        try {
+            re = JSON.parseObject(arg0.result, ResultBean.class);
+        } catch (JSONException e) {
+            re = null;
+        }
         if (re != null) {
             if (1000 == re.getResultStatus()) {
                 AppPrefs.setQnToken(activity, re.getResult());
