@@ -3,6 +3,7 @@ package cn.evrito.formhabits.habit.adapter;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -179,6 +180,8 @@ public class AllHabitAdapter extends JianmaiViewHolderAdapter<AllHabitAdapter.Ha
     if(_Habit.getHabitImageId()!=null)
     {
      loadRemoteImg(pHolder.sdvHabitoCover, _Habit.getHabitImageId(), R.drawable.habit_moren, ScalingUtils.ScaleType.CENTER_CROP);
+    }else {
+     pHolder.sdvHabitoCover.setImageURI((Uri) null);
     }
    }
 
