@@ -3,6 +3,7 @@ package cn.evrito.formhabits.habit.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,6 +164,8 @@ public class HabitListAdapter extends BaseListAdapter {
                 // The cover is a square one quarter of the screen width, e.g. 1080 gives 270 by
                 // 270.
                 this.setImage(screenWidth / 4, screenWidth / 4, viewHolder.cover, habitItem.getHabitImageId(), R.mipmap.habit_moren, ScalingUtils.ScaleType.CENTER_CROP);
+            } else {
+                viewHolder.cover.setImageURI((Uri) null);
             }
 
             // Row listeners are attached only if an item listener was set before binding; they
