@@ -78,7 +78,7 @@ public class HabitRankAdapter extends JianmaiAdapter
   }
 
   UserInfo _User=mUserRankList.get(position);
-  // Only the first ten positions (0 to 9) set a rank image; later positions set none.
+  // Only the first ten positions (0 to 9) set a rank image; later positions clear it.
   switch (position){
    case 0:
     _Holder.ivRankIndex.setImageResource(R.mipmap.habito_creat_1);
@@ -109,6 +109,9 @@ public class HabitRankAdapter extends JianmaiAdapter
     break;
    case 9:
     _Holder.ivRankIndex.setImageResource(R.mipmap.habito_creat_10);
+    break;
+   default:
+    _Holder.ivRankIndex.setImageDrawable(null);
     break;
   }
 
