@@ -14,8 +14,8 @@ class ItemLongClickListener implements View.OnLongClickListener{
 
     @Override
     public boolean onLongClick(View view) {
-        // Returning false leaves the long press unconsumed, so a normal click can follow it.
+        // Returning true consumes the long press, so no normal click follows it.
         this.owner.listener.onItemLongClick(this.position);
-        return false;
+        return true;
     }
 }
