@@ -86,5 +86,6 @@ class JoinHabitCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        Toast.makeText(adapter.activity, "加入失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 }
