@@ -32,6 +32,7 @@ class JoinHabitCallback2 extends d<String> {
 
     @Override
     public void a(g<String> result) {
+        owner.hideLoading();
 
         ResultBean resultBean = JSON.parseObject(result.a, ResultBean.class);//转换为对象
         c.c("result>>joinedHabit" + result.a);
