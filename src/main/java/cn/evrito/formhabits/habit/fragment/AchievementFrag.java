@@ -19,6 +19,7 @@ import cn.evrito.formhabits.utils.APIUtils;
 import cn.evrito.formhabits.util.AppPrefs;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lidroid.xutils.exception.HttpException;
@@ -164,7 +165,12 @@ public class AchievementFrag extends BaseFragment {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LogUtils.i("result>>" + responseInfo.result);
                 String _Tips = "失败！";
-                ResultBean _Result = JSON.parseObject(responseInfo.result, ResultBean.class);
+                ResultBean _Result = null;
+                try {
+                    _Result = JSON.parseObject(responseInfo.result, ResultBean.class);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 // Only RES_CODE 1000 counts as success. Any other code, or a body that does not
                 // parse, shows the failure tip.
                 if(_Result != null && 1000 == _Result.getRES_CODE()){
