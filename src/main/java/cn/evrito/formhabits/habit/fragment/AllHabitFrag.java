@@ -144,6 +144,7 @@ public class AllHabitFrag extends BaseFragment implements View.OnClickListener {
         mCategoryNames = getResources().getStringArray(R.array.HabitCategory);
         LinearLayout llCategoryHeader = (LinearLayout) pV.findViewById(R.id.ll_category_header);
         llCategoryHeader.removeAllViews();
+        mCategoryViews.clear();
         for (int i = 0; mCategoryNames != null && i < mCategoryNames.length; i++) {
 
                 View viewCagegory = View.inflate(mContext, R.layout.view_item_category, null);
@@ -231,7 +232,7 @@ public class AllHabitFrag extends BaseFragment implements View.OnClickListener {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 ResultBean _Result = JSON.parseObject(responseInfo.result, ResultBean.class);
                 LogUtils.i("result>>" + responseInfo.result);
-                String _Tips = getResources().getString(R.string.get_all_habits_failure);
+                String _Tips = mContext.getResources().getString(R.string.get_all_habits_failure);
                 if(_Result != null && 1000 == _Result.getRES_CODE()
                         && !TextUtils.isEmpty(_Result.getRES_CONTENT())
                         && _Result.getRES_CONTENT().startsWith("[")){
@@ -245,12 +246,12 @@ public class AllHabitFrag extends BaseFragment implements View.OnClickListener {
                         _Tips = _Result.getRES_MSG();
                         //刷新界面
                         if(mHabitAdapter != null && getActivity() != null && !getActivity().isFinishing()){
-                            mHabitAdapter.setHabitList(mCategoryList.get(0).getHabitList());
+                            mHabitAdapter.setHabitList(mCategoryList.get(mCurrentSelect).getHabitList());
                             mHabitAdapter.notifyDataSetChanged();
                         }
                     }else{
                         // An empty array keeps the previous list and shows the "empty" tip.
-                        _Tips = getResources().getString(R.string.get_all_habits_empty);
+                        _Tips = mContext.getResources().getString(R.string.get_all_habits_empty);
                     }
                 }
                 showToast(_Tips);
