@@ -46,6 +46,7 @@ class DeleteHabitCallback extends  com.lidroid.xutils.http.a.d<String>  {
             // The habit goes back at its old position, so the list order matches what the user saw
             // before deleting.
             this.fragment.habitList.add(position, habit);
+            this.fragment.habitAdapter.notifyDataSetChanged();
         }
         // The activity dialog is dismissed on every reply path.
         this.fragment.dismissActivityDialog();
