@@ -220,10 +220,13 @@ public class HabitFrag extends BaseFragment
         View tlSpecView = new View(activity);
         tlSpecView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
         tlSpecView.setBackgroundColor(getResources().getColor(R.color.common_title_transparent));
-        // The same spacer view, x21 pixels high, is used as header and footer. Because of the
+        // Two matching spacer views, x21 pixels high, are used as header and footer. Because of the
         // header, positions passed to the item listeners count it as row 0.
         habitListView.addHeaderView(tlSpecView);
-        habitListView.addFooterView(tlSpecView);
+        View footerSpecView = new View(activity);
+        footerSpecView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
+        footerSpecView.setBackgroundColor(getResources().getColor(R.color.common_title_transparent));
+        habitListView.addFooterView(footerSpecView);
 
         habitListView.setAdapter(habitAdapter);
         habitListView.setOnItemClickListener(new HabitItemClickListener(this));
