@@ -26,7 +26,7 @@ class JoinedDetailCallback extends com.lidroid.xutils.http.a.d<String> {
         com.lidroid.xutils.a.c.c("result>>" + (String) response.a);
         com.lidroid.xutils.a.c.a("++++++++++++feedList0");
         if (result != null && 1000 == result.getResultStatus()) {
-            if (!TextUtils.isEmpty(result.getResult().toString().trim())) {
+            if (result.getResult() != null && !TextUtils.isEmpty(result.getResult().toString().trim())) {
                 this.fragment.details = JSON.parseObject(result.getResult(),JoinedHabitDetails.class);
                 if (this.fragment.details != null) {
                     // The stored HabitInfo takes the sign flag from the server, keeping the local
