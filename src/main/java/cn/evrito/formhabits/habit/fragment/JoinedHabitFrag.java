@@ -92,6 +92,9 @@ public class JoinedHabitFrag extends BaseFragment {
         APIUtils.getAPIUtils(mContext).getMyHabits(new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getView() == null) {
+                    return;
+                }
                 ResultBean _Result = JSON.parseObject(responseInfo.result, ResultBean.class);
                 LogUtils.i("result>>" + responseInfo.result);
                 String _Tips="获取习惯分类列表失败,请稍后重试";
@@ -118,12 +121,15 @@ public class JoinedHabitFrag extends BaseFragment {
                         rvHabit.setAdapter(mHabitAdapter);
                         mHabitAdapter.setHabitList(mMyHabitsList);
                         mHabitAdapter.notifyDataSetChanged();
+                        _Tips=null;
                     }else{
                         _Tips="还没有加入习惯任何习惯";
                     }
 
                 }
-                showToast(_Tips);
+                if(_Tips!=null){
+                    showToast(_Tips);
+                }
             }
 
             @Override
