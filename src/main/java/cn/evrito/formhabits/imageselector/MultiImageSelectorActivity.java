@@ -35,6 +35,9 @@ public class MultiImageSelectorActivity extends BaseActivity implements ImageSel
         if (selectMode == MultiImageSelectorFragment.MODE_MULTI && intent.hasExtra("default_list")) {
             resultList = intent.getStringArrayListExtra("default_list");
         }
+        if (savedInstanceState != null && savedInstanceState.containsKey("result_list")) {
+            resultList = savedInstanceState.getStringArrayList("result_list");
+        }
 
         if (selectMode == MultiImageSelectorFragment.MODE_MULTI) {
             setTitleRightText("相册", "返回", new View.OnClickListener() {
@@ -71,6 +74,12 @@ public class MultiImageSelectorActivity extends BaseActivity implements ImageSel
         data.putStringArrayListExtra("select_result", resultList);
         setResult(Activity.RESULT_OK, data);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("result_list", resultList);
     }
 
     @Override
