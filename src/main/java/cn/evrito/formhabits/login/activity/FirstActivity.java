@@ -297,5 +297,6 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
         if(mTimer!=null){
             mTimer.cancel();
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
