@@ -38,6 +38,7 @@ public class FunTestResultActivity extends BaseActivity {
      */
     public void collectHabitIds() {
         ArrayList<HabitInfo> habitList = resultAdapter.getSelectedHabits();
+        habitIds = "";
         for(int i = 0;i < habitList.size();i++) {
             if(i == habitList.size()-1) {
                 habitIds += habitList.get(i).getHabitId();
