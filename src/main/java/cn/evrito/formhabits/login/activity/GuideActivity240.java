@@ -99,7 +99,7 @@ public class GuideActivity240 extends BaseActivity {
                 if (i == 0) {
                     dots.get(0).setBackgroundResource(R.mipmap.dot_focus);
                 } else {
-                    dots.get(j).setBackgroundResource(R.mipmap.dot_blur);
+                    dots.get(i).setBackgroundResource(R.mipmap.dot_blur);
                 }
             }
         }
