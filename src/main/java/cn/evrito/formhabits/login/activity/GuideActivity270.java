@@ -77,7 +77,7 @@ public class GuideActivity270 extends BaseActivity {
             com.lidroid.xutils.a.c.c(">> MipushExtra " + message.getExtra());
 
             Map<String, String> extra = message.getExtra();
-            String operation = extra.get("operation").toString();
+            String operation = String.valueOf(extra.get("operation"));
             if (operation.equals("addFollow")) {
                 startActivity(MessageDetailActivity.class);
             } else if (operation.equals("postComment")) {
