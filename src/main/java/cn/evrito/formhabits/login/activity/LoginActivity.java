@@ -68,14 +68,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loginButton.setOnClickListener(this);
         showPasswordButton.setOnClickListener(this);
 
+        loadSavedAccount();
+
         if (phoneInput != null && phoneInput.getText() != null
-                && phoneInput.getText().toString() != null) {
+                && !TextUtils.isEmpty(phoneInput.getText().toString())) {
             clearButton.setVisibility(View.VISIBLE);
         } else {
             clearButton.setVisibility(View.GONE);
         }
-
-        loadSavedAccount();
     }
 
     private void loadSavedAccount() {

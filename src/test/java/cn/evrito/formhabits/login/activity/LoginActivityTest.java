@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -61,6 +62,10 @@ public class LoginActivityTest {
 
     @Test
     public void wrongPasswordShowsTheServersTipsAndEmptyFieldsAreRefusedBeforeSending() {
+        // with no phone kept there is nothing to clear
+        LoginActivity empty = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.GONE, empty.findViewById(R.id.iv_all_delete).getVisibility());
+
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
         UserInfo user = TestApp.signUp(other, "secret1");
         CommonUtils.clearUserData(other);
