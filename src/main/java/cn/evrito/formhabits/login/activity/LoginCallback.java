@@ -51,7 +51,7 @@ class LoginCallback extends RequestCallBack<String>
         } else
         {
             activity.hideProgress();
-            activity.showToast(resultbean.getTips());
+            activity.showToast(resultbean != null ? resultbean.getTips() : "\u767B\u5F55\u5931\u8D25");
         }
     }
 }
