@@ -38,6 +38,7 @@ class ProfileSaveCallback extends com.lidroid.xutils.http.a.d<String> {
 			}
 			activity.hideProgress(true);
 		} else {
+			activity.hideProgress();
 			// Status 9999 shows the server's memo and clears stored user data; other failure
 			// statuses show nothing.
 			if (result != null && result.getResultStatus() == 9999) {
