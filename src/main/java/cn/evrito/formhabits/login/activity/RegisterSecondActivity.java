@@ -49,6 +49,12 @@ public class RegisterSecondActivity extends BaseActivity implements View.OnClick
         handler.post(countDownRunnable);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countDownRunnable);
+        super.onDestroy();
+    }
+
 
     void updateCountDown(boolean ok) {
         if (ok) {
