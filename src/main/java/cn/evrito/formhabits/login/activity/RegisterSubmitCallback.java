@@ -35,7 +35,7 @@ class RegisterSubmitCallback extends RequestCallBack<String>
         UserInfo userinfo;
         com.lidroid.xutils.a.c.c((new StringBuilder()).append("result>>").append(responseInfo.result).toString());
         ResultBean resultbean = (ResultBean)JSON.parseObject(responseInfo.result, ResultBean.class);
-        if (1000 == resultbean.getResultStatus())
+        if (resultbean != null && 1000 == resultbean.getResultStatus())
         {
             activity.showToast("\u6CE8\u518C\u6210\u529F,\u6B63\u5728\u7A7F\u8D8A\u2026");
             userinfo = (UserInfo)JSON.parseObject(resultbean.getResult(), UserInfo.class);
@@ -53,6 +53,7 @@ class RegisterSubmitCallback extends RequestCallBack<String>
             activity.showToast(resultbean.getMemo());
             CommonUtils.clearUserData(activity);
         } else
+        if (resultbean != null)
         {
             activity.showToast(resultbean.getTips());
         }
