@@ -46,6 +46,7 @@ class ResetPasswordCallback extends RequestCallBack<String>
                 intent.putExtras(bundle);
                 activity.setResult(2000, intent);
                 activity.finish();
+                return;
             }
             activity.showToast(resultbean.getTips());
         } else
