@@ -49,6 +49,7 @@ class ResetSendCodeCallback extends RequestCallBack<String>
                 catch (Exception exception)
                 {
                     exception.printStackTrace();
+                    activity.showToast("\u91CD\u65B0\u53D1\u9001");
                 }
             } else
             if (((ResultBean) (obj)).getResultStatus() == 5000 && ((ResultBean) (obj)).getResult() != null && ((ResultBean) (obj)).getResult().contains("{"))
