@@ -392,6 +392,10 @@ public class MainActivity extends BaseActivity implements TabActionListener{
 
 		super.onDestroy();
 
+		if (backTimer != null) {
+			backTimer.cancel();
+		}
+
 		if (actionReceiver != null) {
 			unregisterReceiver(actionReceiver);
 		}
