@@ -30,6 +30,10 @@ class ShareClickListener implements View.OnClickListener {
             }
         }
 
+        if (userInfo == null) {
+            return;
+        }
+
         com.lidroid.xutils.a.c.a("链接地址" + "http://h5.app-host.example/person.html?userId=" + userInfo.getUserId());
 
         activity.createSharePanel(userInfo.getUserNickName(), "快来围观我各种坚持的记录～", userInfo.getUserAvatarImageId(), "http://h5.app-host.example/person.html?userId=" + userInfo.getUserId()).showShareMenu();
