@@ -60,7 +60,7 @@ class MessageListCallback extends com.lidroid.xutils.http.a.d<String> {
 			CommonUtils.clearUserData(activity);
 		}
 		activity.hideProgress(true);
-		// onRefreshComplete runs only on this path; the failure handler calls only hideProgress.
+		// onRefreshComplete runs on this path and in the failure handler.
 		activity.messageList.onRefreshComplete();
 	}
 
@@ -68,6 +68,7 @@ class MessageListCallback extends com.lidroid.xutils.http.a.d<String> {
 	public void a(HttpException error, String msg) {
 		activity.showToast(msg);
 		activity.hideProgress(true);
+		activity.messageList.onRefreshComplete();
 	}
 
 }
