@@ -14,6 +14,6 @@ class PersonalDataDateSetListener implements DatePickerDialog.OnDateSetListener 
 	public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 		// Writes the picked values joined by "-" as year, month, day, with no zero padding, so
 		// single-digit parts stay one character long.
-		this.activity.birthdayView.setText((new StringBuilder()).append(year).append("-").append(month).append("-").append(dayOfMonth).toString());
+		this.activity.birthdayView.setText((new StringBuilder()).append(year).append("-").append(month + 1).append("-").append(dayOfMonth).toString());
 	}
 }
