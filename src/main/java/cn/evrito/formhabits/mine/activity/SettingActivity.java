@@ -121,8 +121,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		View view = LayoutInflater.from(this).inflate(R.layout.out_login, null, false);
 		TextView confirmView = (TextView) view.findViewById(R.id.btn_del_true);
 		TextView cancelView = (TextView) view.findViewById(R.id.btn_del_false);
-		cancelView.setOnClickListener(new SettingPopupConfirmListener(this, dialog));
-		confirmView.setOnClickListener(new SettingPopupCancelListener(this, dialog));
+		cancelView.setOnClickListener(new SettingPopupCancelListener(this, dialog));
+		confirmView.setOnClickListener(new SettingPopupConfirmListener(this, dialog));
 		dialog.setCustomView(view);
 		dialog.show();
 	}

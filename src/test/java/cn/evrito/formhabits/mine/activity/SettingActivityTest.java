@@ -63,12 +63,12 @@ public class SettingActivityTest {
 
         settings.findViewById(R.id.setting_exit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_del_true).performClick();
-        assertEquals("取消", ((android.widget.TextView) dialog.findViewById(R.id.btn_del_true)).getText().toString());
+        dialog.findViewById(R.id.btn_del_false).performClick();
+        assertEquals("取消", ((android.widget.TextView) dialog.findViewById(R.id.btn_del_false)).getText().toString());
         assertTrue(AppPrefs.getUid(settings).length() > 0);
         settings.findViewById(R.id.setting_exit).performClick();
         dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_del_false).performClick();
+        dialog.findViewById(R.id.btn_del_true).performClick();
         assertEquals("", AppPrefs.getUid(settings));
         assertEquals(null, MiPushClient.alias);
         assertEquals(GuideActivity.class.getName(), next(settings));
