@@ -30,6 +30,10 @@ public class UserInfoActivity extends BaseActivity {
 		setTitleWithButtons(userInfo.getUserNickName(), R.mipmap.btn_all_back, new UserInfoFinishListener(this), new UserInfoEmptyClickListener(this), R.mipmap.btn_my_share,
 				new UserInfoShareListener(this, userInfo));
 
+		mineFragment = (MineFrag) getSupportFragmentManager().findFragmentById(R.id.rl_user_info_container);
+		if (mineFragment != null) {
+			return;
+		}
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 		mineFragment = new MineFrag();
 		Bundle extras = new Bundle();
