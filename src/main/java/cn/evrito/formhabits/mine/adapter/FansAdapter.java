@@ -44,17 +44,18 @@ public class FansAdapter extends FileAwareListAdapter {
     }
 
     /**
-     * Null input is ignored and keeps the current rows. The incoming list is cloned before adding,
-     * so passing the adapter's own list empties it. This does not notify the view.
+     * Null input is ignored and keeps the current rows. The incoming list is cloned before clearing,
+     * so passing the adapter's own list keeps its rows. This does not notify the view.
      */
     public void setUsers(ArrayList<UserInfo> users) {
         if (users != null) {
+            ArrayList<UserInfo> copy = (ArrayList<UserInfo>) users.clone();
             if (this.users != null) {
                 this.users.clear();
             } else {
                 this.users = new ArrayList();
             }
-            this.users.addAll((ArrayList<UserInfo>) users.clone());
+            this.users.addAll(copy);
         }
     }
 
