@@ -37,5 +37,6 @@ class FollowCallback extends d<String> {
     @Override
     public void a(HttpException error, String msg) {
         c.c("result_failure>>" + msg);
+        owner.showToast("关注失败，请稍后重试");
     }
 }
