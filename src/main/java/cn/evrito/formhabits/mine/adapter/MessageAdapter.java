@@ -1,6 +1,7 @@
 package cn.evrito.formhabits.mine.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ public class MessageAdapter extends FileAwareListAdapter {
      * A boxed Boolean. It starts false, and the shown code only ever sets it to true.
      */
     Boolean followed = false;
+    private Drawable.ConstantState readLayoutBackground;
 
     /**
      * The list is kept by reference without a null check, so a null list makes getCount throw.
@@ -72,6 +74,9 @@ public class MessageAdapter extends FileAwareListAdapter {
             convertView = LayoutInflater.from(activity).inflate(
                     R.layout.view_message_item, parent, false);
             holder = new FeedItemHolder(this, convertView);
+            if (readLayoutBackground == null && holder.readLayout.getBackground() != null) {
+                readLayoutBackground = holder.readLayout.getBackground().getConstantState();
+            }
             convertView.setTag(holder);
         } else {
             holder = (FeedItemHolder) convertView.getTag();
@@ -97,6 +102,7 @@ public class MessageAdapter extends FileAwareListAdapter {
 
             holder.response.setTextColor(this.activity.getResources().getColor(R.color.common_name));
             holder.followButton.setBackgroundResource(R.drawable.new_btn_border_orange_bg);
+            holder.readLayout.setBackgroundDrawable(readLayoutBackground == null ? null : readLayoutBackground.newDrawable());
         } else {
             holder.recordZan.setTextColor(this.activity.getResources().getColor(R.color.new_font_color_1));
             holder.likeIcon.setBackgroundResource(R.mipmap.btn_feed_zan1);
