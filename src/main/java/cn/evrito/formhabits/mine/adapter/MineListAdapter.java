@@ -73,7 +73,7 @@ public class MineListAdapter extends JianmaiAdapter{
             return view;
         }
         // Name, avatar, days, time, text, feed image, habit name and the three click listeners are
-        // set only when publisher info exists. Otherwise they are left untouched.
+        // set only when publisher info exists. Otherwise the shown fields are cleared or hidden.
         if (feedInfoRes.getPublisherBO() != null)
         {
             vh.userName.setText(feedInfoRes.getPublisherBO().getUserNickName());
@@ -122,6 +122,16 @@ public class MineListAdapter extends JianmaiAdapter{
                 public void onClick(View view) {
                 }
             });
+        }
+        else
+        {
+            vh.userName.setText("");
+            vh.simpleDraweeView.setImageURI((Uri) null);
+            vh.days.setText("");
+            vh.time.setText("");
+            vh.talk.setDesc("", TextView.BufferType.EDITABLE);
+            vh.minebg.setVisibility(View.GONE);
+            vh.siguatureid.setVisibility(View.GONE);
         }
 
         // The count is shown only above 6 stars. INVISIBLE keeps the view's space in the layout,
