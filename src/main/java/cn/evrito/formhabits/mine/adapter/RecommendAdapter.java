@@ -56,12 +56,13 @@ public class RecommendAdapter extends FileAwareListAdapter {
      */
     public void setUsers(ArrayList<UserInfo> users) {
         if (users != null) {
+            ArrayList<UserInfo> copy = (ArrayList<UserInfo>) users.clone();
             if (this.users != null) {
                 this.users.clear();
             } else {
                 this.users = new ArrayList<UserInfo>();
             }
-            this.users.addAll((ArrayList<UserInfo>) users.clone());
+            this.users.addAll(copy);
         }
     }
 
