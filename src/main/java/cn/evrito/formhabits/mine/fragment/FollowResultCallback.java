@@ -31,8 +31,8 @@ class FollowResultCallback extends RequestCallBack<String>{
         c.c("result>>" + responseInfo.result);
         ResultBean bean = JSON.parseObject(responseInfo.result, ResultBean.class);
         if(bean != null) {
-            frag.showToast("ヽ( ^∀^)ﾉ关注成功！");
             if (1000 == bean.getResultStatus()) {
+                frag.showToast("ヽ( ^∀^)ﾉ关注成功！");
                 view.setVisibility(View.GONE);
                 // The fan count goes up by one locally; the profile is not reloaded.
                 frag.userInfo.setFansNumber(frag.userInfo.getFansNumber()+1);
@@ -41,7 +41,7 @@ class FollowResultCallback extends RequestCallBack<String>{
                 if(frag.getActivity() != null && frag.getActivity().getIntent() != null && frag.getActivity().getIntent().hasExtra("isMainActivity")) {
                     ((BaseActivity)frag.getActivity()).sendRefreshMine(true);
                     frag.fansText.setText("" + frag.userInfo.getFansNumber());
-                }else
+                }else if(frag.getActivity() != null)
                     ((BaseActivity)frag.getActivity()).sendRefreshMine(false);
                 //实时更新世界列表
                 ((BaseActivity)frag.activity).sendAction(AppConfig.actionRefreshWorld);
