@@ -115,12 +115,13 @@ public class MineFrag extends BaseFragment implements View.OnClickListener {
                     this.userInfo.getUserId())) {
                 this.isSelf = true;
             }
-            this.userId = this.userInfo.getUserId();
-            if (userInfo != null)
+            if (userInfo != null) {
+                this.userId = this.userInfo.getUserId();
                 initViews();
-            // Feeds are requested even before any list data exists; the adapter is attached inside
-            // initViews.
-            loadFeeds();
+                // Feeds are requested even before any list data exists; the adapter is attached inside
+                // initViews.
+                loadFeeds();
+            }
         }
 
     }
@@ -418,8 +419,9 @@ public class MineFrag extends BaseFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
-        // reloadFeeds(true) runs only for the user's own profile and only when isAdded() is true.
-        if (this.isAdded() && isSelf) {
+        // reloadFeeds(true) runs only for the user's own profile, only when isAdded() is true and a
+        // user is loaded.
+        if (this.isAdded() && isSelf && this.userInfo != null) {
             reloadFeeds(true);
         }
     }
