@@ -57,5 +57,6 @@ class UserInfoCallback extends RequestCallBack<String>{
     @Override
     public void onFailure(HttpException error, String s){
         c.c("result_failure>>"+s);
+        frag.showToast(s);
     }
 }
