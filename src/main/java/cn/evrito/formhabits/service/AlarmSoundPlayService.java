@@ -31,6 +31,7 @@ public class AlarmSoundPlayService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		player.stop();
+		player.release();
 		c.c(">>>>>>PlayService--onDestroy");
 	}
 
