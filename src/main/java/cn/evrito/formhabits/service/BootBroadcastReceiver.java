@@ -18,7 +18,8 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         RemindInfo _Remind = SPUtils.getRemind(context);
-        String[] _Time = _Remind.getUhRemindTime().split(":");
+        String _RemindTime = _Remind == null ? null : _Remind.getUhRemindTime();
+        String[] _Time = TextUtils.isEmpty(_RemindTime) ? null : _RemindTime.split(":");
         if (_Time != null && _Time.length == 2) {
             int _Hour = Integer.parseInt(_Time[0]);
             int _Minute = Integer.parseInt(_Time[1]);
