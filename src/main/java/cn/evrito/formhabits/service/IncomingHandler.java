@@ -30,6 +30,9 @@ class IncomingHandler extends Handler {
 			play(R.raw.clock, true);
 			break;
 		case 30:
+			if (null != service.mediaPlayer) {
+				service.mediaPlayer.release();
+			}
 			service.mediaPlayer = null;
 			break;
 		case 40:
@@ -42,6 +45,9 @@ class IncomingHandler extends Handler {
 	}
 
 	private void play(int soundId, boolean looping) {
+		if (null != service.mediaPlayer) {
+			service.mediaPlayer.release();
+		}
 		service.mediaPlayer = MediaPlayer.create(service, soundId);
 		service.mediaPlayer.setLooping(looping);
 		service.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
