@@ -15,8 +15,12 @@ class SoundHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (null != service.player && service.player.isPlaying()) {
-			service.player.stop();
+		if (null != service.player) {
+			if (service.player.isPlaying()) {
+				service.player.stop();
+			}
+			service.player.release();
+			service.player = null;
 		}
 		switch (msg.what) {
 		case 10:
