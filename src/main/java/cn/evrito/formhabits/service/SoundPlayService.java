@@ -35,6 +35,10 @@ public class SoundPlayService extends Service {
 		super.onDestroy();
 		if(null!=player&&player.isPlaying())
 			player.stop();
+		if(null!=player){
+			player.release();
+			player = null;
+		}
 		c.c(">>>>>>PlayService--onDestroy");
 	}
 
