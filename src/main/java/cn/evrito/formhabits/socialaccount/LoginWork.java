@@ -183,6 +183,7 @@ public class LoginWork {
 							_WeiboInfo = new JSONObject(responseInfo.result);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 						HashMap<String, String> _LoginInfo = new HashMap<>();
 						_LoginInfo.put("open_id", _WeiboInfo.optString("id"));
