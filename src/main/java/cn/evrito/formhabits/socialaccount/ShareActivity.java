@@ -78,6 +78,7 @@ public class ShareActivity extends BaseActivity {
         	if(!TextUtils.isEmpty(contentInput.getText().toString().trim()) || !TextUtils.isEmpty(picUrl)){
         		showProgress("正在分享", true);
         		if(platform == 1){
+					content = contentInput.getText().toString();
 					if(shareService.isWeiboSessionValid()){
 						shareService.shareWeibo(content + targetUrl, picUrl, "", "",new ShareRequestCallback(this));
 					}else{

@@ -134,7 +134,7 @@ public class ShareTest {
         plain.findViewById(R.id.share_button).performClick();
         TestApp.waitUntil(plain::isFinishing);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(TestApp.console().contains(": " + text + System.lineSeparator()));
+        assertTrue(TestApp.console().contains(": " + text.replace("分享到微博的动态", "一起养成好习惯") + System.lineSeparator()));
     }
 
     @Test
