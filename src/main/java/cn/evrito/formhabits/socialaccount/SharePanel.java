@@ -47,7 +47,7 @@ public class SharePanel {
 
 	/**
 	 * The dialog is built only on the first call of either menu method. Later calls show that
-	 * first dialog again. Its uid, contentId and callback stay the ones from the first build.
+	 * first dialog again. Its delete entry takes the uid, contentId and callback of each call.
 	 */
 	public void showDeleteMenu(final ConfirmCallback callback, String uid, final String contentId) {
 		if(dialog == null) {
@@ -91,8 +91,9 @@ public class SharePanel {
 					.findViewById(R.id.layout_share_wx_cicle);
 			wxClineB.setOnClickListener(new ShareQqRetryListener(
 					this));
-
-			LinearLayout delB = (LinearLayout) contentView.findViewById(R.id.layout_share_del);
+		}
+		LinearLayout delB = (LinearLayout) contentView.findViewById(R.id.layout_share_del);
+		if (delB != null) {
 			ImageView delline = (ImageView) contentView.findViewById(R.id.image_share_del);
 			delline.setImageResource(R.mipmap.btn_all_deleteandjubao);
 			TextView tvdel = (TextView) contentView.findViewById(R.id.text_share_del);
