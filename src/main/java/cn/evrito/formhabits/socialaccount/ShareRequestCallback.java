@@ -21,8 +21,8 @@ class ShareRequestCallback extends RequestCallBack<String> {
 
     public void onSuccess(ResponseInfo<String> paramResponseInfo) {
         // Weibo answers a posted status with its "id", which counts as success. The body is not
-        // parsed: any occurrence of "id", even inside another word or value, takes this branch.
-        if (paramResponseInfo.result.contains("id")) {
+        // parsed: only the quoted key "id" takes this branch, not "id" inside another word.
+        if (paramResponseInfo.result.contains("\"id\"")) {
             this.activity.handler.sendEmptyMessage(this.activity.okWhat);
             return;
         }
