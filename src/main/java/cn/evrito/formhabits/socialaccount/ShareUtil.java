@@ -65,6 +65,7 @@ import com.weibo.sdk.android.util.AccessTokenKeeper;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -1132,7 +1133,12 @@ public class ShareUtil implements IWeiboHandler.Response {
 				Bitmap _Bmp = ImageLoader2.getInstance(mAcitvity)
 						.loadBitmap(pImgUrl);
 				if (_Bmp.isRecycled()) {
-					_Bmp = BitmapFactory.decodeStream(new URL(pImgUrl).openStream());
+					InputStream _In = new URL(pImgUrl).openStream();
+					try {
+						_Bmp = BitmapFactory.decodeStream(_In);
+					} finally {
+						_In.close();
+					}
 				}
 
 				Bitmap _ThumbBmp = null;
