@@ -29,6 +29,7 @@ import com.weibo.sdk.android.sso.SsoHandler;
 import com.weibo.sdk.android.util.AccessTokenKeeper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -190,6 +191,12 @@ public class SocialShareManager implements IWeiboHandler.Response {
         params.add(new BasicNameValuePair("status", shareContent));
         params.add(new BasicNameValuePair("visible", "0"));
         params.add(new BasicNameValuePair("url", shareImgUrl));
+        if (!TextUtils.isEmpty(latitude)) {
+            params.add(new BasicNameValuePair("lat", latitude));
+        }
+        if (!TextUtils.isEmpty(longitude)) {
+            params.add(new BasicNameValuePair("long", longitude));
+        }
 
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
@@ -296,7 +303,12 @@ public class SocialShareManager implements IWeiboHandler.Response {
                 // A recycled cached bitmap is downloaded again from imgUrl on the calling thread.
                 if (bmp.isRecycled()) {
                     //重新获取
-                    bmp = BitmapFactory.decodeStream(new URL(imgUrl).openStream());
+                    InputStream in = new URL(imgUrl).openStream();
+                    try {
+                        bmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                 }
                 Bitmap thumbBmp = null;
 
