@@ -32,6 +32,7 @@ class WeiboUserInfoCallback extends RequestCallBack<String> {
             jsonObject = new JSONObject(responseInfo.result);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         HashMap<String, String> userInfo = new HashMap<String, String>();
         userInfo.put("open_id",jsonObject.optString("id"));
