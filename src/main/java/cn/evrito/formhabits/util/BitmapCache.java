@@ -27,9 +27,11 @@ public class BitmapCache {
 	private long maxSize = 1000 * 1000;
 
 	/**
-	 * Measured in bytes through sizeOf. 200 * 1024 * 1024 is 209,715,200 bytes.
+	 * Measured in bytes through sizeOf. A quarter of the heap, at most 200 * 1024 * 1024
+	 * (209,715,200) bytes.
 	 */
-	private final int lruCacheSize = 200 * 1024 * 1024;
+	private final int lruCacheSize = (int) Math.min(Runtime.getRuntime().maxMemory() / 4,
+			200 * 1024 * 1024);
 
 	private final int smallCacheSize = 2 * 1024 * 1024;
 
