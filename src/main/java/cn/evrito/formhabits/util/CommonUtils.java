@@ -45,7 +45,7 @@ public class CommonUtils {
     public static boolean isMobileNumber(String phoneNumber) {
 
         Pattern pattern = Pattern
-                .compile("^((14[5,7])|(17[0,6,7,8])|(13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$");
+                .compile("^((14[57])|(17[0678])|(13[0-9])|(15[^4\\D])|(18[0-9]))\\d{8}$");
         Matcher matcher = pattern.matcher(phoneNumber);
         if (matcher.matches())
             return true;
@@ -57,8 +57,10 @@ public class CommonUtils {
         SpannableStringBuilder ssb = new SpannableStringBuilder(context);
         int firstStartIndex = context.toString().indexOf(searchText);
 
-        // a missing match highlights from the start
-        firstStartIndex = firstStartIndex > 0 ? firstStartIndex : 0;
+        // a missing match leaves the text unhighlighted
+        if (firstStartIndex < 0) {
+            return ssb;
+        }
         int firstendIndex = firstStartIndex + searchText.length();
         ssb.setSpan(new ForegroundColorSpan(color), firstStartIndex,
                 firstendIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
