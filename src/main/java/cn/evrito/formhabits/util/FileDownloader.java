@@ -56,6 +56,7 @@ public class FileDownloader {
         final long fileSize = conn.getContentLength();
         com.lidroid.xutils.a.c.c("FileSize = " + fileSize);
         if (fileSize <= 0) {
+            if (stream != null) { stream.close(); }
             throw new RuntimeException("下载失败");
         }
         if (stream == null) {
@@ -71,10 +72,16 @@ public class FileDownloader {
         timer.schedule(downloadProgressTask, 0, 1000);
 
 
-        while ((numWrite = stream.read(buf)) != -1) {
-            out.write(buf, 0, numWrite);
-            downloadedBytes += numWrite;
+        try {
+            while ((numWrite = stream.read(buf)) != -1) {
+                out.write(buf, 0, numWrite);
+                downloadedBytes += numWrite;
 
+            }
+        } catch (IOException e) {
+            timer.cancel();
+            closeStreams(stream, out);
+            throw e;
         }
 
         finished = true;
