@@ -73,7 +73,7 @@ public class FileUtils {
         options.inJustDecodeBounds = true;
 
         try {
-            inputStream.mark(inputStream.available() + 1);
+            inputStream.mark(Integer.MAX_VALUE);
             inputStream.reset();
             BitmapFactory.decodeStream(inputStream, null, options);
             // rewind so the full decode below starts at the beginning
