@@ -48,6 +48,8 @@ public class HabitApi {
 	public static HabitApi getInstance(Activity activity) {
 		if (instance == null) {
 			instance = new HabitApi(activity);
+		} else {
+			instance.activity = activity;
 		}
 		return instance;
 	}
@@ -668,13 +670,13 @@ public class HabitApi {
 				TelephonyManager tm = (TelephonyManager) activity
 						.getSystemService(Context.TELEPHONY_SERVICE);
 				deviceId = tm.getDeviceId();
-				if (deviceId == null || deviceId.length() <= 0) {
-					deviceId = Settings.Secure.getString(
-							activity.getContentResolver(),
-							Settings.Secure.ANDROID_ID);
-				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
+			if (deviceId == null || deviceId.length() <= 0) {
+				deviceId = Settings.Secure.getString(
+						activity.getContentResolver(),
+						Settings.Secure.ANDROID_ID);
 			}
 		}
 		return deviceId;
