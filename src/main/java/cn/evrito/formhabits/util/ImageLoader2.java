@@ -189,6 +189,7 @@ public class ImageLoader2 {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+				file.delete();
 			}finally{
 				try {
 					if (ou != null){
@@ -275,8 +276,7 @@ public class ImageLoader2 {
 			// 先写入标记头，再写入图片数据
 			String COMPOSITE_CODE="jianmai";
 			os.write(COMPOSITE_CODE.getBytes());
-			// Copies in 1 KB chunks. An error is logged and swallowed, which can leave a partial
-			// file behind.
+			// Copies in 1 KB chunks. An error is logged and rethrown as an unchecked exception.
 			while((i = is.read(bytes, 0, 1024)) != -1){
 				os.write(bytes, 0, i);
 			}
@@ -284,6 +284,7 @@ public class ImageLoader2 {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}finally{
 			if (os != null){
 				try {
