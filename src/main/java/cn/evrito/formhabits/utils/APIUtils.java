@@ -38,6 +38,8 @@ public class APIUtils {
 	public static APIUtils getAPIUtils(Context pContext) {
 		if (mApiUtils == null) {
 			mApiUtils = new APIUtils(pContext);
+		} else {
+			mApiUtils.mContext = pContext;
 		}
 		return mApiUtils;
 	}
@@ -352,7 +354,7 @@ public class APIUtils {
 		Map<String, String> _Map = new HashMap<String, String>();
 		_Map.put("user_id", pUid);
 		_Map.put("user_phone", pUserPhone);
-		_Map.put("version_code", pVerifyCode);
+		_Map.put("verify_code", pVerifyCode);
 		doRequest(HttpMethod.POST, "http://203.0.113.1:8080/cnhabito/user/bind_phone_account", JSON.toJSONString(_Map),
 				pReqCallBack);
 	}
@@ -565,11 +567,11 @@ public class APIUtils {
 				TelephonyManager tm = (TelephonyManager) mContext
 						.getSystemService(Context.TELEPHONY_SERVICE);
 				mStrImei = tm.getDeviceId();
-				if (mStrImei == null || mStrImei.length() <= 0) {
-					mStrImei = android.provider.Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
+			if (mStrImei == null || mStrImei.length() <= 0) {
+				mStrImei = android.provider.Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
 			}
 		}
 		return mStrImei;
