@@ -98,7 +98,7 @@ public class RippleLayout extends RelativeLayout {
                     startRipple(ev, touchedView, true);
                     postInvalidateDelayed(frameDelay);
                 }
-                break;
+                return true;
             case MotionEvent.ACTION_UP:
                 waitingForUp = false;
                 this.setClickable(false);
@@ -107,6 +107,7 @@ public class RippleLayout extends RelativeLayout {
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 waitingForUp = false;
+                this.setClickable(false);
                 postInvalidateDelayed(frameDelay);
                 break;
         }
