@@ -44,6 +44,7 @@ public class RoundAngleImageView extends ImageView {
             // the no-attrs branch below.
             cornerRadiusX = a.getDimensionPixelSize(0, cornerRadiusX);
             cornerRadiusY = a.getDimensionPixelSize(1, cornerRadiusY);
+            a.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;
             // With no attributes, 9 is treated as dp; for example, at density 2 it becomes 18 px.
