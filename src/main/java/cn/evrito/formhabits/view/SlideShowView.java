@@ -93,6 +93,22 @@ public class SlideShowView extends FrameLayout{
 		scheduler.scheduleAtFixedRate(new AutoScrollTask(this), 1, 5, TimeUnit.SECONDS);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (scheduler == null || scheduler.isShutdown()) {
+			startAutoScroll();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * 初始化相关Data
 	 */
@@ -151,6 +167,9 @@ public class SlideShowView extends FrameLayout{
 	 */
 	private void loadActivities(){
 		
+		if(dataStore == null){
+			return;
+		}
 		// load previous activities Data
 		activityJson = dataStore.getString("getActivity");
 		// When cached JSON exists, the banner is built from it at once and then refreshed from the
