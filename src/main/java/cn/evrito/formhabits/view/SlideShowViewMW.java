@@ -70,6 +70,22 @@ public class SlideShowViewMW extends FrameLayout{
 		scheduler.scheduleAtFixedRate(new MwAutoScrollTask(this), 1, 5, TimeUnit.SECONDS);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (scheduler == null || scheduler.isShutdown()) {
+			startAutoScroll();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
+		super.onDetachedFromWindow();
+	}
+
 
 
 	/**
