@@ -59,6 +59,7 @@ public class SweepGradientCircleProgressBar extends View {
 
         TypedArray typedArray = context.obtainStyledAttributes(attributes, RoundAngleStyleable.CircleProgressBar);
         arcRadius = typedArray.getDimension(2, 350f);
+        typedArray.recycle();
         // The radius runs to the stroke's centre line. Subtracting half the 100 px stroke (50)
         // keeps the outer edge at 115 dp.
         arcRadius = DensityUtils.dip2px(context, 115f) - strokeWidth / 2;
