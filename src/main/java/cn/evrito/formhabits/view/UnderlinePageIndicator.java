@@ -35,6 +35,9 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
     }
 
     public void setViewPager(ViewPager pager) {
+        if (viewPager != null) {
+            viewPager.getViewTreeObserver().removeOnScrollChangedListener(this);
+        }
         viewPager = pager;
         pager.setOnPageChangeListener(this);
         // The pager's own listener may be replaced by the caller later, so the line also follows
@@ -90,6 +93,24 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
             return slot;
         }
         return Math.min(slot, textPaint.measureText(titles[page]));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewPager != null) {
+            viewPager.getViewTreeObserver().removeOnScrollChangedListener(this);
+            viewPager.getViewTreeObserver().addOnScrollChangedListener(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (viewPager != null) {
+            viewPager.getViewTreeObserver().removeOnScrollChangedListener(this);
+        }
+        getViewTreeObserver().removeOnScrollChangedListener(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
