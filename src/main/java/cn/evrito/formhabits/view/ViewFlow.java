@@ -260,6 +260,7 @@ public class ViewFlow extends AdapterView<Adapter> {
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
                 }
+                nextPosition = -1;
                 lastMotionX = ev.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
