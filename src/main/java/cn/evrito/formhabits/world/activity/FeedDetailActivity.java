@@ -577,6 +577,7 @@ public class FeedDetailActivity extends BaseActivity {
 			comment.setReplyAvatarImageId(feedInfo.getFeedCommentList().get(replyPosition).getUserAvatarImageId());
 			comment.setReplyContent(feedInfo.getFeedCommentList().get(replyPosition).getFcContent());
 		}
+		replyPosition = -1;
 		comment.setPublishUserId(feedInfo.getPublisherBO().getUserId());
 		comment.setPublishUserNickName(feedInfo.getPublisherBO().getUserNickName());
 		comment.setPublishAvatarImageId(feedInfo.getPublisherBO().getUserAvatarImageId());
@@ -650,6 +651,7 @@ public class FeedDetailActivity extends BaseActivity {
 		} else {
 			// 若是自己的，可直接弹删除框
 			if (uid.equals(feedInfo.getFeedCommentList().get(position).getUserId())) {
+				replyPosition = -1;
 				CustomAlertDialog dialog = new CustomAlertDialog(this);
 
 				View contentView = LayoutInflater.from(this).inflate(R.layout.delete_dialog, null, false);

@@ -71,9 +71,18 @@ public class FeedDetailActivityTest {
         // the screen's own answer gives the new comment the id its deletion sends
         TestApp.waitUntil(() -> detail.feedInfo.getFeedCommentList().get(0).getFcId() != null);
 
+        // a tap on one's own comment that is not deleted leaves the next comment a plain one
+        ((ViewGroup) detail.findViewById(R.id.ll_comment_layout)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_del_false).performClick();
+        ((TextView) detail.findViewById(R.id.edt_comment)).setText("再说一句");
+        detail.findViewById(R.id.btn_send).performClick();
+        TestApp.waitUntil(() -> feed(other, feedId).getFeedCommentNums() == 2);
+        assertEquals(null, feed(other, feedId).getFeedCommentList().get(1).getReplyUserId());
+        TestApp.waitUntil(() -> detail.feedInfo.getFeedCommentList().get(1).getFcId() != null);
+
         ((ViewGroup) detail.findViewById(R.id.ll_comment_layout)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_del_true).performClick();
-        TestApp.waitUntil(() -> feed(other, feedId).getFeedCommentNums() == 0);
+        TestApp.waitUntil(() -> feed(other, feedId).getFeedCommentNums() == 1);
     }
 
     @Test
