@@ -33,7 +33,7 @@ class FeedStatusCallback2 extends d<String> {
         // Statuses 1000 and 999 are handled the same way. If a uid is stored, the world list is
         // told to refresh. The activity is notified only when the current user published this
         // feed.
-        if (1000 == result.getResultStatus()) {
+        if (result != null && 1000 == result.getResultStatus()) {
             String uid = AppPrefs.getUid(activity);
             if (!TextUtils.isEmpty(uid)) {
                 activity.sendAction(AppConfig.actionRefreshWorld);
@@ -42,7 +42,7 @@ class FeedStatusCallback2 extends d<String> {
                     activity.sendRefreshMine(false);
                 }
             }
-        } else if (999 == result.getResultStatus()) {
+        } else if (result != null && 999 == result.getResultStatus()) {
             String uid = AppPrefs.getUid(activity);
             if (!TextUtils.isEmpty(uid)) {
                 activity.sendAction(AppConfig.actionRefreshWorld);
