@@ -455,28 +455,35 @@ public class FeedAdapter extends JianmaiAdapter {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LogUtils.i("result>>" + responseInfo.result);
-                // Only codes 1000 and 1003 change the feed. Any other code just refreshes and
-                // closes the dialog.
+                // Codes 1000 and 1003 update the stars list. Any other code restores the flag and
+                // count flipped at the click.
                 ResultBean _Result = JSON.parseObject(responseInfo.result, ResultBean.class);
                 if (1000 == _Result.getRES_CODE()) {
                     UserInfo _Me = AppPrefs.getUserInfo(mContext);
                     // The current user goes in at index 0, so they appear as the first avatar.
-                    pFeedInfo.getFeedStarsList().add(0, _Me);
+                    if (pFeedInfo.getFeedStarsList() != null) {
+                        pFeedInfo.getFeedStarsList().add(0, _Me);
+                    }
                     pFeedInfo.setThumbsUp(true);
                     showMsg("≧ω≦你终于点赞了");
                 } else if (1003 == _Result.getRES_CODE()) {
                     // Index of the current user in the stars list. If they are absent it ends
                     // equal to the size, and the check below removes nothing.
                     int _Index = 0;
-                    for (UserInfo pUser : pFeedInfo.getFeedStarsList()) {
-                        if (pUser.getUserId().equals(AppPrefs.getUid(mContext))) break;
-                        _Index++;
+                    if (pFeedInfo.getFeedStarsList() != null) {
+                        for (UserInfo pUser : pFeedInfo.getFeedStarsList()) {
+                            if (pUser.getUserId().equals(AppPrefs.getUid(mContext))) break;
+                            _Index++;
+                        }
                     }
                     if (pFeedInfo.getFeedStarsList() != null && _Index < pFeedInfo.getFeedStarsList().size()) {
                         pFeedInfo.getFeedStarsList().remove(_Index);
                         pFeedInfo.setThumbsUp(false);
                     }
                     showMsg("→.→都点赞了还取消");
+                } else {
+                    pFeedInfo.setThumbsUp(pCancel);
+                    pFeedInfo.setFeedStarsNums(pFeedInfo.getFeedStarsNums() + (pCancel ? 1 : -1));
                 }
                 // Refresh and dismiss run for every response code. onFailure also dismisses, so
                 // the dialog is closed on both paths.
@@ -488,6 +495,9 @@ public class FeedAdapter extends JianmaiAdapter {
             public void onFailure(HttpException error, String msg) {
                 showMsg(msg);
                 LogUtils.i("result>>" + msg);
+                pFeedInfo.setThumbsUp(pCancel);
+                pFeedInfo.setFeedStarsNums(pFeedInfo.getFeedStarsNums() + (pCancel ? 1 : -1));
+                notifyDataSetChanged();
                 dismissProgressDialog();
             }
         }, AppPrefs.getUid(mContext), pFeedInfo.getFeedId());
