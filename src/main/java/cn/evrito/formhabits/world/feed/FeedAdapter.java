@@ -521,7 +521,7 @@ public class FeedAdapter extends FileAwareListAdapter {
                 if (feedInfo.getFeedCommentNums() <= 3 && feedInfo.getFeedCommentList().size() <= 3) {
                     holder.dateText.setVisibility(View.GONE);
                 } else {
-                    holder.dateText.setVisibility(View.GONE);
+                    holder.dateText.setVisibility(View.VISIBLE);
                     holder.dateText.setText("显示全部" + feedInfo.getFeedCommentNums() + "条评论");
                     holder.dateText.setOnClickListener(new FeedImageDetailClickListener(this, feedInfo, position));
                 }

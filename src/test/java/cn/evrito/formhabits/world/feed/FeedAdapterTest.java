@@ -115,11 +115,18 @@ public class FeedAdapterTest {
         TestApp.signUp(other, "secret2");
         String ownId = JSON.parseObject(TestApp.postFeed(other, "15", "我的动态").getResult()).getString("feedId");
         TestApp.call((api, cb) -> api.postComment(cb, comment(ownId, "我的评论")), other);
+        for (String text : new String[]{"一", "二", "三", "四"}) {
+            TestApp.call((api, cb) -> api.postComment(cb, comment(otherId, text)), other);
+        }
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_first_tab).performClick();
         TestApp.waitUntil(() -> row(main, "别人的动态") != null && row(main, "我的动态") != null);
 
+        // another's feed: more than three comments offer all of them
+        TextView allComments = (TextView) row(main, "别人的动态").findViewById(R.id.tv_show_all_comment);
+        assertTrue(allComments.isShown());
+        assertEquals("显示全部4条评论", allComments.getText().toString());
         // another's feed: open its details, its author, its habit; report it
         row(main, "别人的动态").findViewById(R.id.ctv_feed_content).performClick();
         assertEquals(cn.evrito.formhabits.world.activity.FeedDetailActivity.class.getName(),
