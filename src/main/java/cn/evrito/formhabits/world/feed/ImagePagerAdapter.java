@@ -55,7 +55,7 @@ public class ImagePagerAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return looping ? Integer.MAX_VALUE : items.size();
+        return looping ? Integer.MAX_VALUE : (items == null ? 0 : items.size());
     }
 
     int toRealPosition(int position){
