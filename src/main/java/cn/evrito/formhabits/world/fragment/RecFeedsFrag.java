@@ -89,7 +89,9 @@ public class RecFeedsFrag extends BaseFragment implements OnClickListener {
 		loadCachedFeeds();
 		loadData();
 
-		// Entries are appended in key order and never cleared here.
+		// Entries are cleared, then appended in key order.
+		imageUrls.clear();
+		webviewUrls.clear();
 		for (int i = 0; i < marketingKeys.length; i++) {
 			String imageURL = MarketingHelper.currentMarketing(activity)
 					.getImageURL(marketingKeys[i]);
