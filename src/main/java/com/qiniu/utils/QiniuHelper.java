@@ -20,6 +20,7 @@ import com.qiniu.android.storage.UploadOptions;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,17 +30,17 @@ import java.util.Map;
  */
 public class QiniuHelper {
 
-    private Activity mContext;
+    private WeakReference<Activity> mContextRef;
     private static QiniuHelper mQiniuHelper;
 
     /**
-     * Only the first call's Activity is kept; later arguments are ignored once the instance
-     * exists.
+     * Each call's Activity replaces the previous one and is held only weakly.
      */
     public static QiniuHelper getInstance(Activity context) {
         if (mQiniuHelper == null) {
             mQiniuHelper = new QiniuHelper(context);
         }
+        mQiniuHelper.mContextRef = new WeakReference<Activity>(context);
 
         return mQiniuHelper;
     }
@@ -51,7 +52,7 @@ public class QiniuHelper {
 
     private QiniuHelper(Activity context) {
         setConfiguration();
-        this.mContext = context;
+        this.mContextRef = new WeakReference<Activity>(context);
     }
 
     private void setConfiguration() {
@@ -80,7 +81,7 @@ public class QiniuHelper {
     public void simpleUpload(String path, String resKey, String token, final UploadCallback callback) {
         // When offline the callback gets an empty key with null info and response, and nothing is
         // sent.
-        if (!NetworkUtil.isConnected(mContext)) {
+        if (!NetworkUtil.isConnected(mContextRef.get())) {
 
             callback.onComplete("", null, null);
             return;
