@@ -23,6 +23,7 @@ import com.github.lguipeng.library.animcheckbox.AnimCheckBox;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
+import java.util.regex.Pattern;
 
 /**
  * Lets the user set the reminder time and weekdays for a habit
@@ -494,7 +495,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
             AppPrefs.saveRemindInfo(this, remindInfo);
             com.lidroid.xutils.a.c.c("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>" + remindInfo.getHabitName() + "\nHabitEncourage>>" + remindInfo.getUhEncourage());
             AppPrefs.saveHabitInfo(this, habitInfo);
-            AppPrefs.setRemindIdStr(this, AppPrefs.getRemindIdStr(this).replace(habitInfo.getHabitId() + "|", ""));
+            AppPrefs.setRemindIdStr(this, AppPrefs.getRemindIdStr(this).replaceAll("(?<![^|])" + Pattern.quote(habitInfo.getHabitId()) + "\\|", ""));
             CommonUtils.cancelAlarm(this, Integer.parseInt(habitInfo.getHabitId()));
         }
 
