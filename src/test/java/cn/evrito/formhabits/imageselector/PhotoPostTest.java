@@ -118,6 +118,7 @@ public class PhotoPostTest {
         Intent toPreview = shadowOf(selector).getNextStartedActivity();
         assertEquals(DetailPhotoActivity.class.getName(), toPreview.getComponent().getClassName());
         DetailPhotoActivity preview = Robolectric.buildActivity(DetailPhotoActivity.class, toPreview).setup().get();
+        TestApp.waitUntil(() -> shows((ImageView) preview.findViewById(R.id.img_detail_photo), 40));
         preview.findViewById(R.id.tv_use_photo).performClick();
         shadowOf(selector).receiveResult(toPreview, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertTrue(selector.isFinishing());
@@ -137,6 +138,7 @@ public class PhotoPostTest {
         Intent result = pickFirstImage(send);
         assertEquals(picked, result.getStringExtra("path"));
         shadowOf(send).receiveResult(toSelector, Integer.parseInt(result.getAction()), result);
+        TestApp.waitUntil(() -> shows((ImageView) send.findViewById(R.id.iv_img), 40));
 
         ((TextView) send.findViewById(R.id.edt_content)).setText("带图的动态");
         send.findViewById(R.id.tv_title_right).performClick();
@@ -211,6 +213,7 @@ public class PhotoPostTest {
         Intent toReplace = shadowOf(send).getNextStartedActivity();
         assertEquals(ReplacePhotoActivity.class.getName(), toReplace.getComponent().getClassName());
         ReplacePhotoActivity replace = Robolectric.buildActivity(ReplacePhotoActivity.class, toReplace).setup().get();
+        TestApp.waitUntil(() -> shows((ImageView) replace.findViewById(R.id.img_replace_photo), 40));
         replace.findViewById(R.id.tv_title_right).performClick();
         shadowOf(send).receiveResult(toReplace, shadowOf(replace).getResultCode(), shadowOf(replace).getResultIntent());
 

@@ -46,7 +46,7 @@ public class DetailPhotoActivity extends BaseActivity {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .build();
-            ImageLoader.getInstance().displayImage("file:/" + photoPath, photoView, options, new PhotoLoadingListener(this));
+            ImageLoader.getInstance().displayImage("file://" + photoPath, photoView, options, new PhotoLoadingListener(this));
         }
     }
 }

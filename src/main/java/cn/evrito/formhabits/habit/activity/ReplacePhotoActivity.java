@@ -54,9 +54,9 @@ public class ReplacePhotoActivity extends BaseActivity{
             .cacheOnDisc(true)//设置下载的图片是否缓存在SD卡中
             .bitmapConfig(Bitmap.Config.RGB_565)
             .build();
-            // The "file:/" prefix makes ImageLoader read from local storage rather than the
+            // The "file://" prefix makes ImageLoader read from local storage rather than the
             // network.
-            ImageLoader.getInstance().displayImage("file:/"+photoPath, photoImageView, options, new ReplacePhotoImageLoadingListener(this));
+            ImageLoader.getInstance().displayImage("file://"+photoPath, photoImageView, options, new ReplacePhotoImageLoadingListener(this));
         }
     }
 

@@ -156,7 +156,7 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
                             DisplayImageOptions options = new DisplayImageOptions.Builder()
                                     .bitmapConfig(Bitmap.Config.RGB_565)
                                     .build();
-                            ImageLoader.getInstance().displayImage("file:/" + path, imageView, options);
+                            ImageLoader.getInstance().displayImage("file://" + path, imageView, options);
                         }
                     }
                 }
@@ -173,7 +173,7 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
                         DisplayImageOptions options = new DisplayImageOptions.Builder()
                                 .bitmapConfig(Bitmap.Config.RGB_565)
                                 .build();
-                        ImageLoader.getInstance().displayImage("file:/" + path, imageView, options);
+                        ImageLoader.getInstance().displayImage("file://" + path, imageView, options);
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
                         DisplayImageOptions options = new DisplayImageOptions.Builder()
                                 .bitmapConfig(Bitmap.Config.RGB_565)
                                 .build();
-                        ImageLoader.getInstance().displayImage("file:/" + mSelectPath, imageView, options);
+                        ImageLoader.getInstance().displayImage("file://" + mSelectPath, imageView, options);
                     }
                 }
             } else if (resultCode == Activity.RESULT_OK) {
@@ -212,7 +212,7 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
                         DisplayImageOptions options = new DisplayImageOptions.Builder()
                                 .bitmapConfig(Bitmap.Config.RGB_565)
                                 .build();
-                        ImageLoader.getInstance().displayImage("file:/" + path, imageView, options);
+                        ImageLoader.getInstance().displayImage("file://" + path, imageView, options);
                     }
                 }
             }

@@ -777,7 +777,7 @@ public class HabitFrag extends BaseFragment
                             DisplayImageOptions options = new DisplayImageOptions.Builder()
                                     .bitmapConfig(Bitmap.Config.RGB_565)
                                     .build();
-                            ImageLoader.getInstance().displayImage("file:/" + selectPath, photoImage, options);
+                            ImageLoader.getInstance().displayImage("file://" + selectPath, photoImage, options);
                         }
                     }
                 }
@@ -798,7 +798,7 @@ public class HabitFrag extends BaseFragment
                         DisplayImageOptions options = new DisplayImageOptions.Builder()
                                 .bitmapConfig(Bitmap.Config.RGB_565)
                                 .build();
-                        ImageLoader.getInstance().displayImage("file:/" + selectPath, photoImage, options);
+                        ImageLoader.getInstance().displayImage("file://" + selectPath, photoImage, options);
                     }
                 }
             }
@@ -828,7 +828,7 @@ public class HabitFrag extends BaseFragment
                         if (selectPath != null) {
                             DisplayImageOptions options = new DisplayImageOptions.Builder()
                                     .bitmapConfig(Bitmap.Config.RGB_565).build();
-                            ImageLoader.getInstance().displayImage("file:/" + selectPath, photoImage, options);
+                            ImageLoader.getInstance().displayImage("file://" + selectPath, photoImage, options);
                         }
                     }
                 }
@@ -850,7 +850,7 @@ public class HabitFrag extends BaseFragment
                         DisplayImageOptions options = new DisplayImageOptions.Builder()
                                 .bitmapConfig(Bitmap.Config.RGB_565)
                                 .build();
-                        ImageLoader.getInstance().displayImage("file:/" + selectPath, photoImage, options);
+                        ImageLoader.getInstance().displayImage("file://" + selectPath, photoImage, options);
                     }
                 }
             }
