@@ -20,8 +20,8 @@ class ShareBindCallback extends RequestCallBack<String> {
     }
 
     public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-        // Only a substring test decides success. Any "id" anywhere in the body matches.
-        if (paramResponseInfo.result.contains("id")) {
+        // Only a substring test decides success: the quoted key "id", not "id" inside another word.
+        if (paramResponseInfo.result.contains("\"id\"")) {
             this.outer.activity.handler.sendEmptyMessage(this.outer.activity.okWhat);
             return;
         }
