@@ -501,6 +501,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 			comment.setReplyAvatarImageId(feedInfo.getFeedCommentList().get(replyPosition).getUserAvatarImageId());
 			comment.setReplyContent(feedInfo.getFeedCommentList().get(replyPosition).getFcContent());
 		}
+		replyPosition = -1;
 
 		// Publisher fields are copied onto every comment, so publisherBO must be non-null here.
 		comment.setPublishUserId(feedInfo.getPublisherBO().getUserId());
@@ -564,7 +565,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 			commentInputLayout.setVisibility(View.VISIBLE);
 		}
 		emojiPanel.c();
-		// The position is stored even when it is the user's own comment. In that case a delete
+		// The position is stored first. For the user's own comment it is cleared again, a delete
 		// dialog opens instead of the keyboard, and the reply hint is not set.
 		replyPosition = position;
 		String currentUid = AppPrefs.getUid(this);
@@ -576,6 +577,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 		if (feed != null && feed.getFeedCommentList() != null && feed.getFeedCommentList().size() > position) {
 			if (currentUid.equals(feed.getFeedCommentList().get(position)
 					.getUserId())) {
+				replyPosition = -1;
 				final CustomAlertDialog deleteDialog = new CustomAlertDialog(
 						FeedDetailImageActivity.this);
 				View deleteView = LayoutInflater
