@@ -6,7 +6,7 @@ import cn.evrito.formhabits.app.AppConfig;
 import cn.evrito.jianmailibrary.callback.UploadCallback;
 import cn.evrito.jianmailibrary.util.NetworkUtil;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
@@ -111,7 +111,7 @@ public class QiniuHelper {
         UploadOptions options = new UploadOptions(getParams(), "image/jpeg", false, new UpProgressHandler() {
             @Override
             public void progress(String key, double percent) {
-                c.c(">> qiniu-upload-key:" + key + "\npercent:: " + percent);
+                LogUtils.d(">> qiniu-upload-key:" + key + "\npercent:: " + percent);
                 callback.onProgress(key, percent);
             }
         }, new UpCancellationSignal() {
@@ -133,7 +133,7 @@ public class QiniuHelper {
         params.put("x:reqJson", mReqJson);
         params.put("x:operationType", mOpType);
 
-        c.c(">>_Params=" + params.toString());
+        LogUtils.d(">>_Params=" + params.toString());
         return params;
     }
 

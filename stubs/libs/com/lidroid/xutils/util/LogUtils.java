@@ -6,5 +6,9 @@ import android.util.Log;
 public class LogUtils {
     public static void d(String msg) { Log.d("xUtils", msg); }
 
+    public static void e(String msg) { Log.e("xUtils", msg); }
+
+    public static void e(String msg, Throwable tr) { Log.e("xUtils", msg, tr); }
+
     public static void i(String msg) { Log.i("xUtils", msg); }
 }

@@ -3,7 +3,7 @@ package cn.evrito.formhabits.app;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 
 import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.CommonUtils;
@@ -66,7 +66,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
-                c.a("error_info : ", e);
+                LogUtils.e("error_info : ", e);
             }
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
@@ -108,7 +108,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             Toast.makeText(context, text, Toast.LENGTH_LONG).show();
         } catch (RuntimeException e) {
-            c.a("error_info : ", e);
+            LogUtils.e("error_info : ", e);
         }
     }
 
@@ -116,7 +116,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * 重新打开app
      */
     public void restartApp() {
-        c.c("restart_count:" + restartCount);
+        LogUtils.d("restart_count:" + restartCount);
         restartCount = restartCount + 1;
         // Post-increment writes the value set on the line above, so the stored count rises by one
         // per call.

@@ -2,7 +2,7 @@ package cn.evrito.formhabits.app;
 
 import android.os.Looper;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * The type Crash message thread.
@@ -29,7 +29,7 @@ class CrashMessageThread extends Thread {
         // prepare must come before loop on this thread. loop then keeps the thread blocked at this
         // point.
         Looper.prepare();
-        c.c("crash_msg:" + message);
+        LogUtils.d("crash_msg:" + message);
         Looper.loop();
     }
 }

@@ -1476,7 +1476,7 @@ public class BaseActivity extends FragmentActivity implements
 		int startRadius = 20;
 		int endRadius = Math.max(x, v.getWidth() - x);
 		int endRadius2 = Math.max(y, v.getHeight() - y);
-		com.lidroid.xutils.a.c.c("receal" + x + " " + y + " " + endRadius + " " + endRadius2);
+		com.lidroid.xutils.util.LogUtils.d("receal" + x + " " + y + " " + endRadius + " " + endRadius2);
 		// When both centre coordinates are 0, the centre of the screen size stored in AppConfig is
 		// used instead.
 		if (x == 0 && y == 0) {
@@ -1488,7 +1488,7 @@ public class BaseActivity extends FragmentActivity implements
 		if (endRadius == 0 && endRadius2 == 0) {
 			endRadius = endRadius2 = x;
 		}
-		com.lidroid.xutils.a.c.c("CircleReveal" + x + " " + y + " " + endRadius + " "
+		com.lidroid.xutils.util.LogUtils.d("CircleReveal" + x + " " + y + " " + endRadius + " "
 				+ endRadius2);
 		float finalRadius = (float) Math.hypot(endRadius, endRadius2);
 		try {
@@ -1626,7 +1626,7 @@ public class BaseActivity extends FragmentActivity implements
 		if (feedInfo != null) {
 			String largeUrl = AppConfig.imageHost
 					+ feedInfo.getFeedImageId();
-			com.lidroid.xutils.a.c.c(">>largeUrl>>" + largeUrl);
+			com.lidroid.xutils.util.LogUtils.d(">>largeUrl>>" + largeUrl);
 			ImageView ivPhoto = (ImageView) findViewById(R.id.view_detail_image);
 			MyProgress progress = (MyProgress) findViewById(R.id.progress_frame);
 			// The progress view starts as indeterminate, with a maximum of 100 for when the

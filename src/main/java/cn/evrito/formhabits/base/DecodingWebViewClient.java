@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * The page callbacks hand Uri.decode(url) to the default WebViewClient handlers instead of the raw
@@ -19,7 +19,7 @@ class DecodingWebViewClient extends WebViewClient {
     }
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        c.c("onPageStarted>>" + url);
+        LogUtils.d("onPageStarted>>" + url);
         super.onPageStarted(view, Uri.decode(url), favicon);
     }
 
@@ -35,7 +35,7 @@ class DecodingWebViewClient extends WebViewClient {
     }
 
     public void onLoadResource(WebView view, String url) {
-        c.c("onLoadResource>>" + url);
+        LogUtils.d("onLoadResource>>" + url);
         super.onLoadResource(view, Uri.decode(url));
     }
 
@@ -44,7 +44,7 @@ class DecodingWebViewClient extends WebViewClient {
      */
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         this.activity.webView.loadUrl(url);
-        c.c("shouldOverrideUrlLoading>>" + url);
+        LogUtils.d("shouldOverrideUrlLoading>>" + url);
         return true;
     }
 }

@@ -7,7 +7,7 @@ import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.a.d;
 import com.lidroid.xutils.http.g;
@@ -22,7 +22,7 @@ class LoginCallback extends d<String> {
 	}
 	@Override
 	public void a(g<String> responseInfo) {
-		c.c("result>>" + responseInfo.a);
+		LogUtils.d("result>>" + responseInfo.a);
 		ResultBean resultBase=JSON.parseObject(responseInfo.a, ResultBean.class);
 		// The user is saved before the status is checked, so on 9999 it is saved first and then
 		// cleared again.
@@ -61,7 +61,7 @@ class LoginCallback extends d<String> {
 
 	@Override
 	public void a(HttpException error, String msg) {
-		c.c("result_failure>>" + msg);
+		LogUtils.d("result_failure>>" + msg);
 		activity.showToast( "服务器异常,请稍后重试");
 	
 	}

@@ -4,7 +4,7 @@ import cn.evrito.formhabits.bean.ResultBean;
 import cn.evrito.formhabits.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.a.d;
 import com.lidroid.xutils.http.g;
@@ -24,7 +24,7 @@ class ReportCallback extends d<String> {
     @Override
     public void a(g<String> response) {
         ResultBean bean = JSON.parseObject(response.a, ResultBean.class);
-        c.c("result>>" + response.a);
+        LogUtils.d("result>>" + response.a);
         // Only status 9999 differs: it shows the server memo and clears user data. Status 1000,
         // any other status and a null bean all show the same toast.
         if (bean != null && 1000 == bean.getResultStatus()) {

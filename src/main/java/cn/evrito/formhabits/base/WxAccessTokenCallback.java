@@ -5,7 +5,7 @@ import cn.evrito.formhabits.socialaccount.WeiXinToken;
 import cn.evrito.formhabits.util.AppPrefs;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.a_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.a.d;
@@ -26,7 +26,7 @@ class WxAccessTokenCallback extends d<String>  {
     @Override
     public void a(g<String> responseInfo) {
         // The response carries the access token, so its body is not logged
-        c.c("wx_login_access_token>>");
+        LogUtils.d("wx_login_access_token>>");
         WeiXinToken weiXinToken = JSON.parseObject(responseInfo.a, WeiXinToken.class);
         // The openid, token and expiry are stored first. The user-info request is chained only
         // when a token object was parsed; otherwise the flow stops here.
@@ -47,7 +47,7 @@ class WxAccessTokenCallback extends d<String>  {
     @Override
     public void a(HttpException error, String msg) {
         // Failures are only logged and the activity gets no message.
-        c.c("wx_login_access_token_error+msg>>" + msg);
+        LogUtils.d("wx_login_access_token_error+msg>>" + msg);
     }
 
 	

@@ -3,7 +3,7 @@ package cn.evrito.formhabits.base;
 import cn.evrito.formhabits.socialaccount.WeiXinUserInfo;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.a.d;
 import com.lidroid.xutils.http.g;
@@ -21,7 +21,7 @@ class WxUserInfoCallback  extends d<String>{
     }
     @Override
     public void a(g<String> responseInfo) {
-        c.c("wx_login_userInfo>>" + responseInfo.a);
+        LogUtils.d("wx_login_userInfo>>" + responseInfo.a);
         WeiXinUserInfo weiXinUserInfo = JSON.parseObject(responseInfo.a, WeiXinUserInfo.class);
         // Keys use underscore names such as open_id and avatar_url, unlike the profile's own
         // openid and headimgurl.
@@ -35,7 +35,7 @@ class WxUserInfoCallback  extends d<String>{
 
     @Override
     public void a(HttpException error, String msg) {
-        c.c("wx_login_userInfo_error_msg>>" + msg);
+        LogUtils.d("wx_login_userInfo_error_msg>>" + msg);
     }
     
 }

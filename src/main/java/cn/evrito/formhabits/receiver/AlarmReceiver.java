@@ -11,7 +11,7 @@ import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.CommonUtils;
 import cn.evrito.formhabits.habit.activity.AlarmActivity;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.Calendar;
 
@@ -20,7 +20,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// 设置下次提醒
 		int habitId = intent.getIntExtra("habit_id", 0);
-		c.c("_HabitId>>" + habitId);
+		LogUtils.d("_HabitId>>" + habitId);
 		long interval = Calendar.getInstance().getTimeInMillis() + 24 * 3600
 				* 1000;
 		CommonUtils.scheduleAlarm(context, interval, habitId);
@@ -29,15 +29,15 @@ public class AlarmReceiver extends BroadcastReceiver {
 		HabitInfo habitInfo = AppPrefs.getHabitInfo(context,
 				String.valueOf(habitId));
 
-		c.c("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>"
+		LogUtils.d("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>"
 				+ remindInfo.getHabitName() + "\nHabitEncourage>>"
 				+ remindInfo.getUhEncourage());
-		c.c("_HabitId>>" + habitInfo.getHabitId() + "\nHabitName>>"
+		LogUtils.d("_HabitId>>" + habitInfo.getHabitId() + "\nHabitName>>"
 				+ habitInfo.getHabitName() + "\nHabitEncourage>>"
 				+ habitInfo.getEncourageTxt());
 		String remindDays = remindInfo.getUhRemindRate();
-		c.c("_RemindDays>>" + remindDays);
-		c.c("Today_DAY_OF_WEEK>>>" + Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+		LogUtils.d("_RemindDays>>" + remindDays);
+		LogUtils.d("Today_DAY_OF_WEEK>>>" + Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
 		// 判断提醒的星期
 		if (!TextUtils.isEmpty(remindDays)
 				&& remindDays.toCharArray()[Calendar.getInstance().get(Calendar.DAY_OF_WEEK)

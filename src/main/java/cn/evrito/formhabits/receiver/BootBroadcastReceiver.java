@@ -8,18 +8,18 @@ import cn.evrito.formhabits.bean.RemindInfo;
 import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.CommonUtils;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.Calendar;
 
 public class BootBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		c.c(">>>>>>>>>>>>>>>>>>>>开机启动>>>>>>>>>>>>>>>>>>>>");
+		LogUtils.d(">>>>>>>>>>>>>>>>>>>>开机启动>>>>>>>>>>>>>>>>>>>>");
 		String ids[] = AppPrefs.getRemindIdStr(context).split("\\|");
-		c.c("ids>>" + AppPrefs.getRemindIdStr(context));
+		LogUtils.d("ids>>" + AppPrefs.getRemindIdStr(context));
 		for (String id : ids) {
-			c.c("id>>" + id);
+			LogUtils.d("id>>" + id);
 			RemindInfo info = AppPrefs.getRemindInfo(context, id);
 			if (info.getUhRemindTime() == null
 					|| !info.getUhRemindTime().contains(":"))
@@ -31,7 +31,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 			now.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH),
 					now.get(Calendar.DATE), Integer.parseInt(time[0]),
 					Integer.parseInt(time[1]), 0);
-			c.c("提醒时间>>" + now.getTimeInMillis());
+			LogUtils.d("提醒时间>>" + now.getTimeInMillis());
 			if (now.getTimeInMillis() > Calendar.getInstance()
 					.getTimeInMillis()) {
 				CommonUtils.scheduleAlarm(context, now.getTimeInMillis(),

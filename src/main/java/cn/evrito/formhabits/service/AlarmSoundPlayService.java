@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import cn.evrito.formhabits.R;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 
 public class AlarmSoundPlayService extends Service {
 	MediaPlayer player;
@@ -15,7 +15,7 @@ public class AlarmSoundPlayService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		c.c(">>>>>>PlayService--onCreate");
+		LogUtils.d(">>>>>>PlayService--onCreate");
 		player = MediaPlayer.create(this, R.raw.clock);
 		player.setLooping(true); // Set looping
 		player.start();
@@ -23,7 +23,7 @@ public class AlarmSoundPlayService extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		c.c(">>>>>>PlayService--onBind");
+		LogUtils.d(">>>>>>PlayService--onBind");
 		return null;
 	}
 
@@ -32,7 +32,7 @@ public class AlarmSoundPlayService extends Service {
 		super.onDestroy();
 		player.stop();
 		player.release();
-		c.c(">>>>>>PlayService--onDestroy");
+		LogUtils.d(">>>>>>PlayService--onDestroy");
 	}
 
 }

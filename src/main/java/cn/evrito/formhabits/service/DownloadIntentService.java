@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import cn.evrito.formhabits.util.FileDownloader;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.io.IOException;
 
@@ -18,32 +18,32 @@ public class DownloadIntentService extends IntentService {
 	}
 	@Override
 	public IBinder onBind(Intent intent) {
-		c.c("Service onBind");
+		LogUtils.d("Service onBind");
 		return super.onBind(intent);
 	}
 
 	@Override
 	public void onCreate() {
-		c.c("Service onCreate");
+		LogUtils.d("Service onCreate");
 		super.onCreate();
 	}
 
 	@Override
 	public void onStart(Intent intent, int startId) {
-		c.c("Service onStart");
+		LogUtils.d("Service onStart");
 		super.onStart(intent, startId);
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		c.c("Service onStartCommand");
+		LogUtils.d("Service onStartCommand");
 		return super.onStartCommand(intent, flags, startId);
 	}
 
 	@Override
 	public void setIntentRedelivery(boolean enabled) {
 		super.setIntentRedelivery(enabled);
-		c.c("Service setIntentRedelivery");
+		LogUtils.d("Service setIntentRedelivery");
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class DownloadIntentService extends IntentService {
 
 	@Override
 	public void onDestroy() {
-		c.c("Service onDestroy");
+		LogUtils.d("Service onDestroy");
 		super.onDestroy();
 	}
 

@@ -53,7 +53,7 @@ class IncomingHandler extends Handler {
 		service.mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
-				com.lidroid.xutils.a.c.c(">>>>PlaySound Error");
+				com.lidroid.xutils.util.LogUtils.d(">>>>PlaySound Error");
 				mp.reset();
 				return false;
 			}

@@ -5,7 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -19,7 +19,7 @@ public class JianmaiService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		c.c(">>>>>>JianmaiService--Create");
+		LogUtils.d(">>>>>>JianmaiService--Create");
 		memoryTask=new MemoryCheckTask(this);
 		timer = new Timer();
 		timer.schedule(memoryTask,10000, 30* 1000);
@@ -27,13 +27,13 @@ public class JianmaiService extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		c.c(">>>>>>JianmaiService--onBind");
+		LogUtils.d(">>>>>>JianmaiService--onBind");
 		return null;
 	}
 
 	@Override
 	public void onDestroy() {
-		c.c(">>>>>>JianmaiService--onDestroy");
+		LogUtils.d(">>>>>>JianmaiService--onDestroy");
 		super.onDestroy();
 		if (null != timer) {
 			timer.cancel();
@@ -43,19 +43,19 @@ public class JianmaiService extends Service {
 	final void logMemoryInfo() {
 		// 最大分配内存
 		long memory = Runtime.getRuntime().maxMemory();
-		c.c("AppMaxMemory:" + memory + "byte");
+		LogUtils.d("AppMaxMemory:" + memory + "byte");
 		// 目前分配内存
 		memory = Runtime.getRuntime().totalMemory();
-		c.c("AppTotalMemory:" + memory + "byte");
+		LogUtils.d("AppTotalMemory:" + memory + "byte");
 		// 剩余空闲内存
 		memory = Runtime.getRuntime().freeMemory();
-		c.c("App空闲内存:" + memory + "byte");
+		LogUtils.d("App空闲内存:" + memory + "byte");
 		// 获得系统可用内存信息
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
 		am.getMemoryInfo(outInfo);
-		c.c("系统剩余内存:" + (outInfo.availMem >> 10 >> 10) + "M");
-		c.c("系统是否处于低内存运行："+outInfo.lowMemory);
-		c.c("当系统剩余内存低于"+(outInfo.threshold >> 10)+"K时就看成低内存运行");
+		LogUtils.d("系统剩余内存:" + (outInfo.availMem >> 10 >> 10) + "M");
+		LogUtils.d("系统是否处于低内存运行："+outInfo.lowMemory);
+		LogUtils.d("当系统剩余内存低于"+(outInfo.threshold >> 10)+"K时就看成低内存运行");
 	}
 }

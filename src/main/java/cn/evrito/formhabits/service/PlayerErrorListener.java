@@ -2,7 +2,7 @@ package cn.evrito.formhabits.service;
 
 import android.media.MediaPlayer;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 
 class PlayerErrorListener implements android.media.MediaPlayer.OnErrorListener {
 	final SoundHandler handler;
@@ -13,7 +13,7 @@ class PlayerErrorListener implements android.media.MediaPlayer.OnErrorListener {
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		c.c(">>>>PlaySound Error");
+		LogUtils.d(">>>>PlaySound Error");
 		handler.service.player.reset();
 		return false;
 	}

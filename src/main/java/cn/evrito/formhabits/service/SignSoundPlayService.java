@@ -13,7 +13,7 @@ public class SignSoundPlayService extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		com.lidroid.xutils.a.c.c(">>>>>>PlayService--onBind");
+		com.lidroid.xutils.util.LogUtils.d(">>>>>>PlayService--onBind");
 		// Every bound client gets the same Messenger binder.
 		return messenger.getBinder();
 	}
@@ -21,7 +21,7 @@ public class SignSoundPlayService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		com.lidroid.xutils.a.c.c(">>>>>>PlayService--onCreate");
+		com.lidroid.xutils.util.LogUtils.d(">>>>>>PlayService--onCreate");
 	}
 
 	@Override
@@ -32,6 +32,6 @@ public class SignSoundPlayService extends Service {
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
 		}
-		com.lidroid.xutils.a.c.c(">>>>>>PlayService--onDestroy");
+		com.lidroid.xutils.util.LogUtils.d(">>>>>>PlayService--onDestroy");
 	}
 }

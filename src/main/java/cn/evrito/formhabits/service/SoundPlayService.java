@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.os.Messenger;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 
 public class SoundPlayService extends Service {
 	final Messenger messenger;
@@ -20,13 +20,13 @@ public class SoundPlayService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		c.c(">>>>>>PlayService--onCreate");
+		LogUtils.d(">>>>>>PlayService--onCreate");
 		
 	}
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		c.c(">>>>>>PlayService--onBind");
+		LogUtils.d(">>>>>>PlayService--onBind");
 		return messenger.getBinder();
 	}
 
@@ -39,7 +39,7 @@ public class SoundPlayService extends Service {
 			player.release();
 			player = null;
 		}
-		c.c(">>>>>>PlayService--onDestroy");
+		LogUtils.d(">>>>>>PlayService--onDestroy");
 	}
 
 }

@@ -27,7 +27,7 @@ class QqAuthListener implements IUiListener {
         // open_id.
         owner.cachedText = jsonObject.optString("openid");
         String accessToken = jsonObject.optString("access_token");
-        com.lidroid.xutils.a.c.c("openid:" + owner.cachedText);
+        com.lidroid.xutils.util.LogUtils.d("openid:" + owner.cachedText);
 
         // Converts seconds to absolute ms, the same format that initQqSdk turns back into
         // remaining seconds.

@@ -31,7 +31,7 @@ class QqLoginListener implements IUiListener {
     public void onComplete(JSONObject arg0) {
         String openid = arg0.optString("openid");
         String accessToken = arg0.optString("access_token");
-        com.lidroid.xutils.a.c.c("openid:" + openid);
+        com.lidroid.xutils.util.LogUtils.d("openid:" + openid);
 
         // expires_in is in seconds and is stored as an absolute time in ms, so 7,776,000 s becomes
         // now + 7,776,000,000 ms. A missing value gives now.

@@ -1,6 +1,6 @@
 package cn.evrito.formhabits.socialaccount;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -27,7 +27,7 @@ class QqLoginListener2 implements IUiListener {
     public void onComplete(JSONObject paramJSONObject) {
         String openId = paramJSONObject.optString("openid");
         String accessToken = paramJSONObject.optString("access_token");
-        c.c("openid:" + openId);
+        LogUtils.d("openid:" + openId);
         // expires_in is given in seconds
         long expireTime = System.currentTimeMillis() + 1000L * paramJSONObject.optLong("expires_in");
         AppPrefs.setQqOpenId(this.activity, openId);

@@ -18,16 +18,16 @@ class QqShareListener implements IUiListener {
 
     @Override
     public void onError(UiError arg0) {
-        com.lidroid.xutils.a.c.c("onError>>" + arg0.toString());
+        com.lidroid.xutils.util.LogUtils.d("onError>>" + arg0.toString());
     }
 
     @Override
     public void onComplete(JSONObject arg0) {
-        com.lidroid.xutils.a.c.c("onComplete>>" + arg0.toString());
+        com.lidroid.xutils.util.LogUtils.d("onComplete>>" + arg0.toString());
     }
 
     @Override
     public void onCancel() {
-        com.lidroid.xutils.a.c.c("onCancel>>");
+        com.lidroid.xutils.util.LogUtils.d("onCancel>>");
     }
 }

@@ -32,7 +32,7 @@ class QqUserInfoListener implements IRequestListener {
     }
 
     protected void handleResponse(final JSONObject response, Object state) {
-        com.lidroid.xutils.a.c.c("response.toString() = " + response.toString());
+        com.lidroid.xutils.util.LogUtils.d("response.toString() = " + response.toString());
         try {
             int ret = response.getInt("ret");
             // For ret 100030 a RetryRunnable is posted to the UI thread only when retryEnabled;

@@ -18,7 +18,7 @@ class ReportCallback extends com.lidroid.xutils.http.a.d<String>{
 	@Override
 	public void a(com.lidroid.xutils.http.g<String> responseInfo) {
 		ResultBean result = JSON.parseObject(responseInfo.a, ResultBean.class);
-		com.lidroid.xutils.a.c.c("result>>" + responseInfo.a);
+		com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
 		if(result != null && 1000 == result.getResultStatus()){
 			Toast.makeText(owner.holder.activity, "举报已经收到，感谢您的反馈！", Toast.LENGTH_SHORT).show();
 			owner.holder.dialog.dismiss();

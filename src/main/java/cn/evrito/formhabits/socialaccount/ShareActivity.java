@@ -152,7 +152,7 @@ public class ShareActivity extends BaseActivity {
 					picView.setVisibility(View.VISIBLE);
 					picView.setImageBitmap(BitmapFactory.decodeFile(path));
 				}catch(Exception e){
-					com.lidroid.xutils.a.c.c("Exception>>" + e.toString());
+					com.lidroid.xutils.util.LogUtils.d("Exception>>" + e.toString());
 				}
 			}else if(bundle.containsKey(Intent.EXTRA_TEXT)){
 				

@@ -32,11 +32,11 @@ public class SocialAuthManager {
 								+ "follow_app_official_microblog,invitation_write");
 		accessToken = AccessTokenKeeper.readAccessToken(this.activity);
 		if (accessToken.isSessionValid()) {
-			com.lidroid.xutils.a.c.c("access_token 仍在有效期内,无需再次登录: \n有效期："
+			com.lidroid.xutils.util.LogUtils.d("access_token 仍在有效期内,无需再次登录: \n有效期："
 					+ accessToken.getExpiresTime());
 		} else {
-			com.lidroid.xutils.a.c
-					.c("使用SSO登录前，请检查手机上是否已经安装新浪微博客户端，目前仅3.0.0及以上微博客户端版本支持SSO；如果未安装，"
+			com.lidroid.xutils.util.LogUtils
+					.d("使用SSO登录前，请检查手机上是否已经安装新浪微博客户端，目前仅3.0.0及以上微博客户端版本支持SSO；如果未安装，"
 							+ "将自动转为Oauth2.0进行认证");
 		}
 		wxApi = WXAPIFactory.createWXAPI(this.activity, "YOUR_WECHAT_APP_ID", true);

@@ -342,7 +342,7 @@ public class SocialShareManager implements IWeiboHandler.Response {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        com.lidroid.xutils.a.c.c(">>>>>WeiXin_Result" + result);
+        com.lidroid.xutils.util.LogUtils.d(">>>>>WeiXin_Result" + result);
         return result;
     }
 
@@ -359,7 +359,7 @@ public class SocialShareManager implements IWeiboHandler.Response {
             output.reset();
             // 图片压缩
             source.compress(Bitmap.CompressFormat.JPEG, quality, output);
-            com.lidroid.xutils.a.c.c(output.toByteArray().length + "");
+            com.lidroid.xutils.util.LogUtils.d(output.toByteArray().length + "");
             quality -= 3;
             // <32k大小
         } while (output.toByteArray().length / 1024 > 32);

@@ -43,25 +43,25 @@ class WeiboAuthCallback implements WeiboAuthListener {
             AccessTokenKeeper.keepAccessToken(shareManager.activity, shareManager.accessToken);
             // Not called on failure, error, cancel or exception.
             callback.onAuthSuccess();
-            com.lidroid.xutils.a.c.c("认证成功!>>userName：" + userName + " uid" + uid);
+            com.lidroid.xutils.util.LogUtils.d("认证成功!>>userName：" + userName + " uid" + uid);
         } else {
             // 授权失败
-            com.lidroid.xutils.a.c.c("认证失败!>>userName：" + userName + " uid" + uid);
+            com.lidroid.xutils.util.LogUtils.d("认证失败!>>userName：" + userName + " uid" + uid);
         }
     }
 
     @Override
     public void onError(WeiboDialogError e) {
-        com.lidroid.xutils.a.c.c("Auth error : " + e.getMessage());
+        com.lidroid.xutils.util.LogUtils.d("Auth error : " + e.getMessage());
     }
 
     @Override
     public void onCancel() {
-        com.lidroid.xutils.a.c.c("Auth cancel");
+        com.lidroid.xutils.util.LogUtils.d("Auth cancel");
     }
 
     @Override
     public void onWeiboException(WeiboException e) {
-        com.lidroid.xutils.a.c.c("Auth exception : " + e.getMessage());
+        com.lidroid.xutils.util.LogUtils.d("Auth exception : " + e.getMessage());
     }
 }

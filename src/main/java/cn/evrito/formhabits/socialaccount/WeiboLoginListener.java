@@ -27,7 +27,7 @@ class WeiboLoginListener implements WeiboAuthListener {
 
     @Override
     public void onComplete(Bundle bundle) {
-        com.lidroid.xutils.a.c.c("weibo_Bundle>>"+bundle.keySet());
+        com.lidroid.xutils.util.LogUtils.d("weibo_Bundle>>"+bundle.keySet());
         //微博返回的参数
         String weiboToken = bundle.getString("access_token");
         String weiboExpiresIn = bundle.getString("expires_in");
@@ -39,7 +39,7 @@ class WeiboLoginListener implements WeiboAuthListener {
         // Converts seconds to absolute ms, so "86400" gives now + 86,400,000. A missing or
         // non-numeric value throws.
         long expiresTime = (System.currentTimeMillis() + (Long.parseLong(weiboExpiresIn) * 1000));
-        com.lidroid.xutils.a.c.c("expiresTime>>"+expiresTime);
+        com.lidroid.xutils.util.LogUtils.d("expiresTime>>"+expiresTime);
         AppPrefs.setWeiboExpiresTime(owner.activity, expiresTime);
         AppPrefs.setWeiboToken(owner.activity, weiboToken);
         // Token, absolute expiry and relative expiry are all set on the new token before the
@@ -50,7 +50,7 @@ class WeiboLoginListener implements WeiboAuthListener {
         if (owner.accessToken.isSessionValid()) {
             // 保存 Token 到 SharedPreferences
             AccessTokenKeeper.keepAccessToken(owner.activity, owner.accessToken);
-            com.lidroid.xutils.a.c.c("认证成功!>>userName：" + userName + " uid" + uid);
+            com.lidroid.xutils.util.LogUtils.d("认证成功!>>userName：" + userName + " uid" + uid);
             // Token and uid go in the query string. No request is made when the session is
             // invalid.
             String url = AppConfig.weiboUserInfoUrl + "?source=YOUR_WEIBO_APP_KEY&access_token=" + weiboToken + "&uid=" + uid;
@@ -58,22 +58,22 @@ class WeiboLoginListener implements WeiboAuthListener {
             mHttpUtils.send(HttpRequest.HttpMethod.GET, url, new WeiboUserInfoCallback(this,userName,uid));
         } else {
             // 授权失败
-            com.lidroid.xutils.a.c.c("认证失败!>>userName：" + userName + " uid" + uid);
+            com.lidroid.xutils.util.LogUtils.d("认证失败!>>userName：" + userName + " uid" + uid);
         }
     }
 
     @Override
     public void onError(WeiboDialogError e) {
-        com.lidroid.xutils.a.c.c("Auth error : " + e.getMessage());
+        com.lidroid.xutils.util.LogUtils.d("Auth error : " + e.getMessage());
     }
 
     @Override
     public void onCancel() {
-        com.lidroid.xutils.a.c.c("Auth cancel");
+        com.lidroid.xutils.util.LogUtils.d("Auth cancel");
     }
 
     @Override
     public void onWeiboException(WeiboException e) {
-        com.lidroid.xutils.a.c.c("Auth exception : " + e.getMessage());
+        com.lidroid.xutils.util.LogUtils.d("Auth exception : " + e.getMessage());
     }
 }

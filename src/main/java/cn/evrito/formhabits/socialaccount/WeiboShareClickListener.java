@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 
 class WeiboShareClickListener implements View.OnClickListener {
     final SharePanel panel;
@@ -19,7 +19,7 @@ class WeiboShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             this.panel.dialog.dismiss();
-            c.a("mshareContent" + this.panel.content+ "msharepicurl" + this.panel.picUrl+"mShareTargetUrl" + this.panel.targetUrl);
+            LogUtils.e("mshareContent" + this.panel.content+ "msharepicurl" + this.panel.picUrl+"mShareTargetUrl" + this.panel.targetUrl);
             Intent localIntent = new Intent(this.panel.activity, ShareActivity.class);
             localIntent.putExtra("share_content", this.panel.content);
             localIntent.putExtra("share_pic_url", this.panel.picUrl);
@@ -27,10 +27,10 @@ class WeiboShareClickListener implements View.OnClickListener {
             // ShareActivity reads these extras. The platform value 1 is fixed for this entry.
             localIntent.putExtra("share_platform", 1);
             if (this.panel.shareSdk.isWeiboSessionValid()) {
-                c.a("++++++++weinboshareVaild");
+                LogUtils.e("++++++++weinboshareVaild");
                 this.panel.activity.startActivity(localIntent);
             } else {
-                c.a("+++++++++++++weiboshareelse");
+                LogUtils.e("+++++++++++++weiboshareelse");
                 // Without a valid session, login comes first. The same prepared intent is started
                 // once authorisation succeeds.
                 this.panel.shareSdk.weiboLogin(new WeiboShareAction(this, localIntent));

@@ -52,6 +52,6 @@ class WeiboUserInfoCallback extends RequestCallBack<String> {
      */
     @Override
     public void onFailure(HttpException e, String s) {
-        com.lidroid.xutils.a.c.c("获取用户数据失败!>>userName：" + userName + " uid" + uid);
+        com.lidroid.xutils.util.LogUtils.d("获取用户数据失败!>>userName：" + userName + " uid" + uid);
     }
 }

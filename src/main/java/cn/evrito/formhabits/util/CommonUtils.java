@@ -177,7 +177,7 @@ public class CommonUtils {
         PendingIntent pendingIntent = null;
         Intent intent = new Intent(context, AlarmReceiver.class);
         intent.putExtra("habit_id", _HabitId);
-        com.lidroid.xutils.a.c.c("_HabitId>>" + _HabitId);
+        com.lidroid.xutils.util.LogUtils.d("_HabitId>>" + _HabitId);
         pendingIntent = PendingIntent.getBroadcast(context, _HabitId * 1000, intent, 0);
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, dateTime, pendingIntent);

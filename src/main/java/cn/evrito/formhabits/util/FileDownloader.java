@@ -54,7 +54,7 @@ public class FileDownloader {
         conn.connect();
         final InputStream stream = conn.getInputStream();
         final long fileSize = conn.getContentLength();
-        com.lidroid.xutils.a.c.c("FileSize = " + fileSize);
+        com.lidroid.xutils.util.LogUtils.d("FileSize = " + fileSize);
         if (fileSize <= 0) {
             if (stream != null) { stream.close(); }
             throw new RuntimeException("下载失败");

@@ -540,7 +540,7 @@ public class HabitApi {
 	}
 	private void sendWithFiles(HttpMethod pMethod, String pOper, Object pParamsObj, HashMap<String, String> pFilePathMaps,
 			RequestCallBack<String> pCallback) {
-		com.lidroid.xutils.a.c.c("pFilePathMapsSize>>"+pFilePathMaps.size());
+		com.lidroid.xutils.util.LogUtils.d("pFilePathMapsSize>>"+pFilePathMaps.size());
 		RequestParams req = buildRequest(pParamsObj, pOper);
 		
 		if(pFilePathMaps != null){
@@ -569,7 +569,7 @@ public class HabitApi {
 
 		RequestParams req = buildRequest(pParamsObj, pOper);
 		if (pFilePath != null) {
-			com.lidroid.xutils.a.c.c("pFilePath>>"+pFilePath);
+			com.lidroid.xutils.util.LogUtils.d("pFilePath>>"+pFilePath);
 			File file = new File(pFilePath);
 			if (file != null && file.exists()) {
 				req.addBodyParameter("image_name", file);
@@ -596,7 +596,7 @@ public class HabitApi {
 	}
 
 	private RequestParams buildRequest(Object operObj, String oper) {
-		com.lidroid.xutils.a.c.c("operationType>>"+oper);
+		com.lidroid.xutils.util.LogUtils.d("operationType>>"+oper);
 		RequestParams params = new RequestParams();
 		String reqParams = toJsonRequest(operObj);
 		if (!TextUtils.isEmpty(oper)) {
@@ -620,7 +620,7 @@ public class HabitApi {
 
 		String request = JSON.toJSONString(requestParams);
 		// the body carries passwords and session ids, so only its length is logged
-		com.lidroid.xutils.a.c.c("request>>"+request.length());
+		com.lidroid.xutils.util.LogUtils.d("request>>"+request.length());
 		return request;
 	}
 
@@ -700,7 +700,7 @@ public class HabitApi {
 				 channel = "DEBUG";
 			}
 		}
-		com.lidroid.xutils.a.c.c("CHANNEL>>>"+channel);
+		com.lidroid.xutils.util.LogUtils.d("CHANNEL>>>"+channel);
 		return channel;
 	}
 

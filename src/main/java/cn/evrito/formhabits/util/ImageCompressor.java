@@ -74,7 +74,7 @@ public class ImageCompressor {
              temp = compressImage(temp);
             // 验证 压缩文件 是否 小于 1M
             File resultFile = new File(temp);
-            com.lidroid.xutils.a.c.a(">>compress_ResultFile.length=" + resultFile.length() / 1024);
+            com.lidroid.xutils.util.LogUtils.e(">>compress_ResultFile.length=" + resultFile.length() / 1024);
             if (resultFile.exists() && resultFile.length() > 1024 * 1024) {
                 // 继续压缩
                 continue;
@@ -103,7 +103,7 @@ public class ImageCompressor {
             // When the source is missing, nothing is written, but the output path is still
             // returned, and compressToFit then returns it.
             if (file.exists()) {
-                com.lidroid.xutils.a.c.c(">>compress_ResultFile.length=" + file.length() / 1024);
+                com.lidroid.xutils.util.LogUtils.d(">>compress_ResultFile.length=" + file.length() / 1024);
                 // 调用 native 方法压缩图片
                 NativeUtil.a(ImageFileReader.readBitmap(sourceImagePath, file.length()), 80, outFileStr, true);
             }

@@ -73,7 +73,7 @@ public class JianmaiDatePicker extends LinearLayout {
                 }
             }
         }
-        com.lidroid.xutils.a.c.c(">>_SignDays" + selectedDays);
+        com.lidroid.xutils.util.LogUtils.d(">>_SignDays" + selectedDays);
         // A null or empty list still passes an empty list on.
         monthView.setSelectedDate(selectedDays);
     }

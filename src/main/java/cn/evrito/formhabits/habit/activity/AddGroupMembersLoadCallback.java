@@ -9,7 +9,7 @@ import cn.evrito.formhabits.habit.adapter.AddGroupAdapter;
 import cn.evrito.formhabits.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -32,7 +32,7 @@ class AddGroupMembersLoadCallback extends RequestCallBack<String> {
         // The empty layout is hidden as soon as any reply arrives, before the status is checked.
         this.activity.emptyLayout.setVisibility(View.GONE);
         ResultBean bean = JSON.parseObject((String) responseInfo.result, ResultBean.class);
-        c.c(new StringBuilder(String.valueOf("result>>"))
+        LogUtils.d(new StringBuilder(String.valueOf("result>>"))
                 .append(bean != null ? bean.getResult() : null).toString());
         if (bean == null || 1000 != bean.getResultStatus()) {
             // Status 9999 shows the memo and clears user data. Other statuses and unparsed replies

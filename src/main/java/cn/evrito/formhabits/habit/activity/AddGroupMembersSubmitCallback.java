@@ -1,6 +1,6 @@
 package cn.evrito.formhabits.habit.activity;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -14,12 +14,12 @@ class AddGroupMembersSubmitCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        c.a(new StringBuilder(String.valueOf("result>>")).append(msg).toString());
+        LogUtils.e(new StringBuilder(String.valueOf("result>>")).append(msg).toString());
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        c.a(new StringBuilder(String.valueOf("result>>")).append((String) responseInfo.result).toString());
+        LogUtils.e(new StringBuilder(String.valueOf("result>>")).append((String) responseInfo.result).toString());
         // Result code 100 is set before finishing so the caller receives it. A failed request
         // keeps this page open.
         this.activity.setResult(100);

@@ -7,7 +7,7 @@ import cn.evrito.formhabits.bean.ResultBean;
 import cn.evrito.formhabits.bean.UserInfo;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -31,7 +31,7 @@ class AddGroupUsersCallback extends RequestCallBack<String> {
         // The empty layout is hidden first, on every success response.
         activity.emptyLayout.setVisibility(View.GONE);
         ResultBean ticketBean = JSON.parseObject(stringResponseInfo.result, ResultBean.class);
-        c.c("result" + ">>" + (ticketBean != null ? ticketBean.getResult() : null));
+        LogUtils.d("result" + ">>" + (ticketBean != null ? ticketBean.getResult() : null));
         if (ticketBean != null && (1000 == ticketBean.getResultStatus())) {
             // An empty result keeps the previous list and shows no empty view.
             if (!TextUtils.isEmpty(ticketBean.getResult())) {

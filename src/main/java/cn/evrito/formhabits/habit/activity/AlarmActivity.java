@@ -33,7 +33,7 @@ public class AlarmActivity extends Activity {
             // If no reminder is stored for this habit, the layout stays as inflated: no texts are
             // filled, no click handlers are set and no sound is started.
             if(remindInfo != null){
-                com.lidroid.xutils.a.c.c("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>" + remindInfo.getHabitName() + "\nHabitEncourage>>" + remindInfo.getUhEncourage());
+                com.lidroid.xutils.util.LogUtils.d("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>" + remindInfo.getHabitName() + "\nHabitEncourage>>" + remindInfo.getUhEncourage());
                 ((TextView)findViewById(R.id.tv_habit_name)).setText(remindInfo.getHabitName());
                 TextView encourage = (TextView)findViewById(R.id.tv_encourage);
                 // An empty encouragement keeps the layout's default text.

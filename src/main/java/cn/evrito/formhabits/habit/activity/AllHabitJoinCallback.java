@@ -6,7 +6,7 @@ import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -28,7 +28,7 @@ class AllHabitJoinCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         ResultBean bean = (ResultBean) JSON.parseObject((String) responseInfo.result, ResultBean.class);
-        c.c(new StringBuilder(String.valueOf("result>>")).append(bean != null ? bean.getResult() : null).toString());
+        LogUtils.d(new StringBuilder(String.valueOf("result>>")).append(bean != null ? bean.getResult() : null).toString());
         // Every outcome ends in finishLoading(false), including failure, unparsed replies and
         // non-1000 statuses.
         if (bean == null) {

@@ -1,6 +1,6 @@
 package cn.evrito.formhabits.habit.activity;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -16,7 +16,7 @@ class BuildGroupCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> stringResponseInfo) {
-        c.a("result>>" + "buildGroup" + " success" + stringResponseInfo.result);
+        LogUtils.e("result>>" + "buildGroup" + " success" + stringResponseInfo.result);
         activity.hideProgress();
         activity.socialHelper.dismiss();
         // Result code 100 marks success; on failure the activity stays open and no result is set.
@@ -26,7 +26,7 @@ class BuildGroupCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        c.a("result>>" + "buildGroup" + " failure" + s);
+        LogUtils.e("result>>" + "buildGroup" + " failure" + s);
         activity.hideProgress();
         activity.socialHelper.dismiss();
     }

@@ -425,7 +425,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
      * Minutes below 10 get a leading zero and hours do not. For example, 8 and 5 give "8:05".
      */
     void setRemindTime(int hour, int minute) {
-        com.lidroid.xutils.a.c.c(">>>hourOfDay:" + hour + " minute:" + minute);
+        com.lidroid.xutils.util.LogUtils.d(">>>hourOfDay:" + hour + " minute:" + minute);
         this.remindHour = hour;
         this.remindMinute = minute;
 
@@ -469,7 +469,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
         AnalyticsEvents.trackHabitClock3(this);
         if (remindEnabled) {
             AppPrefs.saveRemindInfo(this, remindInfo);
-            com.lidroid.xutils.a.c.c("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>" + remindInfo.getHabitName() + "\nHabitEncourage>>" + remindInfo.getUhEncourage());
+            com.lidroid.xutils.util.LogUtils.d("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>" + remindInfo.getHabitName() + "\nHabitEncourage>>" + remindInfo.getUhEncourage());
             //保存 设置提醒列表
             AppPrefs.saveHabitInfo(this, habitInfo);
             // The id is appended each time, so saving twice stores it twice, as in "5|5|". The off
@@ -479,7 +479,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
             Calendar calendar = Calendar.getInstance();
             // Seconds are zeroed, but this call leaves the milliseconds at their current value.
             calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), remindHour, remindMinute, 0);
-            com.lidroid.xutils.a.c.c("提醒时间>>" + calendar.getTimeInMillis());
+            com.lidroid.xutils.util.LogUtils.d("提醒时间>>" + calendar.getTimeInMillis());
             if (calendar.getTimeInMillis() > Calendar.getInstance().getTimeInMillis()) {
                 // The habit id must be a decimal integer string. The same number is passed to
                 // cancelAlarm so that both act on the same alarm.
@@ -493,7 +493,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
         } else {
             remindInfo.setUhRemindTime("");
             AppPrefs.saveRemindInfo(this, remindInfo);
-            com.lidroid.xutils.a.c.c("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>" + remindInfo.getHabitName() + "\nHabitEncourage>>" + remindInfo.getUhEncourage());
+            com.lidroid.xutils.util.LogUtils.d("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>" + remindInfo.getHabitName() + "\nHabitEncourage>>" + remindInfo.getUhEncourage());
             AppPrefs.saveHabitInfo(this, habitInfo);
             AppPrefs.setRemindIdStr(this, AppPrefs.getRemindIdStr(this).replaceAll("(?<![^|])" + Pattern.quote(habitInfo.getHabitId()) + "\\|", ""));
             CommonUtils.cancelAlarm(this, Integer.parseInt(habitInfo.getHabitId()));

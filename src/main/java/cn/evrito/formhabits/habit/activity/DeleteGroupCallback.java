@@ -17,7 +17,7 @@ class DeleteGroupCallback extends com.lidroid.xutils.http.a.d<String> {
      */
     @Override
     public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-        com.lidroid.xutils.a.c.a("result>>delete" + responseInfo.a);
+        com.lidroid.xutils.util.LogUtils.e("result>>delete" + responseInfo.a);
         activity.hideProgress();
         activity.setResult(100);
         activity.loadGroups();
@@ -25,7 +25,7 @@ class DeleteGroupCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(HttpException error, String msg) {
-        com.lidroid.xutils.a.c.a("result>>delete" + msg);
+        com.lidroid.xutils.util.LogUtils.e("result>>delete" + msg);
         activity.hideProgress();
     }
 }

@@ -20,7 +20,7 @@ class DeleteHabitCallback extends RequestCallBack<String> {
         // An empty or unparsable body gives a null bean, which falls to the failure toast.
         ResultBean rstResp = (ResultBean) JSON.parseObject(responseInfo.result, ResultBean.class);
 
-        com.lidroid.xutils.a.c.c("result>>" + responseInfo.result);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
         // Status 1000 is success. The screen is closed only here.
         if (rstResp != null && rstResp.getResultStatus() == 1000) {
             activity.hideProgress();

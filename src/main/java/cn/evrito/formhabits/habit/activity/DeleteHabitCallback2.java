@@ -22,7 +22,7 @@ class DeleteHabitCallback2 extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> arg0) {
         ResultBean re = JSON.parseObject(arg0.result, ResultBean.class);
-        com.lidroid.xutils.a.c.c("result>>" + arg0.result);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + arg0.result);
         if (re == null) {
             activity.showToast("删除失败");
             return;

@@ -16,7 +16,7 @@ class DeletePrivacyMemberCallback extends RequestCallBack<String> {
      */
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        com.lidroid.xutils.a.c.a("result>>deletePrivacyMember" + responseInfo.result);
+        com.lidroid.xutils.util.LogUtils.e("result>>deletePrivacyMember" + responseInfo.result);
     }
 
     @Override

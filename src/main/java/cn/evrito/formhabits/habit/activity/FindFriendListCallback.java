@@ -26,7 +26,7 @@ class FindFriendListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        com.lidroid.xutils.a.c.c("result>>" + responseInfo.result);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
         ResultBean resultBean = JSON.parseObject(responseInfo.result, ResultBean.class);
         if (resultBean != null && 1000 ==
                 resultBean.getResultStatus()) {

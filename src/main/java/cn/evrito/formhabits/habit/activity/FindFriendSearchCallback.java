@@ -27,7 +27,7 @@ class FindFriendSearchCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         ResultBean resultBean = JSON.parseObject(responseInfo.result, ResultBean.class);
-        com.lidroid.xutils.a.c.c("result>>searchFriend" + responseInfo.result);
+        com.lidroid.xutils.util.LogUtils.d("result>>searchFriend" + responseInfo.result);
         if (resultBean != null && 1000 == resultBean.getResultStatus()) {
             if (!TextUtils.isEmpty(resultBean.getResult())) {
                 // Any other non-empty result keeps the previous searchResults and adapter.

@@ -26,7 +26,7 @@ class GroupMembersCallback extends RequestCallBack<String> {
         // The empty layout is hidden on every outcome, success or failure, before the response is
         // examined.
         activity.emptyLayout.setVisibility(View.GONE);
-        com.lidroid.xutils.a.c.a("result>>getGroupMembers" + responseInfo.result);
+        com.lidroid.xutils.util.LogUtils.e("result>>getGroupMembers" + responseInfo.result);
         ResultBean resultBean = JSON.parseObject(responseInfo.result, ResultBean.class);
         if (resultBean != null) {
             if (1000 == resultBean.getResultStatus()) {

@@ -28,9 +28,9 @@ class HabitCreateCallback implements UploadCallback {
     public void onUploadComplete(String key, ResponseInfo respInfo,
                                  JSONObject jsonObject) {
         if (respInfo != null) {
-            com.lidroid.xutils.a.c.c("result>> Resposeinfo=" + respInfo.toString());
+            com.lidroid.xutils.util.LogUtils.d("result>> Resposeinfo=" + respInfo.toString());
             if(respInfo.isOK() && jsonObject != null) {
-                com.lidroid.xutils.a.c.c("result>> ResponseJson" + jsonObject.toString());
+                com.lidroid.xutils.util.LogUtils.d("result>> ResponseJson" + jsonObject.toString());
                 ResultBean result = JSON.parseObject(jsonObject
                         .toString(), ResultBean.class);
                 AsyncRun.run(new HabitCreateResultTask(this, result));

@@ -13,7 +13,7 @@ class HabitDetailsPageChangeListener implements android.support.v4.view.ViewPage
 
     @Override
     public void onPageSelected(int arg0) {
-        com.lidroid.xutils.a.c.c("#############+position=" + arg0);
+        com.lidroid.xutils.util.LogUtils.d("#############+position=" + arg0);
         // Handles only positions 0 and 1. For arg0 = 1, tab 1 is selected and tab 0 unselected.
         for (int i = 0; i < 2; i++) {
             if (i == arg0) {

@@ -29,7 +29,7 @@ class HabitListCallback extends com.lidroid.xutils.http.a.d<String> {
     @Override
     public void a(com.lidroid.xutils.http.g<String> response) {
         ResultBean result = JSON.parseObject((String) response.a, ResultBean.class);
-        com.lidroid.xutils.a.c.c("result>>" + (String) response.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.a);
         if (result != null && 1000 == result.getResultStatus()) {
             List<TodayHabitInfo> habits = new ArrayList<TodayHabitInfo>();
             if (!TextUtils.isEmpty(result.getResult()) && result.getResult().startsWith("[")) {
@@ -55,7 +55,7 @@ class HabitListCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(HttpException error, String message) {
-        com.lidroid.xutils.a.c.c("result_failure>>" + message);
+        com.lidroid.xutils.util.LogUtils.d("result_failure>>" + message);
         activity.emptyLayout.setVisibility(View.VISIBLE);
     }
 }

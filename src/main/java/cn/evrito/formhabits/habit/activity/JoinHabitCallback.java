@@ -24,7 +24,7 @@ class JoinHabitCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         ResultBean resultBean = JSON.parseObject(responseInfo.result, ResultBean.class);
-        com.lidroid.xutils.a.c.c("result>>" + (resultBean != null ? resultBean.getResult() : null));
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (resultBean != null ? resultBean.getResult() : null));
         if (resultBean != null) {
             if (1000 == resultBean.getResultStatus()) {
                 activity.showToast("ヽ( ^∀^)ﾉ已加入，开始记录吧！");

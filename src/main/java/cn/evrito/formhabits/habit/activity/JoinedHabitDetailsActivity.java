@@ -685,7 +685,7 @@ public class JoinedHabitDetailsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        com.lidroid.xutils.a.c.c(">>> activity");
+        com.lidroid.xutils.util.LogUtils.d(">>> activity");
         if (pagerAdapter.getItem(0) != null) {
             // Only request 20001 with result 20002 reloads the feed from the network. Every other
             // result, including cancel, reloads from cache.

@@ -38,7 +38,7 @@ import com.db.chart.view.AxisController;
 import com.db.chart.view.LineChartView;
 import com.db.chart.view.a.a_2;
 import com.db.chart.view.a.a.b;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.tellelin.tickertimer.views.JianmaiDatePicker;
 
 import java.text.ParseException;
@@ -277,7 +277,7 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
         // The cache key is the user-habit id plus the month start. Cached data shows first, then a
         // fresh request follows. If the cache is empty, the previous signDates list is kept.
         jsonSignDates = cache.getString("getUserHabitSignList" + habitInfo.getUhId() + signMonth);
-        c.c(">>mJsonSignDateStr" + ">>" + jsonSignDates);
+        LogUtils.d(">>mJsonSignDateStr" + ">>" + jsonSignDates);
         if (!TextUtils.isEmpty(jsonSignDates)) {
             signDates = (ArrayList<SignDate>) JSON.parseArray(jsonSignDates, SignDate.class);
         }
@@ -294,7 +294,7 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
         // parseRecords runs only when the cache has data; otherwise the chart arrays stay as they
         // were until the request answers.
         jsonRecords = cache.getString("getUserHabitRecordList" + habitInfo.getUhId() + weekDate);
-        c.c(">>mJsonRecordWeek" + ">>" + jsonRecords);
+        LogUtils.d(">>mJsonRecordWeek" + ">>" + jsonRecords);
         if (!TextUtils.isEmpty(jsonRecords)) {
             records = (ArrayList<RecordData>) JSON.parseArray(jsonRecords, RecordData.class);
 
@@ -525,11 +525,11 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
         // 打印坐标范围
         if (chartView != null) {
             // The bounds are cast to int, so fractional extremes are truncated.
-            c.c("--->bottom=" + (int) (minValue * 4 / 5) + " top=" + (int) (maxValue * 6 / 5));
+            LogUtils.d("--->bottom=" + (int) (minValue * 4 / 5) + " top=" + (int) (maxValue * 6 / 5));
         }
 
         for (int i = 0; i < 7; i++) {
-            c.c("--->value[" + i + "]=" + recordValues[i]);
+            LogUtils.d("--->value[" + i + "]=" + recordValues[i]);
         }
 
         chartView.a();
@@ -643,14 +643,14 @@ public class JoinedHabitStatisticsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        c.c(">>> activity");
+        LogUtils.d(">>> activity");
         // Page 0 is cast to JoinedHabitDetailFragNew. Request 20001 with result 20002 refreshes
         // its feed; any other result reloads it from cache.
         if (pagerAdapter.getItem(0) != null) {
             if (requestCode == 20001 && resultCode == 20002) {
                 ((JoinedHabitDetailFragNew) pagerAdapter.getItem(0)).refreshFeedList();
             } else {
-                c.a("++++++++=OnActivityResult");
+                LogUtils.e("++++++++=OnActivityResult");
                 ((JoinedHabitDetailFragNew) pagerAdapter.getItem(0)).reloadFromCache();
             }
         }

@@ -31,7 +31,7 @@ class LoadGroupsCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a(com.lidroid.xutils.http.g<String> responseInfo) {
         // Hidden first so a previous empty state does not cover the refreshed list.
         activity.emptyLayout.setVisibility(View.GONE);
-        com.lidroid.xutils.a.c.a("result>>getPrivacyGroup" + responseInfo.a);
+        com.lidroid.xutils.util.LogUtils.e("result>>getPrivacyGroup" + responseInfo.a);
         ResultBean result = JSON.parseObject(responseInfo.a, ResultBean.class);
         if (result != null) {
             if (1000 == result.getResultStatus()) {
@@ -63,7 +63,7 @@ class LoadGroupsCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(HttpException error, String msg) {
-        com.lidroid.xutils.a.c.a("result>>getPrivacyGroup" + msg);
+        com.lidroid.xutils.util.LogUtils.e("result>>getPrivacyGroup" + msg);
         activity.setEmptyView(activity.groupListView, 7);
     }
 

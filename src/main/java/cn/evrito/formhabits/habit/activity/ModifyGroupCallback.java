@@ -17,7 +17,7 @@ class ModifyGroupCallback extends RequestCallBack<String> {
      */
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        com.lidroid.xutils.a.c.a("result>> modifyGroup" + responseInfo.result);
+        com.lidroid.xutils.util.LogUtils.e("result>> modifyGroup" + responseInfo.result);
         activity.hideProgress();
         activity.setResult(100);
         activity.finish();
@@ -25,7 +25,7 @@ class ModifyGroupCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        com.lidroid.xutils.a.c.a("result>> modifyGroup" + s);
+        com.lidroid.xutils.util.LogUtils.e("result>> modifyGroup" + s);
         activity.hideProgress();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.evrito.formhabits.bean.ResultBean;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -25,7 +25,7 @@ class ModifyHabitCallback extends RequestCallBack<String> {
      */
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        c.c("SendStrHabit" + ">>" + "result" + ">>" + responseInfo.result);
+        LogUtils.d("SendStrHabit" + ">>" + "result" + ">>" + responseInfo.result);
         // A null parse and any status other than 1000 or 9999 both show the generic failure text.
         ResultBean ticketBean = JSON.parseObject(responseInfo.result, ResultBean.class);
         if (ticketBean != null) {

@@ -3,7 +3,7 @@ package cn.evrito.formhabits.habit.activity;
 import cn.evrito.formhabits.bean.ResultBean;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.utils.AsyncRun;
 
@@ -22,12 +22,12 @@ class ModifyHabitUploadListener implements UploadCallback {
 
     @Override
     public void onProgress(String key, double percent) {
-        c.c("result>> Resposeinfo="+key);
+        LogUtils.d("result>> Resposeinfo="+key);
     }
 
     @Override
     public void onComplete(final String no, ResponseInfo info, JSONObject jo) {
-        c.c("result>> Resposeinfo="+info);
+        LogUtils.d("result>> Resposeinfo="+info);
         if (info != null) {
             if (info.isOK() && jo != null) {
                 final ResultBean ticketBean = JSON.parseObject(jo.toString(), ResultBean.class);

@@ -7,7 +7,7 @@ import cn.evrito.formhabits.bean.PrivacyGroup;
 import cn.evrito.formhabits.bean.ResultBean;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -29,7 +29,7 @@ class PrivacyGroupCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> stringResponseInfo) {
         // The empty layout is hidden first, on success and failure alike.
         activity.emptyLayout.setVisibility(View.GONE);
-        c.a("result>>" + "getPrivacyGroup" + stringResponseInfo.result);
+        LogUtils.e("result>>" + "getPrivacyGroup" + stringResponseInfo.result);
         ResultBean ticketBean = JSON.parseObject(stringResponseInfo.result, ResultBean.class);
         // Parsing happens only for status 1000 with a non-empty result starting with "[";
         // otherwise nothing is replaced.
@@ -67,6 +67,6 @@ class PrivacyGroupCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         activity.emptyLayout.setVisibility(View.GONE);
-        c.a("result>>" + "getPrivacyGroup" + s);
+        LogUtils.e("result>>" + "getPrivacyGroup" + s);
     }
 }

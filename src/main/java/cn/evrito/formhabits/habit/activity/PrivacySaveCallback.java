@@ -2,7 +2,7 @@ package cn.evrito.formhabits.habit.activity;
 
 import android.content.Intent;
 
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -20,7 +20,7 @@ class PrivacySaveCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> stringResponseInfo) {
-        c.a("result>>" + "privacy" + stringResponseInfo.result);
+        LogUtils.e("result>>" + "privacy" + stringResponseInfo.result);
         Intent intent=new Intent();;
         intent.putExtra("privacy",privacy);
         // Result code 2 when opened from HabitSettingActivity, and 7 for any other type.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.evrito.formhabits.bean.ResultBean;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -20,7 +20,7 @@ class RemindSaveCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        c.c("result"+">>"+responseInfo.result);
+        LogUtils.d("result"+">>"+responseInfo.result);
         ResultBean rb= JSON.parseObject(responseInfo.result, ResultBean.class);
         // Status 1000 is the only branch that calls notifySaved.
         if(rb!=null&&1000==rb.getResultStatus()){
@@ -53,7 +53,7 @@ class RemindSaveCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        c.c("result"+"_failure"+">>"+s);
+        LogUtils.d("result"+"_failure"+">>"+s);
         // A request failure is also reported as a successful reminder, with the same result codes.
         activity.showToast("提醒设置成功!");
         Intent intent=new Intent();

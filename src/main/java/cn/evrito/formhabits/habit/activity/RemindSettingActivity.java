@@ -21,7 +21,7 @@ import cn.evrito.formhabits.util.HabitApi;
 import cn.evrito.formhabits.view.HourMinuteDialog;
 
 import com.github.lguipeng.library.animcheckbox.AnimCheckBox;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
@@ -428,7 +428,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
     }
 
     void setRemindTime(int hour, int minute) {
-        c.c(">>>hourOfDay:" + hour + " minute:" + minute);
+        LogUtils.d(">>>hourOfDay:" + hour + " minute:" + minute);
         this.hour = hour;
         this.minute = minute;
         // Minutes are zero-padded and hours are not: 7 and 5 show "7:05", 19 and 30 show "19:30".
@@ -471,7 +471,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
             remindInfo.setUhEncourage(encourageEdit.getText().toString().trim());
             habitInfo.setEncourageTxt(encourageEdit.getText().toString().trim());
             AppPrefs.saveRemindInfo(this, remindInfo);
-            c.c("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>" + remindInfo.getHabitName()
+            LogUtils.d("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>" + remindInfo.getHabitName()
                     + "\nHabitEncourage>>" + remindInfo.getUhEncourage());
 
             // 设置了提醒关系本地化
@@ -486,7 +486,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
             Calendar calendar = Calendar.getInstance();
             // Today's date at the chosen hour and minute, with seconds set to 0.
             calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), hour, minute, 0);
-            c.c("提醒时间>>" + calendar.getTimeInMillis());
+            LogUtils.d("提醒时间>>" + calendar.getTimeInMillis());
             long currentTime = Calendar.getInstance().getTimeInMillis();
             // A time not later than now is pushed 24 hours (86,400,000 ms) ahead: at 20:00,
             // choosing 19:30 schedules tomorrow at 19:30.
@@ -506,7 +506,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
             // as the default.
             remindInfo.setUhRemindTime("");
             AppPrefs.saveRemindInfo(this, remindInfo);
-            c.c("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>" + remindInfo.getHabitName()
+            LogUtils.d("_HabitId>>" + remindInfo.getHabitId() + "\nHabitName>>" + remindInfo.getHabitName()
                     + "\nHabitEncourage>>" + remindInfo.getUhEncourage());
 
 

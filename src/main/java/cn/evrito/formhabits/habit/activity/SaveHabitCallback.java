@@ -21,7 +21,7 @@ class SaveHabitCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-        com.lidroid.xutils.a.c.c("SendStrHabit>>" + "result>>" + responseInfo.a);
+        com.lidroid.xutils.util.LogUtils.d("SendStrHabit>>" + "result>>" + responseInfo.a);
         ResultBean result = JSON.parseObject(responseInfo.a, ResultBean.class);
         if (result != null) {
             // The server id is copied before the status check, so the habit object gets it even

@@ -6,7 +6,7 @@ import cn.evrito.formhabits.bean.RecHabitInfo;
 import cn.evrito.formhabits.bean.ResultBean;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -26,7 +26,7 @@ class SearchHabitRecCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        c.a(new StringBuilder(String.valueOf("result>> recHabit")).append((String)responseInfo.result).toString());
+        LogUtils.e(new StringBuilder(String.valueOf("result>> recHabit")).append((String)responseInfo.result).toString());
         ResultBean bean = (ResultBean)JSON.parseObject((String)responseInfo.result, ResultBean.class);
         // The list is replaced only for status 1000 with a JSON array result. Any other reply, and
         // any failure, keeps the current recommendations.

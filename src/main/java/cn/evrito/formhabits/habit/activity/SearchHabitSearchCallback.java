@@ -8,7 +8,7 @@ import cn.evrito.formhabits.habit.adapter.SearchHabitAdapter;
 import cn.evrito.formhabits.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -30,7 +30,7 @@ class SearchHabitSearchCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         ResultBean bean = (ResultBean)JSON.parseObject((String)responseInfo.result, ResultBean.class);
-        c.c(new StringBuilder(String.valueOf("result>>searchHabit")).append((String)responseInfo.result).toString());
+        LogUtils.d(new StringBuilder(String.valueOf("result>>searchHabit")).append((String)responseInfo.result).toString());
         // Only status 1000 with a JSON array result replaces the results and the adapter. An empty
         // or non-array result leaves the previous list on screen.
         if (bean != null && 1000 == bean.getResultStatus()) {

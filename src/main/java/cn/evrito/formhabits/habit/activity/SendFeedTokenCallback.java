@@ -6,7 +6,7 @@ import cn.evrito.formhabits.bean.ResultBean;
 import cn.evrito.formhabits.util.AppPrefs;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -26,7 +26,7 @@ class SendFeedTokenCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        c.c(new StringBuilder(String.valueOf("result>>")).append((String)responseInfo.result).toString());
+        LogUtils.d(new StringBuilder(String.valueOf("result>>")).append((String)responseInfo.result).toString());
         ResultBean bean = (ResultBean)JSON.parseObject((String)responseInfo.result, ResultBean.class);
         if (bean != null) {
             if (1000 == bean.getResultStatus()) {

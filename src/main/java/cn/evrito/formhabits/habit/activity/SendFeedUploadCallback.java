@@ -5,7 +5,7 @@ import cn.evrito.formhabits.util.FileUtils;
 import cn.evrito.jianmailibrary.upload.UploadCallback;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.utils.AsyncRun;
 
@@ -25,7 +25,7 @@ class SendFeedUploadCallback implements UploadCallback {
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
         if (info != null) {
-            c.c(new StringBuilder(String.valueOf("result>> Resposeinfo=")).append(info.toString()).toString());
+            LogUtils.d(new StringBuilder(String.valueOf("result>> Resposeinfo=")).append(info.toString()).toString());
             if (!info.isOK() || response == null) {
                 // Statuses -5 and -4 take the re-request path. All other failures take the
                 // upload-failed path, and both keep the local image.
@@ -38,7 +38,7 @@ class SendFeedUploadCallback implements UploadCallback {
                 // The local image file is deleted only after a successful upload that returned a
                 // response body.
                 FileUtils.deleteFile(this.activity.path);
-                c.c(new StringBuilder(String.valueOf("result>> ResponseJson")).append(response.toString()).toString());
+                LogUtils.d(new StringBuilder(String.valueOf("result>> ResponseJson")).append(response.toString()).toString());
                 AsyncRun.run(new SendFeedUploadSuccessTask(this, (ResultBean)JSON.parseObject(response.toString(), ResultBean.class)));
             }
         } else {

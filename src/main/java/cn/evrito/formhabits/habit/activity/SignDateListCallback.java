@@ -24,7 +24,7 @@ class SignDateListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> resp) {
-        com.lidroid.xutils.a.c.c("result>>" + resp.result);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + resp.result);
         ResultBean re = JSON.parseObject(resp.result, ResultBean.class);
         if (re != null && 1000 == re.getResultStatus()) {
             // Nothing is cached or redrawn when the body equals jsonSignDates.
@@ -41,7 +41,7 @@ class SignDateListCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException msg, String error) {
-        com.lidroid.xutils.a.c.c(">>>Failure" + error);
+        com.lidroid.xutils.util.LogUtils.d(">>>Failure" + error);
         // On network failure the picker gets null as its selected dates.
         activity.monthPicker.setSelectedDate(null);
     }

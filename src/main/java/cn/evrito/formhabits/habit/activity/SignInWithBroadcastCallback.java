@@ -22,7 +22,7 @@ class SignInWithBroadcastCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        com.lidroid.xutils.a.c.c("result>>" + responseInfo.result);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
         ResultBean rstResp = JSON.parseObject(responseInfo.result, ResultBean.class);
         if (rstResp != null) {
             // Status 1000 marks today signed and redraws the progress.
@@ -53,7 +53,7 @@ class SignInWithBroadcastCallback extends RequestCallBack<String> {
     @Override
     public void onLoading(long total, long current, boolean isUploading) {
         super.onLoading(total, current, isUploading);
-        com.lidroid.xutils.a.c.c(">>onLoading total=" + total + " current=" + current + " isUploading=" + isUploading);
+        com.lidroid.xutils.util.LogUtils.d(">>onLoading total=" + total + " current=" + current + " isUploading=" + isUploading);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class TodayHabitActivity extends BaseActivity {
         if (!TextUtils.isEmpty(avatarPath) && !avatarPath.contains("http://")) {
             avatarPath = AppConfig.imageHost + avatarPath + AppConfig.avatarThumbnailPrefix;
         }
-        com.lidroid.xutils.a.c.c(">>" + avatarPath);
+        com.lidroid.xutils.util.LogUtils.d(">>" + avatarPath);
         // Both size arguments are a quarter of screenWidth, so a width of 1080 gives 270 and 270.
         loadImage(screenWidth / 4, screenWidth / 4,
                 avatarView, avatarPath,

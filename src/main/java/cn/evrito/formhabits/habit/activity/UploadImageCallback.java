@@ -21,7 +21,7 @@ class UploadImageCallback extends com.lidroid.xutils.http.a.d<String> {
      */
     @Override
     public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-        com.lidroid.xutils.a.c.c("result>>" + responseInfo.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
         ResultBean result = JSON.parseObject(responseInfo.a, ResultBean.class);
         if (result != null) {
             if (1000 == result.getResultStatus()) {

@@ -23,7 +23,7 @@ class UploadImageCallback2 extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> arg0) {
         // The response carries an upload token, so its body is not logged
-        com.lidroid.xutils.a.c.c("result>>received");
+        com.lidroid.xutils.util.LogUtils.d("result>>received");
         ResultBean re;
         try {
             re = JSON.parseObject(arg0.result, ResultBean.class);

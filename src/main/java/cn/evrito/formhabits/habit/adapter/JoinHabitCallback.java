@@ -33,7 +33,7 @@ class JoinHabitCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> result) {
         ResultBean resultBean = JSON.parseObject(result.result,
                 ResultBean.class);
-        com.lidroid.xutils.a.c.c("result>>" + (resultBean != null ? resultBean.getResult() : null));
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (resultBean != null ? resultBean.getResult() : null));
         if (resultBean != null) {
             // On 1000 the refresh broadcast goes out before local storage is updated. On 9999 the
             // memo is shown and user data cleared. Other statuses and a null parse change nothing.

@@ -9,7 +9,7 @@ import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.a.d;
 import com.lidroid.xutils.http.g;
@@ -35,7 +35,7 @@ class JoinHabitCallback2 extends d<String> {
         owner.hideLoading();
 
         ResultBean resultBean = JSON.parseObject(result.a, ResultBean.class);//转换为对象
-        c.c("result>>joinedHabit" + result.a);
+        LogUtils.d("result>>joinedHabit" + result.a);
         if (resultBean != null) {
             if (1000 == resultBean.getResultStatus()) {//加入习惯
                 owner.showToast("ヽ( ^∀^)ﾉ已加入，开始记录吧！");

@@ -30,7 +30,7 @@ class SignInCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> result) {
         // Loading is hidden before parsing, so both a null parse and a recognised status clear it.
         owner.hideLoading();
-        com.lidroid.xutils.a.c.c("result>>" + result.result);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + result.result);
         ResultBean resultBean = JSON.parseObject(result.result,
                 ResultBean.class);
         if (resultBean != null) {

@@ -5,7 +5,7 @@ import cn.evrito.formhabits.bean.UserInfo;
 import cn.evrito.formhabits.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.a.d;
 import com.lidroid.xutils.http.g;
@@ -26,7 +26,7 @@ class UnfollowCallback extends d<String>{
 
     @Override
     public void a(g<String> result) {
-        c.c("result_code>>" + result.a);
+        LogUtils.d("result_code>>" + result.a);
         ResultBean resultBean = JSON.parseObject(result.a, ResultBean.class);
         // A null parse result or any other status only hides loading.
         if (resultBean != null) {
@@ -48,7 +48,7 @@ class UnfollowCallback extends d<String>{
 
     @Override
     public void a(HttpException e, String msg) {
-        c.c("result_failure>>" + msg);
+        LogUtils.d("result_failure>>" + msg);
         this.owner.hideLoading();
     }
 }

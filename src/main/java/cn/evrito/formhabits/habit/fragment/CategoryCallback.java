@@ -24,7 +24,7 @@ class CategoryCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a(com.lidroid.xutils.http.g<String> response) {
         ResultBean result = JSON.parseObject((String) response.a,
                 ResultBean.class);
-        com.lidroid.xutils.a.c.c("result>>singleCategorys" + (String) response.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>singleCategorys" + (String) response.a);
         if (result != null && 1000 == result.getResultStatus()){
             // Only a non-empty JSON array body is handled; anything else, and request failure,
             // leaves the view as it is.

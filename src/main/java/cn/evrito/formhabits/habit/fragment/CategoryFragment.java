@@ -144,7 +144,7 @@ public class CategoryFragment extends BaseFragment implements HabitItemListener 
     public void onItemClick(int position) {
         // position indexes habits directly, so habits must be loaded and in the adapter's order.
         HabitInfo info = habits.get(position);
-        com.lidroid.xutils.a.c.a("------------"+info.getUhTargetdays());
+        com.lidroid.xutils.util.LogUtils.e("------------"+info.getUhTargetdays());
         if(info.getJoin()) {
             openActivityWithExtra(JoinedHabitStatisticsActivity.class, "habit", info, -1);
         } else {

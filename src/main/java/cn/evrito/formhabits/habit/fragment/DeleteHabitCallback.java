@@ -25,7 +25,7 @@ class DeleteHabitCallback extends  com.lidroid.xutils.http.a.d<String>  {
     public void a(com.lidroid.xutils.http.g<String> response) {
         ResultBean result = JSON.parseObject((String) response.a,
                 ResultBean.class);
-        com.lidroid.xutils.a.c.c("result>>" + (String) response.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.a);
         if (result != null && result.getResultStatus() == 1000) {
             this.fragment.showToast("删除成功");
             // When the last habit is gone, the empty layout is shown and the stored joined habits,

@@ -25,7 +25,7 @@ class HabitListCallback extends com.lidroid.xutils.http.a.d<String> {
     public void a(com.lidroid.xutils.http.g<String> response) {
         ResultBean result = JSON.parseObject((String) response.a,
                 ResultBean.class);
-        com.lidroid.xutils.a.c.c("result>>" + (String) response.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.a);
         // Status 1000 updates the list, 9999 shows the server memo and clears user data, and other
         // statuses change nothing.
         if (result != null && 1000 == result.getResultStatus()) {
@@ -58,7 +58,7 @@ class HabitListCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(HttpException error, String message) {
-        com.lidroid.xutils.a.c.c("result_failure>>" + message);
+        com.lidroid.xutils.util.LogUtils.d("result_failure>>" + message);
     }
 
 }

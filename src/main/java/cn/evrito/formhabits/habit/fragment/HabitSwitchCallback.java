@@ -17,7 +17,7 @@ class HabitSwitchCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(com.lidroid.xutils.http.g<String> response) {
-        com.lidroid.xutils.a.c.c("result>>" + (String) response.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.a);
         ResultBean result = JSON.parseObject((String) response.a,ResultBean.class);
         // A null result is handled like a non-success status: a failure toast and a call to
         // updateFeedCache.

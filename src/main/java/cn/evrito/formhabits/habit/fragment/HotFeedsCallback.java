@@ -22,7 +22,7 @@ class HotFeedsCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(com.lidroid.xutils.http.g<String> response) {
-        com.lidroid.xutils.a.c.c("result>>" + (String) response.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.a);
         ResultBean result = JSON.parseObject((String) response.a,
                 ResultBean.class);
         if (result != null && 1000 == result.getResultStatus()) {
@@ -58,7 +58,7 @@ class HotFeedsCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(HttpException error, String message) {
-        com.lidroid.xutils.a.c.c("result_failure>>" + message);
+        com.lidroid.xutils.util.LogUtils.d("result_failure>>" + message);
         this.fragment.showFeedsOrLoad("热门习惯加载失败!");
     }
 }

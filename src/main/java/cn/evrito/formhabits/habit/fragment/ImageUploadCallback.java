@@ -25,11 +25,11 @@ class ImageUploadCallback implements UploadCallback {
     public void onUploadComplete(String key, ResponseInfo respInfo,
                                  JSONObject jsonObject) {
         if (respInfo != null) {
-            com.lidroid.xutils.a.c.c("result>> Resposeinfo=" + respInfo.toString());
+            com.lidroid.xutils.util.LogUtils.d("result>> Resposeinfo=" + respInfo.toString());
             if (respInfo.isOK() && jsonObject != null) {
                 // The local file is deleted only on an OK response with a body; failures keep it.
                 FileUtils.deleteFile(fragment.feedImageId);
-                com.lidroid.xutils.a.c.c("result>> ResponseJson" + jsonObject.toString());
+                com.lidroid.xutils.util.LogUtils.d("result>> ResponseJson" + jsonObject.toString());
                 ResultBean result = JSON.parseObject(jsonObject
                         .toString(), ResultBean.class);
                 AsyncRun.run(new cn.evrito.formhabits.habit.fragment.ImageUploadResultTask(this, result));

@@ -23,8 +23,8 @@ class JoinedDetailCallback extends com.lidroid.xutils.http.a.d<String> {
     @Override
     public void a(com.lidroid.xutils.http.g<String> response) {
         ResultBean result = JSON.parseObject((String) response.a,ResultBean.class);
-        com.lidroid.xutils.a.c.c("result>>" + (String) response.a);
-        com.lidroid.xutils.a.c.a("++++++++++++feedList0");
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.a);
+        com.lidroid.xutils.util.LogUtils.e("++++++++++++feedList0");
         if (result != null && 1000 == result.getResultStatus()) {
             if (result.getResult() != null && !TextUtils.isEmpty(result.getResult().toString().trim())) {
                 this.fragment.details = JSON.parseObject(result.getResult(),JoinedHabitDetails.class);
@@ -38,10 +38,10 @@ class JoinedDetailCallback extends com.lidroid.xutils.http.a.d<String> {
                     // is cached, and the empty prompt is still shown.
                     if (this.fragment.details.getFeedlist() == null|| this.fragment.details.getFeedlist().size() == 0) {
                         if (this.fragment.feeds == null || this.fragment.feeds.size() == 0) {
-                            com.lidroid.xutils.a.c.a("++++++++++++feedList5");
+                            com.lidroid.xutils.util.LogUtils.e("++++++++++++feedList5");
                             this.fragment.showDetailsOrWait("一条记录都没有,打完卡别忘了记录一下!");
                         } else {
-                            com.lidroid.xutils.a.c.a("++++++++++++feedList2");
+                            com.lidroid.xutils.util.LogUtils.e("++++++++++++feedList2");
                             this.fragment.refreshFeedList();
                             // Cached with expiry 3600 under a per-habit key, e.g. habit 5 gives
                             // "getMyHabitFeed5".
@@ -50,7 +50,7 @@ class JoinedDetailCallback extends com.lidroid.xutils.http.a.d<String> {
                             this.fragment.showDetailsOrWait("一条记录都没有,打完卡别忘了记录一下!");
                         }
                     } else {
-                        com.lidroid.xutils.a.c.a("++++++++++++feedList1");
+                        com.lidroid.xutils.util.LogUtils.e("++++++++++++feedList1");
                         this.fragment.refreshFeedList();
                         // cachedJson is updated here, so a repeated identical reply skips the
                         // cache write.
@@ -63,14 +63,14 @@ class JoinedDetailCallback extends com.lidroid.xutils.http.a.d<String> {
                 }
             } else {
                 // An empty or blank body counts as failure and shows the load-failed prompt.
-                com.lidroid.xutils.a.c.a("++++++++++++feedList3");
+                com.lidroid.xutils.util.LogUtils.e("++++++++++++feedList3");
                 this.fragment.showDetailsOrWait("获取我的记录失败,请稍后再试");
             }
         } else if (result != null && result.getResultStatus() == 9999) {
             this.fragment.showToast(result.getMemo());
             CommonUtils.clearUserData(this.fragment.activity);
         } else {
-            com.lidroid.xutils.a.c.a("++++++++++++feedList4");
+            com.lidroid.xutils.util.LogUtils.e("++++++++++++feedList4");
             // Other statuses show the same load-failed prompt as request failure.
             this.fragment.showDetailsOrWait("获取我的记录失败,请稍后再试");
         }
@@ -78,7 +78,7 @@ class JoinedDetailCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(HttpException error, String message) {
-        com.lidroid.xutils.a.c.c("result_failure>>" + message);
+        com.lidroid.xutils.util.LogUtils.d("result_failure>>" + message);
         this.fragment.showDetailsOrWait("获取我的记录失败,请稍后再试");
     }
 }

@@ -148,7 +148,7 @@ public class JoinedHabitDetailFragNew extends BaseFragment {
                 if(details != null && details.getFeedlist()!=null && details.getFeedlist().size() > 0){
                     // The empty view is hidden before the list is refilled.
                     hideEmptyView();
-                    com.lidroid.xutils.a.c.a("+++++++++++refreshCahce"+cachedJson);
+                    com.lidroid.xutils.util.LogUtils.e("+++++++++++refreshCahce"+cachedJson);
                     refreshFeedList();
                 }
             }

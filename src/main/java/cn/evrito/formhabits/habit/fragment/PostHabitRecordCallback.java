@@ -19,7 +19,7 @@ class PostHabitRecordCallback extends RequestCallBack<String> {
      */
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        com.lidroid.xutils.a.c.a("result>> postHabitRecord" + responseInfo.result);
+        com.lidroid.xutils.util.LogUtils.e("result>> postHabitRecord" + responseInfo.result);
         fragment.dismissActivityDialog();
         fragment.signGetText.setVisibility(View.GONE);
         fragment.sendFeedLayout.setVisibility(View.VISIBLE);
@@ -33,6 +33,6 @@ class PostHabitRecordCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         fragment.dismissActivityDialog();
-        com.lidroid.xutils.a.c.a("result>> postHabitRecord" + s);
+        com.lidroid.xutils.util.LogUtils.e("result>> postHabitRecord" + s);
     }
 }

@@ -19,7 +19,7 @@ class RankCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(com.lidroid.xutils.http.g<String> response) {
-        com.lidroid.xutils.a.c.c("result>>" + (String) response.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.a);
         ResultBean result = JSON.parseObject((String) response.a,
                 ResultBean.class);
         // users is replaced on every 1000 reply, but the cache write and adapter refresh happen

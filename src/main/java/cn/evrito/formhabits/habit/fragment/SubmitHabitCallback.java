@@ -30,7 +30,7 @@ class SubmitHabitCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // 返回内容含上传凭证，不写入日志
-        com.lidroid.xutils.a.c.c("result>> received");
+        com.lidroid.xutils.util.LogUtils.d("result>> received");
         ResultBean resultBean = JSON.parseObject(responseInfo.result,
                 ResultBean.class);
         if (resultBean != null) {

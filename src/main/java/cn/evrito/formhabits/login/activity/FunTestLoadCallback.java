@@ -35,7 +35,7 @@ class FunTestLoadCallback extends RequestCallBack<String>
     public void onSuccess(ResponseInfo<String> responseInfo)
     {
         ResultBean resultbean = (ResultBean)JSON.parseObject(responseInfo.result, ResultBean.class);
-        com.lidroid.xutils.a.c.c((new StringBuilder()).append("resultFuntest>>").append(responseInfo.result).toString());
+        com.lidroid.xutils.util.LogUtils.d((new StringBuilder()).append("resultFuntest>>").append(responseInfo.result).toString());
         activity.hideProgress();
         if (resultbean != null && 1000 == resultbean.getResultStatus())
         {

@@ -24,7 +24,7 @@ class FunTestSubmitCallback extends RequestCallBack<String>
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo)
     {
-        com.lidroid.xutils.a.c.c((new StringBuilder()).append("resultSubmitOPtion>>").append(responseInfo.result).toString());
+        com.lidroid.xutils.util.LogUtils.d((new StringBuilder()).append("resultSubmitOPtion>>").append(responseInfo.result).toString());
         activity.hideProgress();
         activity.sendRefreshHabit();
         activity.finish();

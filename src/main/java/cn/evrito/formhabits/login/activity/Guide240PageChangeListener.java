@@ -30,7 +30,7 @@ class Guide240PageChangeListener
 
     public void onPageSelected(int i)
     {
-        com.lidroid.xutils.a.c.c((new StringBuilder()).append(">> Position=").append(i).toString());
+        com.lidroid.xutils.util.LogUtils.d((new StringBuilder()).append(">> Position=").append(i).toString());
         Object obj = ((GuideFragment)activity.fragments.get(i)).getAnimatorSet();
         if (obj != null)
         {

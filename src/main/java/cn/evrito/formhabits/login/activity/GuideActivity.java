@@ -59,7 +59,7 @@ public class GuideActivity extends BaseActivity {
         if (getIntent() != null && getIntent().hasExtra("key_message")) {
             NetworkUtils.setFromPush(true);
             MiPushMessage message = (MiPushMessage) getIntent().getSerializableExtra("key_message");
-            com.lidroid.xutils.a.c.c(">> MipushExtra " + message.getExtra());
+            com.lidroid.xutils.util.LogUtils.d(">> MipushExtra " + message.getExtra());
             Map<String, String> extraMap = message.getExtra();
             String key = extraMap.get("operation").toString();
             if (key.equals("addFollow")) {

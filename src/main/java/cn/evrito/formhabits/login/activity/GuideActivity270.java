@@ -74,7 +74,7 @@ public class GuideActivity270 extends BaseActivity {
         if (getIntent() != null && getIntent().hasExtra("key_message")) {
             LoginStateStore.setLaunchedByPush(true);
             MiPushMessage message = (MiPushMessage) getIntent().getSerializableExtra("key_message");
-            com.lidroid.xutils.a.c.c(">> MipushExtra " + message.getExtra());
+            com.lidroid.xutils.util.LogUtils.d(">> MipushExtra " + message.getExtra());
 
             Map<String, String> extra = message.getExtra();
             String operation = String.valueOf(extra.get("operation"));

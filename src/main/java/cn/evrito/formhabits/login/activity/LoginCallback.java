@@ -32,7 +32,7 @@ class LoginCallback extends RequestCallBack<String>
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo)
     {
-        com.lidroid.xutils.a.c.c((new StringBuilder()).append("result>>login").append(responseInfo.result).toString());
+        com.lidroid.xutils.util.LogUtils.d((new StringBuilder()).append("result>>login").append(responseInfo.result).toString());
         ResultBean resultbean = (ResultBean)JSON.parseObject(responseInfo.result, ResultBean.class);
         if (resultbean != null && resultbean.getResultStatus() == 1000)
         {

@@ -155,7 +155,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         loadImage(screenWidth / 4, screenWidth / 4, avatarView, userInfo.getUserAvatarImageId(), R.mipmap.icon_avatar_default, ScalingUtils.ScaleType.CENTER_CROP);
         String phone = AppPrefs.getUserPhone(this);
         if (!TextUtils.isEmpty(userInfo.getUserNickName())) {
-            com.lidroid.xutils.a.c.a("---------------" + userInfo.getUserNickName());
+            com.lidroid.xutils.util.LogUtils.e("---------------" + userInfo.getUserNickName());
             nickNameEdit.setText(userInfo.getUserNickName());
             nickNameEdit.setSelection(nickNameEdit.getText().length());
         } else if (!TextUtils.isEmpty(phone)) {

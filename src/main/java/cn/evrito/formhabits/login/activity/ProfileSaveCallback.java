@@ -18,7 +18,7 @@ class ProfileSaveCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	@Override
 	public void a(com.lidroid.xutils.http.g<String> response) {
-		com.lidroid.xutils.a.c.c("result>>" + response.a);
+		com.lidroid.xutils.util.LogUtils.d("result>>" + response.a);
 		ResultBean result = JSON.parseObject(response.a, ResultBean.class);
 		// 1000 is the success status; the payload is parsed again as UserInfo and saved before
 		// leaving the screen.

@@ -33,7 +33,7 @@ class RegisterSubmitCallback extends RequestCallBack<String>
     public void onSuccess(ResponseInfo<String> responseInfo)
     {
         UserInfo userinfo;
-        com.lidroid.xutils.a.c.c((new StringBuilder()).append("result>>").append(responseInfo.result).toString());
+        com.lidroid.xutils.util.LogUtils.d((new StringBuilder()).append("result>>").append(responseInfo.result).toString());
         ResultBean resultbean = (ResultBean)JSON.parseObject(responseInfo.result, ResultBean.class);
         if (resultbean != null && 1000 == resultbean.getResultStatus())
         {

@@ -36,7 +36,7 @@ class RegisterVerifyCallback extends RequestCallBack<String>
         Object obj;
         AlertDialog.Builder builder;
         // the body carries the verification code, so only the status is logged
-        com.lidroid.xutils.a.c.c((new StringBuilder()).append("result>>").append(responseInfo.statusCode).toString());
+        com.lidroid.xutils.util.LogUtils.d((new StringBuilder()).append("result>>").append(responseInfo.statusCode).toString());
         obj = (ResultBean)JSON.parseObject(responseInfo.result, ResultBean.class);
         if (obj != null)
             if (1000 == ((ResultBean) (obj)).getResultStatus())

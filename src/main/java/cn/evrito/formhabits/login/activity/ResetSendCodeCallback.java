@@ -33,7 +33,7 @@ class ResetSendCodeCallback extends RequestCallBack<String>
         VerifyCode verifycode;
         Object obj;
         // the body carries the verification code, so only the status is logged
-        com.lidroid.xutils.a.c.c((new StringBuilder()).append("result>>").append(responseInfo.statusCode).toString());
+        com.lidroid.xutils.util.LogUtils.d((new StringBuilder()).append("result>>").append(responseInfo.statusCode).toString());
         obj = (ResultBean)JSON.parseObject(responseInfo.result, ResultBean.class);
         if (obj != null)
             if (1000 == ((ResultBean) (obj)).getResultStatus())

@@ -34,7 +34,7 @@ class ShareClickListener implements View.OnClickListener {
             return;
         }
 
-        com.lidroid.xutils.a.c.a("链接地址" + "http://h5.app-host.example/person.html?userId=" + userInfo.getUserId());
+        com.lidroid.xutils.util.LogUtils.e("链接地址" + "http://h5.app-host.example/person.html?userId=" + userInfo.getUserId());
 
         activity.createSharePanel(userInfo.getUserNickName(), "快来围观我各种坚持的记录～", userInfo.getUserAvatarImageId(), "http://h5.app-host.example/person.html?userId=" + userInfo.getUserId()).showShareMenu();
         AnalyticsEvents.trackMy4(activity);

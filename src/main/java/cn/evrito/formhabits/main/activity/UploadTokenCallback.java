@@ -20,7 +20,7 @@ class UploadTokenCallback extends com.lidroid.xutils.http.a.d<String> {
     @Override
     public void a(com.lidroid.xutils.http.g<String> responseInfo) {
         // 响应中含上传凭证，不写入日志
-        com.lidroid.xutils.a.c.c("result>> [upload token omitted]");
+        com.lidroid.xutils.util.LogUtils.d("result>> [upload token omitted]");
         ResultBean rs = JSON.parseObject(responseInfo.a,
                 ResultBean.class);
 

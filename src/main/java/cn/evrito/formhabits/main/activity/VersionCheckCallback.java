@@ -20,7 +20,7 @@ class VersionCheckCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-        com.lidroid.xutils.a.c.c("result>>" + responseInfo.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
         ResultBean rs = JSON.parseObject(responseInfo.a, ResultBean.class);
 
         // Status 1000 stores the server version. The dialog listener is set only when that version
@@ -44,7 +44,7 @@ class VersionCheckCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(HttpException error, String msg) {
-        com.lidroid.xutils.a.c.c("error_msg>>" + msg);
+        com.lidroid.xutils.util.LogUtils.d("error_msg>>" + msg);
         UmengUpdateAgent.forceUpdate(activity);
     }
 }

@@ -203,10 +203,10 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
         // RecommendAdapter.REQUEST_CODE also triggers a refetch.
         shareManager.onAuthActivityResult(requestCode, resultCode, data);
 
-        com.lidroid.xutils.a.c.c(">>>> requestCode=" + requestCode + " resultCode=" + resultCode);
+        com.lidroid.xutils.util.LogUtils.d(">>>> requestCode=" + requestCode + " resultCode=" + resultCode);
         if (requestCode == RecommendAdapter.REQUEST_CODE) {
             //刷新列表
-            com.lidroid.xutils.a.c.c(">>>>refresh");
+            com.lidroid.xutils.util.LogUtils.d(">>>>refresh");
             fetchRecFollows();
         }
     }
@@ -225,7 +225,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         AnalyticsEvents.trackFindFriend7(this);
         if (adapter != null && adapter.isFollowChanged()) {
-            com.lidroid.xutils.a.c.c(">>refresh world");
+            com.lidroid.xutils.util.LogUtils.d(">>refresh world");
             sendRefreshMine(false);
             String action_refresh_world = AppConfig.actionRefreshWorld;
             sendAction(action_refresh_world);

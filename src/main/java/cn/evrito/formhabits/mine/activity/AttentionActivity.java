@@ -123,7 +123,7 @@ public class AttentionActivity extends BaseActivity implements android.widget.Ad
     protected void onDestroy() {
         super.onDestroy();
         if (adapter != null && adapter.isFollowChanged()) {
-            com.lidroid.xutils.a.c.c(">>refresh world");
+            com.lidroid.xutils.util.LogUtils.d(">>refresh world");
             String action_refresh_world = AppConfig.actionRefreshWorld;
             sendAction(action_refresh_world);
             sendRefreshMine(true);
@@ -132,11 +132,11 @@ public class AttentionActivity extends BaseActivity implements android.widget.Ad
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        com.lidroid.xutils.a.c.c(">>>> requestCode=" + requestCode + " resultCode=" + resultCode);
+        com.lidroid.xutils.util.LogUtils.d(">>>> requestCode=" + requestCode + " resultCode=" + resultCode);
         // A return with RecommendAdapter.REQUEST_CODE fetches the follow list again.
         if (requestCode == RecommendAdapter.REQUEST_CODE) {
             //刷新列表
-            com.lidroid.xutils.a.c.c(">>>>refresh");
+            com.lidroid.xutils.util.LogUtils.d(">>>>refresh");
             fetchFollows(loadFromNet);
         }
     }

@@ -29,7 +29,7 @@ class AttentionFollowsCallback extends com.lidroid.xutils.http.a.d<String> {
 		// The empty layout is hidden first, whatever the response turns out to be.
 		activity.emptyLayout.setVisibility(View.GONE);
 		ResultBean result = JSON.parseObject((String) responseInfo1.a, ResultBean.class);
-		com.lidroid.xutils.a.c.c("result>>" + (result != null ? result.getResult() : null));
+		com.lidroid.xutils.util.LogUtils.d("result>>" + (result != null ? result.getResult() : null));
 		if (result != null && 1000 == result.getResultStatus()) {
 			if (!TextUtils.isEmpty(result.getResult())) {
 				activity.users = (ArrayList<UserInfo>) JSON.parseArray(result.getResult(), UserInfo.class);

@@ -119,7 +119,7 @@ public class FansActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (adapter != null && adapter.isFollowChanged()) {
-            com.lidroid.xutils.a.c.c(">>refresh world");
+            com.lidroid.xutils.util.LogUtils.d(">>refresh world");
             String action_refresh_world = AppConfig.actionRefreshWorld;
             sendAction(action_refresh_world);
             sendRefreshMine(true);
@@ -128,11 +128,11 @@ public class FansActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        com.lidroid.xutils.a.c.c(">>>> requestCode=" + requestCode + " resultCode=" + resultCode);
+        com.lidroid.xutils.util.LogUtils.d(">>>> requestCode=" + requestCode + " resultCode=" + resultCode);
         // A return with RecommendAdapter.REQUEST_CODE fetches the fan list again.
         if (requestCode == RecommendAdapter.REQUEST_CODE) {
             //刷新列表
-            com.lidroid.xutils.a.c.c(">>>>refresh");
+            com.lidroid.xutils.util.LogUtils.d(">>>>refresh");
             fetchFans(loadFromNet);
         }
     }

@@ -30,7 +30,7 @@ class FansListCallback extends com.lidroid.xutils.http.a.d<String> {
 		activity.emptyLayout.setVisibility(View.GONE);
 		ResultBean result1 = JSON.parseObject((String) responseInfo1.a, ResultBean.class);
 
-		com.lidroid.xutils.a.c.c("result>>>" + (result1 != null ? result1.getResult() : null));
+		com.lidroid.xutils.util.LogUtils.d("result>>>" + (result1 != null ? result1.getResult() : null));
 		if (result1 != null && 1000 == result1.getResultStatus()) {
 			if (!TextUtils.isEmpty(result1.getResult())) {
 				activity.users = (ArrayList<UserInfo>) JSON.parseArray(result1.getResult(), UserInfo.class);

@@ -78,7 +78,7 @@ public class MessageDetailActivity extends BaseActivity {
 		// The world refresh broadcast is sent only when an adapter exists and reports a follow
 		// change.
 		if (messageAdapter != null && messageAdapter.isFollowed()) {
-			com.lidroid.xutils.a.c.c(">>refresh world");
+			com.lidroid.xutils.util.LogUtils.d(">>refresh world");
 			sendAction(AppConfig.actionRefreshWorld);
 			sendRefreshMine(true);
 		}

@@ -28,7 +28,7 @@ class MessageListCallback extends com.lidroid.xutils.http.a.d<String> {
 	@Override
 	public void a(com.lidroid.xutils.http.g<String> responseInfo) {
 		ResultBean result = JSON.parseObject((String) responseInfo.a, ResultBean.class);
-		com.lidroid.xutils.a.c.c("result>>getMessages" + AppPrefs.getUid(activity) + (String) responseInfo.a);
+		com.lidroid.xutils.util.LogUtils.d("result>>getMessages" + AppPrefs.getUid(activity) + (String) responseInfo.a);
 
 		if (result != null && 1000 == result.getResultStatus()) {
 			if (!TextUtils.isEmpty(result.getResult())) {

@@ -125,7 +125,7 @@ public class PersonaldataActivity extends BaseActivity implements View.OnClickLi
 			// on a 1080-wide screen.
 			loadImage(screenWidth / 4, screenWidth / 4, avatarView, userInfo.getUserAvatarImageId(), R.mipmap.icon_avatar_default, ScaleType.CENTER_CROP);
 			avatarView.setImageURI(Uri.parse(AppConfig.imageHost + userInfo.getUserAvatarImageId()));
-			com.lidroid.xutils.a.c.c("Url>>>>>>>" + userInfo.getUserAvatarImageId());
+			com.lidroid.xutils.util.LogUtils.d("Url>>>>>>>" + userInfo.getUserAvatarImageId());
 			nicknameView.setText(userInfo.getUserNickName());
 			birthdayView.setText(userInfo.getUserBirthday());
 			signatureView.setText(userInfo.getUserMotto());

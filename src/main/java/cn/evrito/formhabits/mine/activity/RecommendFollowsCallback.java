@@ -22,7 +22,7 @@ class RecommendFollowsCallback extends com.lidroid.xutils.http.a.d<String> {
 
 	@Override
 	public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-		com.lidroid.xutils.a.c.c("result>>" + responseInfo.a);
+		com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
 		ResultBean result = JSON.parseObject((String) responseInfo.a, ResultBean.class);
 		if (result != null && 1000 == result.getResultStatus()) {
 			// Only a result starting with "[" replaces users. An empty or non-array result shows

@@ -23,7 +23,7 @@ class FollowCallback2 extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(com.lidroid.xutils.http.g<String> resp) {
-        com.lidroid.xutils.a.c.c("result_code>>" + resp.a);
+        com.lidroid.xutils.util.LogUtils.d("result_code>>" + resp.a);
         // A null parse result, or any status other than 1000 or 9999, changes nothing.
         ResultBean result = JSON.parseObject(resp.a, ResultBean.class);
         if (result != null && 1000 == result.getResultStatus()) {
@@ -39,7 +39,7 @@ class FollowCallback2 extends com.lidroid.xutils.http.a.d<String> {
     public void a(HttpException error, String msg) {
         // Transport failures are only logged. The button text already switched by the click stays
         // as it is.
-        com.lidroid.xutils.a.c.c("result_failure>>" + msg);
+        com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);
     }
 
 }

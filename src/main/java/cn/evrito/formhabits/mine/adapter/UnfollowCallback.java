@@ -4,7 +4,7 @@ import cn.evrito.formhabits.bean.ResultBean;
 import cn.evrito.formhabits.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.a.d;
 import com.lidroid.xutils.http.g;
@@ -22,7 +22,7 @@ class UnfollowCallback extends d<String> {
      */
     @Override
     public void a(g<String> responseInfo) {
-        c.c("result_code>>" + responseInfo.a);
+        LogUtils.d("result_code>>" + responseInfo.a);
         ResultBean resultBean = JSON.parseObject(responseInfo.a,
                 ResultBean.class);
         if (resultBean != null
@@ -39,6 +39,6 @@ class UnfollowCallback extends d<String> {
      */
     @Override
     public void a(HttpException error, String msg) {
-        c.c("result_failure>>" + msg);
+        LogUtils.d("result_failure>>" + msg);
     }
 }

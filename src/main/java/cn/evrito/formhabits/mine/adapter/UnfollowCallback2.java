@@ -23,7 +23,7 @@ class UnfollowCallback2 extends com.lidroid.xutils.http.a.d<String> {
 
 	@Override
 	public void a(com.lidroid.xutils.http.g<String> resp) {
-		com.lidroid.xutils.a.c.c("result_code>>" + resp.a);
+		com.lidroid.xutils.util.LogUtils.d("result_code>>" + resp.a);
 		ResultBean result = JSON.parseObject(resp.a, ResultBean.class);
 		if (result != null && 1000 == result.getResultStatus()) {
 			user.setIsFollow(false);
@@ -40,6 +40,6 @@ class UnfollowCallback2 extends com.lidroid.xutils.http.a.d<String> {
 	 */
 	@Override
 	public void a(HttpException error, String msg) {
-		com.lidroid.xutils.a.c.c("result_failure>>" + msg);
+		com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);
 	}
 }

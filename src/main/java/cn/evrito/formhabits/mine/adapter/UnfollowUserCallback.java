@@ -5,7 +5,7 @@ import cn.evrito.formhabits.bean.UserInfo;
 import cn.evrito.formhabits.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.a.d;
 import com.lidroid.xutils.http.g;
@@ -26,7 +26,7 @@ class UnfollowUserCallback extends d<String> {
      */
     @Override
     public void a(g<String> responseInfo) {
-        c.c("result_code>>" + responseInfo.a);
+        LogUtils.d("result_code>>" + responseInfo.a);
         ResultBean resultBean = JSON.parseObject(responseInfo.a,
                 ResultBean.class);
         if (resultBean != null
@@ -41,6 +41,6 @@ class UnfollowUserCallback extends d<String> {
 
     @Override
     public void a(HttpException error, String msg) {
-        c.c("result_failure>>" + msg);
+        LogUtils.d("result_failure>>" + msg);
     }
 }

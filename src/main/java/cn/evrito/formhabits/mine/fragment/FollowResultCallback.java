@@ -8,7 +8,7 @@ import cn.evrito.formhabits.bean.ResultBean;
 import cn.evrito.formhabits.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -28,7 +28,7 @@ class FollowResultCallback extends RequestCallBack<String>{
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo){
-        c.c("result>>" + responseInfo.result);
+        LogUtils.d("result>>" + responseInfo.result);
         ResultBean bean = JSON.parseObject(responseInfo.result, ResultBean.class);
         if(bean != null) {
             if (1000 == bean.getResultStatus()) {
@@ -57,7 +57,7 @@ class FollowResultCallback extends RequestCallBack<String>{
     }
     @Override
     public void onFailure(HttpException error, String s){
-        c.c("result_failure>>" + s);
+        LogUtils.d("result_failure>>" + s);
         frag.dismissActivityDialog();
     }
 }

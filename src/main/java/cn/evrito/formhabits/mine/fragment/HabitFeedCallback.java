@@ -8,7 +8,7 @@ import cn.evrito.formhabits.util.CommonUtils;
 import cn.evrito.formhabits.util.NetworkUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -29,7 +29,7 @@ class HabitFeedCallback extends RequestCallBack<String>{
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo){
-        c.c("result>>lala" + responseInfo.result);
+        LogUtils.d("result>>lala" + responseInfo.result);
         ResultBean bean = JSON.parseObject(responseInfo.result, ResultBean.class);
         if(bean != null && 1000 == bean.getResultStatus()){
             // Only a non-empty body that starts as a JSON array is accepted; any other result
@@ -73,7 +73,7 @@ class HabitFeedCallback extends RequestCallBack<String>{
     }
     @Override
     public void onFailure(HttpException error, String  s){
-        c.c("result_failure>>"+s);
+        LogUtils.d("result_failure>>"+s);
         frag.showFooterMessage("请求失败,点击刷新", false);
     }
 }

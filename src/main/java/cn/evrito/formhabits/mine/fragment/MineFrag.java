@@ -437,7 +437,7 @@ public class MineFrag extends BaseFragment implements View.OnClickListener {
         super.onDestroy();
         // Reports a follow back to the host activity through followResultCode.
         if (this.followed) {
-            com.lidroid.xutils.a.c.c(">>> followed");
+            com.lidroid.xutils.util.LogUtils.d(">>> followed");
             this.getActivity().setResult(followResultCode);
         }
     }

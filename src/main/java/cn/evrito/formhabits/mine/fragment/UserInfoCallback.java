@@ -8,7 +8,7 @@ import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -26,7 +26,7 @@ class UserInfoCallback extends RequestCallBack<String>{
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo){
-        c.c("result>>" + responseInfo.result);
+        LogUtils.d("result>>" + responseInfo.result);
         ResultBean bean = JSON.parseObject(responseInfo.result, ResultBean.class);
         if(bean != null && bean.getResultStatus() == 1000) {
             frag.userInfo = JSON.parseObject(bean.getResult(), UserInfo.class);
@@ -56,7 +56,7 @@ class UserInfoCallback extends RequestCallBack<String>{
     }
     @Override
     public void onFailure(HttpException error, String s){
-        c.c("result_failure>>"+s);
+        LogUtils.d("result_failure>>"+s);
         frag.showToast(s);
     }
 }

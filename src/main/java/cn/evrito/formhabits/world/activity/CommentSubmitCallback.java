@@ -26,7 +26,7 @@ class CommentSubmitCallback extends RequestCallBack<String> {
 
         @Override
         public void onSuccess(ResponseInfo<String> it) {
-            com.lidroid.xutils.a.c.c("result>>" + it.result);
+            com.lidroid.xutils.util.LogUtils.d("result>>" + it.result);
             final ResultBean res = JSON.parseObject(it.result, ResultBean.class);
             if (res != null && 1000 == res.getResultStatus()) {
                 final FeedComment feedComment = JSON.parseObject(res.getResult(), FeedComment.class);
@@ -55,7 +55,7 @@ class CommentSubmitCallback extends RequestCallBack<String> {
         @Override
         public void onFailure(HttpException error, String resultMsg) {
             // Failure only logs and hides the keyboard; nothing is rolled back here.
-            com.lidroid.xutils.a.c.c("onFailure>>" + resultMsg);
+            com.lidroid.xutils.util.LogUtils.d("onFailure>>" + resultMsg);
             KeyboardUtils.hideKeyboard(activity.commentEditText, activity);
         }
     }

@@ -30,7 +30,7 @@ class DeleteCommentCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		com.lidroid.xutils.a.c.c("result>>" + responseInfo.result);
+		com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
 		ResultBean rb = JSON.parseObject(responseInfo.result, ResultBean.class);
 		if (rb != null) {
 			activity.showToast(rb.getMemo());

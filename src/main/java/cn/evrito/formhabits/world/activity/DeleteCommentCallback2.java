@@ -5,7 +5,7 @@ import cn.evrito.formhabits.bean.ResultBean;
 import cn.evrito.formhabits.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.a.d;
 import com.lidroid.xutils.http.g;
@@ -23,7 +23,7 @@ class DeleteCommentCallback2 extends d<String> {
 
     @Override
     public void a(g<String> response) {
-        c.c("result>>" + response.a);
+        LogUtils.d("result>>" + response.a);
         ResultBean result = JSON.parseObject(response.a, ResultBean.class);
         if (result != null) {
             // The memo is shown for every parsed result. Status 9999 shows it a second time before

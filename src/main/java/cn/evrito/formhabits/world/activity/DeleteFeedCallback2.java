@@ -26,7 +26,7 @@ class DeleteFeedCallback2 extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		ResultBean rb = JSON.parseObject(responseInfo.result, ResultBean.class);
-		com.lidroid.xutils.a.c.c("result>>" + responseInfo.result);
+		com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
 		// Only status 1000 finishes the screen and calls sendRefreshMine(false); 9999 clears the
 		// stored user data.
 		if (rb != null && 1000 == rb.getResultStatus()) {

@@ -20,7 +20,7 @@ class DeleteFeedResponseCallback extends RequestCallBack<String> {
         @Override
         public void onSuccess(ResponseInfo<String> it) {
             ResultBean resultBean = JSON.parseObject(it.result, ResultBean.class);
-            com.lidroid.xutils.a.c.c("result>>" + it.result);
+            com.lidroid.xutils.util.LogUtils.d("result>>" + it.result);
             // 1000 means deleted: the screen closes and feeds reload. 9999 shows the server memo
             // and clears user data. Any other status, or unparseable JSON, reports failure.
             if(resultBean!=null && 1000 == resultBean.getResultStatus()){

@@ -5,7 +5,7 @@ import cn.evrito.formhabits.bean.ResultBean;
 import cn.evrito.formhabits.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.a.d;
 import com.lidroid.xutils.http.g;
@@ -25,7 +25,7 @@ class FeedDetailCallback extends d<String> {
 
     @Override
     public void a(g<String> response) {
-        c.c("result>>" + response.a);
+        LogUtils.d("result>>" + response.a);
         ResultBean result = JSON.parseObject(response.a, ResultBean.class);
         if (result != null) {
             if (1000 == result.getResultStatus()) {
@@ -52,7 +52,7 @@ class FeedDetailCallback extends d<String> {
 
     @Override
     public void a(HttpException e, String s) {
-        c.c("onFailure>>" + s);
+        LogUtils.d("onFailure>>" + s);
         if (refresh) {
             AsyncRun.run(new FailureDismissTask(this));
         }

@@ -27,7 +27,7 @@ class FeedDetailLoadCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 
-		com.lidroid.xutils.a.c.c("result>>" + responseInfo.result);
+		com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
 		ResultBean rb = JSON.parseObject(responseInfo.result, ResultBean.class);
 		if (rb != null) {
 			// Only status 1000 replaces feedInfo; other statuses keep the previous one.
@@ -48,7 +48,7 @@ class FeedDetailLoadCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException e, String s) {
-		com.lidroid.xutils.a.c.c("onFailure>>" + s);
+		com.lidroid.xutils.util.LogUtils.d("onFailure>>" + s);
 		if (refresh) {
 			activity.hideProgress(true);
 		}

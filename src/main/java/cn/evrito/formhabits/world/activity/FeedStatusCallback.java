@@ -29,7 +29,7 @@ class FeedStatusCallback extends RequestCallBack<String> {
 
         @Override
         public void onSuccess(ResponseInfo<String> it) {
-            com.lidroid.xutils.a.c.c("result>>" + it.result);
+            com.lidroid.xutils.util.LogUtils.d("result>>" + it.result);
             final ResultBean res = JSON.parseObject(it.result, ResultBean.class);
             // 1000 and 999 are handled alike: logged-in users trigger a world refresh broadcast,
             // and feeds reload when they published this feed.
@@ -61,7 +61,7 @@ class FeedStatusCallback extends RequestCallBack<String> {
         @Override
         public void onFailure(HttpException httpException, String error) {
             activity.showToast(error);
-            com.lidroid.xutils.a.c.c("result>>" + error);
+            com.lidroid.xutils.util.LogUtils.d("result>>" + error);
             // A network failure also reverts the toggle so the icon matches the server state.
             activity.toggleThumbsUp(feedInfo);
         }

@@ -9,7 +9,7 @@ import cn.evrito.formhabits.util.AppPrefs;
 import cn.evrito.formhabits.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lidroid.xutils.a.c;
+import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.a.d;
 import com.lidroid.xutils.http.g;
@@ -28,7 +28,7 @@ class FeedStatusCallback2 extends d<String> {
 
     @Override
     public void a(g<String> response) {
-        c.c("result>>" + response.a);
+        LogUtils.d("result>>" + response.a);
         ResultBean result = JSON.parseObject(response.a, ResultBean.class);
         // Statuses 1000 and 999 are handled the same way. If a uid is stored, the world list is
         // told to refresh. The activity is notified only when the current user published this
@@ -62,7 +62,7 @@ class FeedStatusCallback2 extends d<String> {
     @Override
     public void a(HttpException e, String s) {
         activity.showToast(s);
-        c.c("result>>" + s);
+        LogUtils.d("result>>" + s);
         activity.toggleThumbsUp(feedInfo);
     }
 }

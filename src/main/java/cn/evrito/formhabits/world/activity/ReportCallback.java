@@ -26,7 +26,7 @@ class ReportCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		ResultBean rb = JSON.parseObject(responseInfo.result, ResultBean.class);
-		com.lidroid.xutils.a.c.c("result>>" + responseInfo.result);
+		com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
 		// Status 1000 and any unrecognized reply show the same thanks message.
 		if (rb != null && 1000 == rb.getResultStatus()) {
 			Toast.makeText(owner.activity, "举报已经收到，感谢您的反馈！", Toast.LENGTH_SHORT).show();

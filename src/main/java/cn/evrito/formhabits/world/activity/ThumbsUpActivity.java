@@ -72,7 +72,7 @@ public class ThumbsUpActivity extends BaseActivity {
         // The refresh broadcast and feed reload happen only if the adapter reports a follow
         // change; adapter stays null until initViews runs.
         if (adapter != null && adapter.isFollowChanged()) {
-            com.lidroid.xutils.a.c.c(">>refresh world");
+            com.lidroid.xutils.util.LogUtils.d(">>refresh world");
             sendAction(AppConfig.actionRefreshWorld);
             sendRefreshMine(false);
         }

@@ -26,7 +26,7 @@ class ThumbsUpListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		com.lidroid.xutils.a.c.c("result>>" + responseInfo.result);
+		com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
 		ResultBean rb = JSON.parseObject(responseInfo.result, ResultBean.class);
 		// A reply that does not parse, or any status other than 1000 and 9999, ends in the
 		// load-failure retry view.

@@ -30,7 +30,7 @@ class DeleteCommentCallback extends com.lidroid.xutils.http.a.d<String> {
     // 请求成功
     @Override
     public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-        com.lidroid.xutils.a.c.c("result>>" + responseInfo.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
         ResultBean result = JSON.parseObject(responseInfo.a,ResultBean.class);
         if(result != null){
             adapter.showToast(result.getMemo());

@@ -19,7 +19,7 @@ class DeleteFeedCallback extends com.lidroid.xutils.http.a.d<String> {
     @Override
     public void a(com.lidroid.xutils.http.g<String> responseInfo) {
         ResultBean result = JSON.parseObject(responseInfo.a,ResultBean.class);
-        com.lidroid.xutils.a.c.c("result>>" + responseInfo.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
         if (null != result && 1000 == result.getResultStatus()) {
             // Removes the feed object itself, not an index, so rows that moved since the dialog
             // opened don't matter.

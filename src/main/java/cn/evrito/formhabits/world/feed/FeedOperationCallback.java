@@ -23,7 +23,7 @@ class FeedOperationCallback extends RequestCallBack<String> {
 
     @Override // com.lidroid.xutils.http.callback.RequestCallBack
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        com.lidroid.xutils.a.c.c("result>>" + responseInfo.result);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
         ResultBean resultBean = JSON.parseObject(responseInfo.result, ResultBean.class);
         // Only status 9999 enters this branch: it shows the server memo and clears the stored user
         // data.
@@ -39,7 +39,7 @@ class FeedOperationCallback extends RequestCallBack<String> {
     @Override // com.lidroid.xutils.http.callback.RequestCallBack
     public void onFailure(HttpException httpException, String str) {
         this.adapter.showToast(str);
-        com.lidroid.xutils.a.c.c("result>>" + str);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + str);
         // Only a failed request rolls back the change on this feed; a success keeps it.
         this.adapter.toggleThumbsUp(this.feedInfo);
         this.adapter.hideLoading();

@@ -28,7 +28,7 @@ class FeedRefreshCallback extends RequestCallBack<String> {
 
     @Override // com.lidroid.xutils.http.callback.RequestCallBack
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        com.lidroid.xutils.a.c.c("result>>" + responseInfo.result);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
         ResultBean resultBean = JSON.parseObject(responseInfo.result, ResultBean.class);
         if (resultBean != null) {
             // Status 1000 with a logged-in user tells other world screens to refresh.
@@ -52,6 +52,6 @@ class FeedRefreshCallback extends RequestCallBack<String> {
     @Override // com.lidroid.xutils.http.callback.RequestCallBack
     public void onFailure(HttpException httpException, String str) {
         // Failures are only logged; nothing in the list changes.
-        com.lidroid.xutils.a.c.c("onFailure>>" + str);
+        com.lidroid.xutils.util.LogUtils.d("onFailure>>" + str);
     }
 }

@@ -23,7 +23,7 @@ class FeedUploadCallback extends com.lidroid.xutils.http.a.d<String> {
     // 请求成功
     @Override
     public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-        com.lidroid.xutils.a.c.c("result>>" + responseInfo.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
         feed.setUploadState(0);
         adapter.notifyDataSetChanged();
         // Three broadcasts refresh the habit feed, the mine list (without resetting its title) and

@@ -37,11 +37,11 @@ class QiniuUploadHandler implements UploadCallback {
     public void onComplete(String key, ResponseInfo respInfo,
                            JSONObject jsonData) {
         if (null != respInfo) {
-            com.lidroid.xutils.a.c.c("result>> Resposeinfo=" + respInfo.toString());
+            com.lidroid.xutils.util.LogUtils.d("result>> Resposeinfo=" + respInfo.toString());
             if (respInfo.isOK() && null != jsonData) {
                 //删除本地图片
                 FileUtils.deleteFile(feed.getFeedImageId());
-                com.lidroid.xutils.a.c.c("result>> ResponseJson" + jsonData.toString());
+                com.lidroid.xutils.util.LogUtils.d("result>> ResponseJson" + jsonData.toString());
                 final ResultBean result = JSON.parseObject(jsonData.toString(),ResultBean.class);
                 // Each outcome runs in its own task through AsyncRun, because the tasks touch
                 // views and show toasts.

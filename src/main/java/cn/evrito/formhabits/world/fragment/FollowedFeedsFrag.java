@@ -192,7 +192,7 @@ public class FollowedFeedsFrag extends BaseFragment implements OnClickListener {
             @Override
             public void a(com.lidroid.xutils.http.g<String> responseInfo) {
 
-                com.lidroid.xutils.a.c.c("result>>followed" + responseInfo.a);
+                com.lidroid.xutils.util.LogUtils.d("result>>followed" + responseInfo.a);
                 ResultBean resultBean = JSON.parseObject(responseInfo.a,
                         ResultBean.class);
                 // A null parse result and a non-array result both go to showError. Status 1001 and
@@ -239,9 +239,9 @@ public class FollowedFeedsFrag extends BaseFragment implements OnClickListener {
 
             @Override
             public void a(HttpException error, String msg) {
-                com.lidroid.xutils.a.c.c("result_failure>>" + msg);
+                com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);
                 refreshLayout.a();
-                com.lidroid.xutils.a.c.c("result_failure>>" + msg);
+                com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);
                 showError("网络异常,点击刷新");
             }
 

@@ -268,7 +268,7 @@ public class RecFeedsFrag extends BaseFragment implements OnClickListener {
 						// pull-to-refresh.
 						setupBanner(imageUrls);
 						refreshLayout.a();
-						com.lidroid.xutils.a.c.c("result>>" + responseInfo.a);
+						com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
 						ResultBean resultBean = JSON.parseObject(
 								responseInfo.a, ResultBean.class);
 
@@ -305,7 +305,7 @@ public class RecFeedsFrag extends BaseFragment implements OnClickListener {
 					@Override
 					public void a(HttpException error, String msg) {
 						// A network failure here shows no error, only refreshLayout.a().
-						com.lidroid.xutils.a.c.c("result_failure>>" + msg);
+						com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);
 						refreshLayout.a();
 
 					}
@@ -323,7 +323,7 @@ public class RecFeedsFrag extends BaseFragment implements OnClickListener {
 					@Override
 					public void a(com.lidroid.xutils.http.g<String> responseInfo) {
 						refreshLayout.a();
-						com.lidroid.xutils.a.c.c("result>>" + responseInfo.a);
+						com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
 						ResultBean resultBean = JSON.parseObject(
 								responseInfo.a, ResultBean.class);
 
@@ -351,7 +351,7 @@ public class RecFeedsFrag extends BaseFragment implements OnClickListener {
 					@Override
 					public void a(HttpException error, String msg) {
 						refreshLayout.a();
-						com.lidroid.xutils.a.c.c("result_failure>>" + msg);
+						com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);
 
 					}
 

@@ -58,7 +58,7 @@ public class WorldFrag extends BaseFragment implements OnClickListener {
 
 			@Override
 			public void onPageSelected(int position) {
-				com.lidroid.xutils.a.c.c(
+				com.lidroid.xutils.util.LogUtils.d(
 						"#############+position="
 								+ position);
 				// updateTabTitles runs with each position this listener passes.
