@@ -21,10 +21,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 
-public class HttpUtils extends a_2 {
+public class HttpUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    @Override
     public <T> Object send(HttpMethod method, String url, RequestCallBack<T> callBack) {
         return send(method, url, null, callBack);
     }

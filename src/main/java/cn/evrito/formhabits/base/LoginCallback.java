@@ -9,21 +9,21 @@ import cn.evrito.formhabits.util.CommonUtils;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Handles the login reply and routes the activity by the result status in the parsed ResultBean.
  */
-class LoginCallback extends d<String> {
+class LoginCallback extends RequestCallBack<String> {
 	final BaseActivity activity;
 	LoginCallback(BaseActivity activity){
 		this.activity=activity;
 	}
 	@Override
-	public void a(g<String> responseInfo) {
-		LogUtils.d("result>>" + responseInfo.a);
-		ResultBean resultBase=JSON.parseObject(responseInfo.a, ResultBean.class);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		LogUtils.d("result>>" + responseInfo.result);
+		ResultBean resultBase=JSON.parseObject(responseInfo.result, ResultBean.class);
 		// The user is saved before the status is checked, so on 9999 it is saved first and then
 		// cleared again.
 		UserInfo userInfo = resultBase == null ? null : JSON.parseObject(resultBase.getResult(), UserInfo.class);
@@ -60,7 +60,7 @@ class LoginCallback extends d<String> {
 	}
 
 	@Override
-	public void a(HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		LogUtils.d("result_failure>>" + msg);
 		activity.showToast( "服务器异常,请稍后重试");
 	

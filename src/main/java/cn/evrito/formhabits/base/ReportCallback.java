@@ -6,14 +6,14 @@ import cn.evrito.formhabits.util.CommonUtils;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
- * Handles the response parsed from response.a; every branch ends by dismissing the activity's
+ * Handles the response parsed from response.result; every branch ends by dismissing the activity's
  * loading dialog.
  */
-class ReportCallback extends d<String> {
+class ReportCallback extends RequestCallBack<String> {
     final BaseActivity activity;
 
     ReportCallback(BaseActivity activity) {
@@ -22,9 +22,9 @@ class ReportCallback extends d<String> {
     }
 
     @Override
-    public void a(g<String> response) {
-        ResultBean bean = JSON.parseObject(response.a, ResultBean.class);
-        LogUtils.d("result>>" + response.a);
+    public void onSuccess(ResponseInfo<String> response) {
+        ResultBean bean = JSON.parseObject(response.result, ResultBean.class);
+        LogUtils.d("result>>" + response.result);
         // Only status 9999 differs: it shows the server memo and clears user data. Status 1000,
         // any other status and a null bean all show the same toast.
         if (bean != null && 1000 == bean.getResultStatus()) {
@@ -41,7 +41,7 @@ class ReportCallback extends d<String> {
     }
 
     @Override
-    public void a(HttpException error, String message) {
+    public void onFailure(HttpException error, String message) {
         this.activity.showToast("举报出错");
         this.activity.hideProgress();
     }

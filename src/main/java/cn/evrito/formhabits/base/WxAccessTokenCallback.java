@@ -6,28 +6,28 @@ import cn.evrito.formhabits.util.AppPrefs;
 
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.util.LogUtils;
-import com.lidroid.xutils.a_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.ResponseInfo;
 
 // WeiXin 登陆
-class WxAccessTokenCallback extends d<String>  {
+class WxAccessTokenCallback extends RequestCallBack<String>  {
     final BaseActivity activity;
-    final a_2 requester;
+    final HttpUtils requester;
     /**
      * The requester is kept so the user-info request can be sent as soon as the token arrives.
      */
-    WxAccessTokenCallback(BaseActivity activity,a_2 requester){
+    WxAccessTokenCallback(BaseActivity activity,HttpUtils requester){
         this.activity=activity;
         this.requester=requester;
     }
     @Override
-    public void a(g<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // The response carries the access token, so its body is not logged
         LogUtils.d("wx_login_access_token>>");
-        WeiXinToken weiXinToken = JSON.parseObject(responseInfo.a, WeiXinToken.class);
+        WeiXinToken weiXinToken = JSON.parseObject(responseInfo.result, WeiXinToken.class);
         // The openid, token and expiry are stored first. The user-info request is chained only
         // when a token object was parsed; otherwise the flow stops here.
         if (weiXinToken != null) {
@@ -40,12 +40,12 @@ class WxAccessTokenCallback extends d<String>  {
             userUrl.append("?access_token=" + weiXinToken.getAccess_token());
             userUrl.append("&openid=" + weiXinToken.getOpenid());
             requester
-                    .a(HttpRequest.HttpMethod.GET, userUrl.toString(), new WxUserInfoCallback(this));
+                    .send(HttpRequest.HttpMethod.GET, userUrl.toString(), new WxUserInfoCallback(this));
         }
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // Failures are only logged and the activity gets no message.
         LogUtils.d("wx_login_access_token_error+msg>>" + msg);
     }

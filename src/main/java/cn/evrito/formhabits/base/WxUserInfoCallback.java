@@ -5,8 +5,8 @@ import cn.evrito.formhabits.socialaccount.WeiXinUserInfo;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.HashMap;
 
@@ -14,15 +14,15 @@ import java.util.HashMap;
  * Second step of WeiXin login: turns the profile reply into the map passed to thirdPartyLogin with
  * the tag "WEIXIN".
  */
-class WxUserInfoCallback  extends d<String>{
+class WxUserInfoCallback  extends RequestCallBack<String>{
     final WxAccessTokenCallback tc;
     WxUserInfoCallback(WxAccessTokenCallback tc){
         this.tc=tc;
     }
     @Override
-    public void a(g<String> responseInfo) {
-        LogUtils.d("wx_login_userInfo>>" + responseInfo.a);
-        WeiXinUserInfo weiXinUserInfo = JSON.parseObject(responseInfo.a, WeiXinUserInfo.class);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        LogUtils.d("wx_login_userInfo>>" + responseInfo.result);
+        WeiXinUserInfo weiXinUserInfo = JSON.parseObject(responseInfo.result, WeiXinUserInfo.class);
         // Keys use underscore names such as open_id and avatar_url, unlike the profile's own
         // openid and headimgurl.
         HashMap<String, String> weiXinLoginMap = new HashMap<String, String>();
@@ -34,7 +34,7 @@ class WxUserInfoCallback  extends d<String>{
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LogUtils.d("wx_login_userInfo_error_msg>>" + msg);
     }
     

@@ -8,7 +8,7 @@ import cn.evrito.formhabits.util.CommonUtils;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 
-class ReportCallback extends com.lidroid.xutils.http.a.d<String>{
+class ReportCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String>{
 	final DeleteClickListener owner;
 	
 	ReportCallback(DeleteClickListener owner){
@@ -16,9 +16,9 @@ class ReportCallback extends com.lidroid.xutils.http.a.d<String>{
 	}
 	
 	@Override
-	public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-		ResultBean result = JSON.parseObject(responseInfo.a, ResultBean.class);
-		com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		ResultBean result = JSON.parseObject(responseInfo.result, ResultBean.class);
+		com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
 		if(result != null && 1000 == result.getResultStatus()){
 			Toast.makeText(owner.holder.activity, "举报已经收到，感谢您的反馈！", Toast.LENGTH_SHORT).show();
 			owner.holder.dialog.dismiss();
@@ -32,7 +32,7 @@ class ReportCallback extends com.lidroid.xutils.http.a.d<String>{
 	}
 	
 	@Override
-	public void a(HttpException exception, String message) {
+	public void onFailure(HttpException exception, String message) {
 		Toast.makeText(owner.holder.activity, "举报出错", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -3,7 +3,7 @@ package cn.evrito.formhabits.habit.activity;
 import com.lidroid.xutils.exception.HttpException;
 
 /** 删除分组结果回调 */
-class DeleteGroupCallback extends com.lidroid.xutils.http.a.d<String> {
+class DeleteGroupCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final EditGroupActivity activity;
 
@@ -16,15 +16,15 @@ class DeleteGroupCallback extends com.lidroid.xutils.http.a.d<String> {
      * reloaded. Failure only hides loading.
      */
     @Override
-    public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-        com.lidroid.xutils.util.LogUtils.e("result>>delete" + responseInfo.a);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        com.lidroid.xutils.util.LogUtils.e("result>>delete" + responseInfo.result);
         activity.hideProgress();
         activity.setResult(100);
         activity.loadGroups();
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         com.lidroid.xutils.util.LogUtils.e("result>>delete" + msg);
         activity.hideProgress();
     }

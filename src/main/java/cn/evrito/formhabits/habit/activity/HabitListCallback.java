@@ -18,7 +18,7 @@ import java.util.List;
  * Handles the joined-habits reply for TodayHabitActivity: the head view, one row per habit and the
  * bottom view, or the empty layout when there is no habit.
  */
-class HabitListCallback extends com.lidroid.xutils.http.a.d<String> {
+class HabitListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final TodayHabitActivity activity;
 
@@ -27,9 +27,9 @@ class HabitListCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.http.g<String> response) {
-        ResultBean result = JSON.parseObject((String) response.a, ResultBean.class);
-        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.a);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        ResultBean result = JSON.parseObject((String) response.result, ResultBean.class);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.result);
         if (result != null && 1000 == result.getResultStatus()) {
             List<TodayHabitInfo> habits = new ArrayList<TodayHabitInfo>();
             if (!TextUtils.isEmpty(result.getResult()) && result.getResult().startsWith("[")) {
@@ -54,7 +54,7 @@ class HabitListCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error, String message) {
+    public void onFailure(HttpException error, String message) {
         com.lidroid.xutils.util.LogUtils.d("result_failure>>" + message);
         activity.emptyLayout.setVisibility(View.VISIBLE);
     }

@@ -13,7 +13,7 @@ import com.lidroid.xutils.exception.HttpException;
 import java.util.ArrayList;
 
 /** 获取当前隐私习惯分组 */
-class LoadGroupsCallback extends com.lidroid.xutils.http.a.d<String> {
+class LoadGroupsCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final EditGroupActivity activity;
 
@@ -28,11 +28,11 @@ class LoadGroupsCallback extends com.lidroid.xutils.http.a.d<String> {
      * is built every time.
      */
     @Override
-    public void a(com.lidroid.xutils.http.g<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         // Hidden first so a previous empty state does not cover the refreshed list.
         activity.emptyLayout.setVisibility(View.GONE);
-        com.lidroid.xutils.util.LogUtils.e("result>>getPrivacyGroup" + responseInfo.a);
-        ResultBean result = JSON.parseObject(responseInfo.a, ResultBean.class);
+        com.lidroid.xutils.util.LogUtils.e("result>>getPrivacyGroup" + responseInfo.result);
+        ResultBean result = JSON.parseObject(responseInfo.result, ResultBean.class);
         if (result != null) {
             if (1000 == result.getResultStatus()) {
                 if (!TextUtils.isEmpty(result.getResult()) && result.getResult().startsWith("[")) {
@@ -62,7 +62,7 @@ class LoadGroupsCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         com.lidroid.xutils.util.LogUtils.e("result>>getPrivacyGroup" + msg);
         activity.setEmptyView(activity.groupListView, 7);
     }

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 
 /** 扔到服务器 */
-class SaveHabitCallback extends com.lidroid.xutils.http.a.d<String> {
+class SaveHabitCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final BuildHabitActivity activity;
 
@@ -20,9 +20,9 @@ class SaveHabitCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-        com.lidroid.xutils.util.LogUtils.d("SendStrHabit>>" + "result>>" + responseInfo.a);
-        ResultBean result = JSON.parseObject(responseInfo.a, ResultBean.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        com.lidroid.xutils.util.LogUtils.d("SendStrHabit>>" + "result>>" + responseInfo.result);
+        ResultBean result = JSON.parseObject(responseInfo.result, ResultBean.class);
         if (result != null) {
             // The server id is copied before the status check, so the habit object gets it even
             // when the status is not 1000.
@@ -54,7 +54,7 @@ class SaveHabitCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         activity.showToast(msg);
         activity.hideProgress();
     }

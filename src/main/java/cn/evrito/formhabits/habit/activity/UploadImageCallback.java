@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 
 /** 上传图片 */
-class UploadImageCallback extends com.lidroid.xutils.http.a.d<String> {
+class UploadImageCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final BuildHabitActivity activity;
 
@@ -20,9 +20,9 @@ class UploadImageCallback extends com.lidroid.xutils.http.a.d<String> {
      * parse result, only shows a server error toast and stores nothing.
      */
     @Override
-    public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
-        ResultBean result = JSON.parseObject(responseInfo.a, ResultBean.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
+        ResultBean result = JSON.parseObject(responseInfo.result, ResultBean.class);
         if (result != null) {
             if (1000 == result.getResultStatus()) {
                 AppPrefs.setQnToken(activity, result.getResult());
@@ -35,7 +35,7 @@ class UploadImageCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         activity.showToast("上传文件失败!");
     }
 }

@@ -11,8 +11,8 @@ import cn.evrito.formhabits.util.CommonUtils;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * After a successful join it updates the habit and prepends it to both cached joined lists. It
  * then opens the statistics screen and finishes the current activity.
  */
-class JoinHabitCallback2 extends d<String> {
+class JoinHabitCallback2 extends RequestCallBack<String> {
 
     final HabitListAdapter owner;
     final HabitInfo habit;
@@ -31,11 +31,11 @@ class JoinHabitCallback2 extends d<String> {
     }
 
     @Override
-    public void a(g<String> result) {
+    public void onSuccess(ResponseInfo<String> result) {
         owner.hideLoading();
 
-        ResultBean resultBean = JSON.parseObject(result.a, ResultBean.class);//转换为对象
-        LogUtils.d("result>>joinedHabit" + result.a);
+        ResultBean resultBean = JSON.parseObject(result.result, ResultBean.class);//转换为对象
+        LogUtils.d("result>>joinedHabit" + result.result);
         if (resultBean != null) {
             if (1000 == resultBean.getResultStatus()) {//加入习惯
                 owner.showToast("ヽ( ^∀^)ﾉ已加入，开始记录吧！");
@@ -82,7 +82,7 @@ class JoinHabitCallback2 extends d<String> {
     }
 
     @Override
-    public void a(HttpException e, String s) {
+    public void onFailure(HttpException e, String s) {
         owner.hideLoading();
     }
 }

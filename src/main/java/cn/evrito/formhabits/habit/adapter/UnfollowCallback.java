@@ -7,14 +7,14 @@ import cn.evrito.formhabits.util.CommonUtils;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Handles the unfollow request for one UserInfo. Status 1000 is success and 9999 clears stored
  * user data.
  */
-class UnfollowCallback extends d<String>{
+class UnfollowCallback extends RequestCallBack<String>{
 
     final FansListAdapter owner;
     final UserInfo userInfo;
@@ -25,9 +25,9 @@ class UnfollowCallback extends d<String>{
     }
 
     @Override
-    public void a(g<String> result) {
-        LogUtils.d("result_code>>" + result.a);
-        ResultBean resultBean = JSON.parseObject(result.a, ResultBean.class);
+    public void onSuccess(ResponseInfo<String> result) {
+        LogUtils.d("result_code>>" + result.result);
+        ResultBean resultBean = JSON.parseObject(result.result, ResultBean.class);
         // A null parse result or any other status only hides loading.
         if (resultBean != null) {
             if (1000 == resultBean.getResultStatus()) {
@@ -47,7 +47,7 @@ class UnfollowCallback extends d<String>{
     }
 
     @Override
-    public void a(HttpException e, String msg) {
+    public void onFailure(HttpException e, String msg) {
         LogUtils.d("result_failure>>" + msg);
         this.owner.hideLoading();
     }

@@ -14,17 +14,17 @@ import java.util.ArrayList;
 /**
  * Handles the habits of one category for CategoryFragment.
  */
-class CategoryCallback extends com.lidroid.xutils.http.a.d<String> {
+class CategoryCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final CategoryFragment fragment;
 
     CategoryCallback(CategoryFragment  frag) { this.fragment = frag; }
 
     @Override
-    public void a(com.lidroid.xutils.http.g<String> response) {
-        ResultBean result = JSON.parseObject((String) response.a,
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        ResultBean result = JSON.parseObject((String) response.result,
                 ResultBean.class);
-        com.lidroid.xutils.util.LogUtils.d("result>>singleCategorys" + (String) response.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>singleCategorys" + (String) response.result);
         if (result != null && 1000 == result.getResultStatus()){
             // Only a non-empty JSON array body is handled; anything else, and request failure,
             // leaves the view as it is.
@@ -55,7 +55,7 @@ class CategoryCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error,
+    public void onFailure(HttpException error,
             String message) {
         //加载异常
     }

@@ -14,7 +14,7 @@ import com.lidroid.xutils.exception.HttpException;
  * Handles the reply to deleting a habit; position and habit are kept so the row can be put back if
  * the server refuses.
  */
-class DeleteHabitCallback extends  com.lidroid.xutils.http.a.d<String>  {
+class DeleteHabitCallback extends  com.lidroid.xutils.http.callback.RequestCallBack<String>  {
 
     final HabitFrag fragment;
     final int position;
@@ -22,10 +22,10 @@ class DeleteHabitCallback extends  com.lidroid.xutils.http.a.d<String>  {
 
     DeleteHabitCallback(HabitFrag  frag, int pos, HabitInfo habitInfo) { this.fragment = frag; this.position = pos; this.habit = habitInfo; }
     @Override
-    public void a(com.lidroid.xutils.http.g<String> response) {
-        ResultBean result = JSON.parseObject((String) response.a,
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        ResultBean result = JSON.parseObject((String) response.result,
                 ResultBean.class);
-        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.result);
         if (result != null && result.getResultStatus() == 1000) {
             this.fragment.showToast("删除成功");
             // When the last habit is gone, the empty layout is shown and the stored joined habits,
@@ -53,7 +53,7 @@ class DeleteHabitCallback extends  com.lidroid.xutils.http.a.d<String>  {
     }
 
     @Override
-    public void a(HttpException error,
+    public void onFailure(HttpException error,
             String message) {
         // The dialog is also dismissed when the request fails.
         this.fragment.dismissActivityDialog();

@@ -15,17 +15,17 @@ import java.util.ArrayList;
 /**
  * Handles the joined-habits reply for HabitFrag.
  */
-class HabitListCallback extends com.lidroid.xutils.http.a.d<String> {
+class HabitListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final HabitFrag fragment;
 
     HabitListCallback(HabitFrag  frag) { this.fragment = frag; }
 
     @Override
-    public void a(com.lidroid.xutils.http.g<String> response) {
-        ResultBean result = JSON.parseObject((String) response.a,
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        ResultBean result = JSON.parseObject((String) response.result,
                 ResultBean.class);
-        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.a);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.result);
         // Status 1000 updates the list, 9999 shows the server memo and clears user data, and other
         // statuses change nothing.
         if (result != null && 1000 == result.getResultStatus()) {
@@ -57,7 +57,7 @@ class HabitListCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error, String message) {
+    public void onFailure(HttpException error, String message) {
         com.lidroid.xutils.util.LogUtils.d("result_failure>>" + message);
     }
 

@@ -9,16 +9,16 @@ import com.lidroid.xutils.exception.HttpException;
 /**
  * Handles a HabitFrag reply; success sends the login, reset-title and feed-changed broadcasts.
  */
-class HabitSwitchCallback extends com.lidroid.xutils.http.a.d<String> {
+class HabitSwitchCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final HabitFrag fragment;
 
     HabitSwitchCallback(HabitFrag  frag) { this.fragment = frag; }
 
     @Override
-    public void a(com.lidroid.xutils.http.g<String> response) {
-        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.a);
-        ResultBean result = JSON.parseObject((String) response.a,ResultBean.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.result);
+        ResultBean result = JSON.parseObject((String) response.result,ResultBean.class);
         // A null result is handled like a non-success status: a failure toast and a call to
         // updateFeedCache.
         if (result != null) {
@@ -40,7 +40,7 @@ class HabitSwitchCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error, String message) {
+    public void onFailure(HttpException error, String message) {
         // Request failure shows the message passed in and also calls updateFeedCache.
         this.fragment.showToast(message);
         this.fragment.updateFeedCache();

@@ -14,16 +14,16 @@ import java.util.ArrayList;
 /**
  * Handles the hot feeds reply for HotFeedsFrag.
  */
-class HotFeedsCallback extends com.lidroid.xutils.http.a.d<String> {
+class HotFeedsCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final HotFeedsFrag fragment;
 
     HotFeedsCallback(HotFeedsFrag  frag) { this.fragment = frag; }
 
     @Override
-    public void a(com.lidroid.xutils.http.g<String> response) {
-        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.a);
-        ResultBean result = JSON.parseObject((String) response.a,
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.result);
+        ResultBean result = JSON.parseObject((String) response.result,
                 ResultBean.class);
         if (result != null && 1000 == result.getResultStatus()) {
             // A body that is empty or not a JSON array shows the reload prompt instead of being
@@ -57,7 +57,7 @@ class HotFeedsCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error, String message) {
+    public void onFailure(HttpException error, String message) {
         com.lidroid.xutils.util.LogUtils.d("result_failure>>" + message);
         this.fragment.showFeedsOrLoad("热门习惯加载失败!");
     }

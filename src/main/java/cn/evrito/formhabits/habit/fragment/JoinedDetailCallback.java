@@ -14,16 +14,16 @@ import com.lidroid.xutils.exception.HttpException;
 /**
  * Handles the joined habit details reply, including its feed list.
  */
-class JoinedDetailCallback extends com.lidroid.xutils.http.a.d<String> {
+class JoinedDetailCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final JoinedHabitDetailFragNew fragment;
 
     JoinedDetailCallback(JoinedHabitDetailFragNew  frag) { this.fragment = frag; }
 
     @Override
-    public void a(com.lidroid.xutils.http.g<String> response) {
-        ResultBean result = JSON.parseObject((String) response.a,ResultBean.class);
-        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.a);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        ResultBean result = JSON.parseObject((String) response.result,ResultBean.class);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.result);
         com.lidroid.xutils.util.LogUtils.e("++++++++++++feedList0");
         if (result != null && 1000 == result.getResultStatus()) {
             if (result.getResult() != null && !TextUtils.isEmpty(result.getResult().toString().trim())) {
@@ -77,7 +77,7 @@ class JoinedDetailCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error, String message) {
+    public void onFailure(HttpException error, String message) {
         com.lidroid.xutils.util.LogUtils.d("result_failure>>" + message);
         this.fragment.showDetailsOrWait("获取我的记录失败,请稍后再试");
     }

@@ -12,15 +12,15 @@ import java.util.ArrayList;
 /**
  * Handles the habit rank reply for HabitRankFrag.
  */
-class RankCallback extends com.lidroid.xutils.http.a.d<String> {
+class RankCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final HabitRankFrag fragment;
 
     RankCallback (HabitRankFrag frag) { this.fragment = frag; }
 
     @Override
-    public void a(com.lidroid.xutils.http.g<String> response) {
-        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.a);
-        ResultBean result = JSON.parseObject((String) response.a,
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.result);
+        ResultBean result = JSON.parseObject((String) response.result,
                 ResultBean.class);
         // users is replaced on every 1000 reply, but the cache write and adapter refresh happen
         // only when the JSON differs from cachedJson.
@@ -43,7 +43,7 @@ class RankCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error, String message) {
+    public void onFailure(HttpException error, String message) {
         this.fragment.showEmptyView(6, new RankFailRetryListener(this));
     }
 

@@ -9,7 +9,7 @@ import cn.evrito.formhabits.util.CommonUtils;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 
-class ProfileSaveCallback extends com.lidroid.xutils.http.a.d<String> {
+class ProfileSaveCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final ProfileActivity activity;
 
 	ProfileSaveCallback(ProfileActivity activity) {
@@ -17,9 +17,9 @@ class ProfileSaveCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.http.g<String> response) {
-		com.lidroid.xutils.util.LogUtils.d("result>>" + response.a);
-		ResultBean result = JSON.parseObject(response.a, ResultBean.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+		com.lidroid.xutils.util.LogUtils.d("result>>" + response.result);
+		ResultBean result = JSON.parseObject(response.result, ResultBean.class);
 		// 1000 is the success status; the payload is parsed again as UserInfo and saved before
 		// leaving the screen.
 		if (result != null && 1000 == result.getResultStatus()) {
@@ -50,7 +50,7 @@ class ProfileSaveCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		activity.hideProgress();
 		activity.showToast(msg);
 

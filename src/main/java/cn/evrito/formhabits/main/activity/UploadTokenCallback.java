@@ -10,7 +10,7 @@ import com.lidroid.xutils.exception.HttpException;
  * Stores the image upload token in prefs. On any failure it only shows a message and leaves the
  * stored token as it was.
  */
-class UploadTokenCallback extends com.lidroid.xutils.http.a.d<String> {
+class UploadTokenCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final MainActivity activity;
 
     UploadTokenCallback(MainActivity activity) {
@@ -18,10 +18,10 @@ class UploadTokenCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.http.g<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         // 响应中含上传凭证，不写入日志
         com.lidroid.xutils.util.LogUtils.d("result>> [upload token omitted]");
-        ResultBean rs = JSON.parseObject(responseInfo.a,
+        ResultBean rs = JSON.parseObject(responseInfo.result,
                 ResultBean.class);
 
         // A null parse result and any status other than 1000 both get the same re-login message.
@@ -38,7 +38,7 @@ class UploadTokenCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         activity.showToast(msg);
     }
 

@@ -11,7 +11,7 @@ import com.umeng.update.UmengUpdateAgent;
 /**
  * Handles the version check reply; success and failure both end in forceUpdate.
  */
-class VersionCheckCallback extends com.lidroid.xutils.http.a.d<String> {
+class VersionCheckCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final MainActivity activity;
 
     VersionCheckCallback(MainActivity activity) {
@@ -19,9 +19,9 @@ class VersionCheckCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
-        ResultBean rs = JSON.parseObject(responseInfo.a, ResultBean.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
+        ResultBean rs = JSON.parseObject(responseInfo.result, ResultBean.class);
 
         // Status 1000 stores the server version. The dialog listener is set only when that version
         // code is higher than the installed one.
@@ -43,7 +43,7 @@ class VersionCheckCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         com.lidroid.xutils.util.LogUtils.d("error_msg>>" + msg);
         UmengUpdateAgent.forceUpdate(activity);
     }

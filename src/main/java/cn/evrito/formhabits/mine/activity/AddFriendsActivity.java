@@ -134,7 +134,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
      */
     final void fetchRecFollows() {
         HabitApi habitApi = HabitApi.getInstance(this);
-        com.lidroid.xutils.http.a.d<String> recFollowsCall = new RecommendFollowsCallback(this);
+        com.lidroid.xutils.http.callback.RequestCallBack<String> recFollowsCall = new RecommendFollowsCallback(this);
         String uid = AppPrefs.getUid(this);
         UserInfo userInfo = AppPrefs.getUserInfo(this);
         habitApi.getRecFollows(recFollowsCall, uid, userInfo.getUserPwd());

@@ -90,7 +90,7 @@ public class AttentionActivity extends BaseActivity implements android.widget.Ad
         Intent intent = this.getIntent();
         String uid = intent.getStringExtra("uid");
         HabitApi habitApi = HabitApi.getInstance(this);
-        com.lidroid.xutils.http.a.d<String> callback = new AttentionFollowsCallback(this, uid);
+        com.lidroid.xutils.http.callback.RequestCallBack<String> callback = new AttentionFollowsCallback(this, uid);
         habitApi.getFollows(callback, uid, "");
     }
     /**

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Handles the followed-users list. followType is appended to the cache key "getFollows".
  */
-class AttentionFollowsCallback extends com.lidroid.xutils.http.a.d<String> {
+class AttentionFollowsCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final AttentionActivity activity;
 	final String followType;
 
@@ -25,10 +25,10 @@ class AttentionFollowsCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.http.g<String> responseInfo1) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo1) {
 		// The empty layout is hidden first, whatever the response turns out to be.
 		activity.emptyLayout.setVisibility(View.GONE);
-		ResultBean result = JSON.parseObject((String) responseInfo1.a, ResultBean.class);
+		ResultBean result = JSON.parseObject((String) responseInfo1.result, ResultBean.class);
 		com.lidroid.xutils.util.LogUtils.d("result>>" + (result != null ? result.getResult() : null));
 		if (result != null && 1000 == result.getResultStatus()) {
 			if (!TextUtils.isEmpty(result.getResult())) {
@@ -56,7 +56,7 @@ class AttentionFollowsCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		if (activity.refreshLayout != null) {
 			activity.refreshLayout.a();
 		}

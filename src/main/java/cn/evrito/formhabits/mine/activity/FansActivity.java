@@ -93,7 +93,7 @@ public class FansActivity extends BaseActivity {
         Intent intent = this.getIntent();
         String uid = intent.getStringExtra("uid");
         HabitApi habitApi = HabitApi.getInstance(this);
-        com.lidroid.xutils.http.a.d<String> callback = new FansListCallback(this, uid);
+        com.lidroid.xutils.http.callback.RequestCallBack<String> callback = new FansListCallback(this, uid);
         habitApi.getFans(callback, uid, "");
     }
 

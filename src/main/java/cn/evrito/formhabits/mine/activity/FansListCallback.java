@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Handles the fans list. fansType is appended to the cache key "getFans".
  */
-class FansListCallback extends com.lidroid.xutils.http.a.d<String> {
+class FansListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final FansActivity activity;
 	final String fansType;
 
@@ -25,10 +25,10 @@ class FansListCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.http.g<String> responseInfo1) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo1) {
 		// The empty layout is hidden first, whatever the response turns out to be.
 		activity.emptyLayout.setVisibility(View.GONE);
-		ResultBean result1 = JSON.parseObject((String) responseInfo1.a, ResultBean.class);
+		ResultBean result1 = JSON.parseObject((String) responseInfo1.result, ResultBean.class);
 
 		com.lidroid.xutils.util.LogUtils.d("result>>>" + (result1 != null ? result1.getResult() : null));
 		if (result1 != null && 1000 == result1.getResultStatus()) {
@@ -55,7 +55,7 @@ class FansListCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		if (activity.refreshLayout != null) {
 			activity.refreshLayout.a();
 		}

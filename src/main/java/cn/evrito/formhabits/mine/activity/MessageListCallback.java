@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * refreshFlag true means a first load (new adapter); false means an appended page.
  */
-class MessageListCallback extends com.lidroid.xutils.http.a.d<String> {
+class MessageListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final MessageDetailActivity activity;
 	final Boolean refreshFlag;
 
@@ -26,9 +26,9 @@ class MessageListCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-		ResultBean result = JSON.parseObject((String) responseInfo.a, ResultBean.class);
-		com.lidroid.xutils.util.LogUtils.d("result>>getMessages" + AppPrefs.getUid(activity) + (String) responseInfo.a);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		ResultBean result = JSON.parseObject((String) responseInfo.result, ResultBean.class);
+		com.lidroid.xutils.util.LogUtils.d("result>>getMessages" + AppPrefs.getUid(activity) + (String) responseInfo.result);
 
 		if (result != null && 1000 == result.getResultStatus()) {
 			if (!TextUtils.isEmpty(result.getResult())) {
@@ -65,7 +65,7 @@ class MessageListCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		activity.showToast(msg);
 		activity.hideProgress(true);
 		activity.messageList.onRefreshComplete();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Handles the recommended-users response for AddFriendsActivity.
  */
-class RecommendFollowsCallback extends com.lidroid.xutils.http.a.d<String> {
+class RecommendFollowsCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final AddFriendsActivity activity;
 
 	RecommendFollowsCallback(AddFriendsActivity activity) {
@@ -21,9 +21,9 @@ class RecommendFollowsCallback extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-		com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
-		ResultBean result = JSON.parseObject((String) responseInfo.a, ResultBean.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
+		ResultBean result = JSON.parseObject((String) responseInfo.result, ResultBean.class);
 		if (result != null && 1000 == result.getResultStatus()) {
 			// Only a result starting with "[" replaces users. An empty or non-array result shows
 			// the invite message.
@@ -46,7 +46,7 @@ class RecommendFollowsCallback extends com.lidroid.xutils.http.a.d<String> {
 	 * Network errors leave the screen as it is.
 	 */
 	@Override
-	public void a(HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 	}
 
 }

@@ -6,10 +6,10 @@ import cn.evrito.formhabits.util.CommonUtils;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
-class FollowCallback extends d<String> {
+class FollowCallback extends RequestCallBack<String> {
     final FansAdapter owner;
 
     FollowCallback(FansAdapter owner) {
@@ -21,9 +21,9 @@ class FollowCallback extends d<String> {
      * other status or a null bean changes nothing, and the toggled row stays as it is.
      */
     @Override
-    public void a(g<String> responseInfo) {
-        LogUtils.d("result_code>>" + responseInfo.a);
-        ResultBean resultBean = JSON.parseObject(responseInfo.a,
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        LogUtils.d("result_code>>" + responseInfo.result);
+        ResultBean resultBean = JSON.parseObject(responseInfo.result,
                 ResultBean.class);
         if (resultBean != null
                 && 1000 == resultBean.getResultStatus()) {
@@ -35,7 +35,7 @@ class FollowCallback extends d<String> {
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LogUtils.d("result_failure>>" + msg);
         owner.showToast("关注失败，请稍后重试");
     }

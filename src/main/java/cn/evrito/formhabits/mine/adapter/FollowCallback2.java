@@ -11,7 +11,7 @@ import com.lidroid.xutils.exception.HttpException;
  * Response handler for addFollow. Status 1000 marks the user as followed and flags the adapter as
  * changed. Status 9999 shows the server memo and clears the stored user data.
  */
-class FollowCallback2 extends com.lidroid.xutils.http.a.d<String> {
+class FollowCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final RecommendAdapter adapter;
     final UserInfo user;
@@ -22,10 +22,10 @@ class FollowCallback2 extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.http.g<String> resp) {
-        com.lidroid.xutils.util.LogUtils.d("result_code>>" + resp.a);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> resp) {
+        com.lidroid.xutils.util.LogUtils.d("result_code>>" + resp.result);
         // A null parse result, or any status other than 1000 or 9999, changes nothing.
-        ResultBean result = JSON.parseObject(resp.a, ResultBean.class);
+        ResultBean result = JSON.parseObject(resp.result, ResultBean.class);
         if (result != null && 1000 == result.getResultStatus()) {
             user.setIsFollow(true);
             adapter.followChanged = true;
@@ -36,7 +36,7 @@ class FollowCallback2 extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // Transport failures are only logged. The button text already switched by the click stays
         // as it is.
         com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);

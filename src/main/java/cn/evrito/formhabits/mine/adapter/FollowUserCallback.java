@@ -7,10 +7,10 @@ import cn.evrito.formhabits.util.CommonUtils;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
-class FollowUserCallback extends d<String> {
+class FollowUserCallback extends RequestCallBack<String> {
     final MessageAdapter owner;
     final UserInfo info;
 
@@ -24,9 +24,9 @@ class FollowUserCallback extends d<String> {
      * the server memo and clears user data. Other statuses change nothing.
      */
     @Override
-    public void a(g<String> responseInfo) {
-        LogUtils.d("result_code>>" + responseInfo.a);
-        ResultBean resultBean = JSON.parseObject(responseInfo.a,
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        LogUtils.d("result_code>>" + responseInfo.result);
+        ResultBean resultBean = JSON.parseObject(responseInfo.result,
                 ResultBean.class);
         if (resultBean != null
                 && 1000 == resultBean.getResultStatus()) {
@@ -39,7 +39,7 @@ class FollowUserCallback extends d<String> {
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LogUtils.d("result_failure>>" + msg);
     }
 }

@@ -190,14 +190,14 @@ public class RecommendAdapter extends FileAwareListAdapter {
      */
     public void followUser(UserInfo user) {
         HabitApi habitApi = HabitApi.getInstance(activity7);
-        com.lidroid.xutils.http.a.d<String> recFollowsCall = new FollowCallback2(this, user);
+        com.lidroid.xutils.http.callback.RequestCallBack<String> recFollowsCall = new FollowCallback2(this, user);
         String uid = AppPrefs.getUid(activity7);
         habitApi.addFollow(recFollowsCall, uid, user.getUserId());
     }
 
     public void unfollowUser(UserInfo user) {
         HabitApi habitApi = HabitApi.getInstance(activity7);
-        com.lidroid.xutils.http.a.d<String> callback = new UnfollowCallback2(this, user);
+        com.lidroid.xutils.http.callback.RequestCallBack<String> callback = new UnfollowCallback2(this, user);
         String uid = AppPrefs.getUid(activity7);
         habitApi.deleteFollow(callback, uid, user.getUserId());
     }

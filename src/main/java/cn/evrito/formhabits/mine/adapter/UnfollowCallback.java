@@ -6,10 +6,10 @@ import cn.evrito.formhabits.util.CommonUtils;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
-class UnfollowCallback extends d<String> {
+class UnfollowCallback extends RequestCallBack<String> {
     final FansAdapter owner;
 
     UnfollowCallback(FansAdapter owner) {
@@ -21,9 +21,9 @@ class UnfollowCallback extends d<String> {
      * instead of a fixed message.
      */
     @Override
-    public void a(g<String> responseInfo) {
-        LogUtils.d("result_code>>" + responseInfo.a);
-        ResultBean resultBean = JSON.parseObject(responseInfo.a,
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        LogUtils.d("result_code>>" + responseInfo.result);
+        ResultBean resultBean = JSON.parseObject(responseInfo.result,
                 ResultBean.class);
         if (resultBean != null
                 && 1000 == resultBean.getResultStatus()) {
@@ -38,7 +38,7 @@ class UnfollowCallback extends d<String> {
      * Nothing is reverted here, so the row toggled by the click stays toggled.
      */
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LogUtils.d("result_failure>>" + msg);
     }
 }

@@ -11,7 +11,7 @@ import com.lidroid.xutils.exception.HttpException;
  * Counterpart of FollowCallback2 for deleteFollow. Status 1000 clears isFollow and sets
  * followChanged. Status 9999 shows the memo and clears the stored user data.
  */
-class UnfollowCallback2 extends com.lidroid.xutils.http.a.d<String> {
+class UnfollowCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final RecommendAdapter adapter;
 	final UserInfo user;
@@ -22,9 +22,9 @@ class UnfollowCallback2 extends com.lidroid.xutils.http.a.d<String> {
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.http.g<String> resp) {
-		com.lidroid.xutils.util.LogUtils.d("result_code>>" + resp.a);
-		ResultBean result = JSON.parseObject(resp.a, ResultBean.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> resp) {
+		com.lidroid.xutils.util.LogUtils.d("result_code>>" + resp.result);
+		ResultBean result = JSON.parseObject(resp.result, ResultBean.class);
 		if (result != null && 1000 == result.getResultStatus()) {
 			user.setIsFollow(false);
 			adapter.followChanged = true;
@@ -39,7 +39,7 @@ class UnfollowCallback2 extends com.lidroid.xutils.http.a.d<String> {
 	 * Network failures are only logged. The follow flag keeps its previous value.
 	 */
 	@Override
-	public void a(HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);
 	}
 }

@@ -12,14 +12,14 @@ import cn.evrito.formhabits.util.KeyboardUtils;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * If the parsed result is null, nothing happens. Statuses 2014 and 2020 are matched but do
  * nothing.
  */
-class CommentPostCallback extends d<String> {
+class CommentPostCallback extends RequestCallBack<String> {
     final FeedComment comment;
     final FeedDetailActivity activity;
     CommentPostCallback(FeedDetailActivity activity,FeedComment comment) {
@@ -28,9 +28,9 @@ class CommentPostCallback extends d<String> {
     }
 
     @Override
-    public void a(g<String> response) {
-        LogUtils.d("result>>" + response.a);
-        ResultBean result = JSON.parseObject(response.a, ResultBean.class);
+    public void onSuccess(ResponseInfo<String> response) {
+        LogUtils.d("result>>" + response.result);
+        ResultBean result = JSON.parseObject(response.result, ResultBean.class);
         if (result != null) {
             if (1000 == result.getResultStatus()) {
                 FeedComment createdFeedComment = JSON.parseObject(result.getResult(), FeedComment.class);
@@ -55,7 +55,7 @@ class CommentPostCallback extends d<String> {
     }
 
     @Override
-    public void a(HttpException e, String s) {
+    public void onFailure(HttpException e, String s) {
         LogUtils.d("onFailure>>" + s);
         KeyboardUtils.hideKeyboard(activity.commentEdit, activity);
     }

@@ -7,10 +7,10 @@ import cn.evrito.formhabits.util.CommonUtils;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
-class DeleteCommentCallback2 extends d<String> {
+class DeleteCommentCallback2 extends RequestCallBack<String> {
     final FeedInfoRes feedInfo ;
     final int position;
     final  FeedDetailActivity activity;
@@ -22,9 +22,9 @@ class DeleteCommentCallback2 extends d<String> {
     }
 
     @Override
-    public void a(g<String> response) {
-        LogUtils.d("result>>" + response.a);
-        ResultBean result = JSON.parseObject(response.a, ResultBean.class);
+    public void onSuccess(ResponseInfo<String> response) {
+        LogUtils.d("result>>" + response.result);
+        ResultBean result = JSON.parseObject(response.result, ResultBean.class);
         if (result != null) {
             // The memo is shown for every parsed result. Status 9999 shows it a second time before
             // clearing user data.
@@ -46,7 +46,7 @@ class DeleteCommentCallback2 extends d<String> {
     }
 
     @Override
-    public void a(HttpException e, String s) {
+    public void onFailure(HttpException e, String s) {
         activity.showToast(s);
         activity.hideProgress();
     }

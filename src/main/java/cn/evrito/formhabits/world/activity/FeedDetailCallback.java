@@ -7,15 +7,15 @@ import cn.evrito.formhabits.util.CommonUtils;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.qiniu.android.utils.AsyncRun;
 
 /**
  * Loads feed details into activity.feedInfo. refresh decides whether the loading indicator is
  * dismissed afterwards.
  */
-class FeedDetailCallback extends d<String> {
+class FeedDetailCallback extends RequestCallBack<String> {
     final boolean refresh;
     final FeedDetailActivity activity;
     FeedDetailCallback(FeedDetailActivity activity,boolean refresh) {
@@ -24,9 +24,9 @@ class FeedDetailCallback extends d<String> {
     }
 
     @Override
-    public void a(g<String> response) {
-        LogUtils.d("result>>" + response.a);
-        ResultBean result = JSON.parseObject(response.a, ResultBean.class);
+    public void onSuccess(ResponseInfo<String> response) {
+        LogUtils.d("result>>" + response.result);
+        ResultBean result = JSON.parseObject(response.result, ResultBean.class);
         if (result != null) {
             if (1000 == result.getResultStatus()) {
                 // feedInfo is always replaced on status 1000. Only caching and initViews are
@@ -51,7 +51,7 @@ class FeedDetailCallback extends d<String> {
     }
 
     @Override
-    public void a(HttpException e, String s) {
+    public void onFailure(HttpException e, String s) {
         LogUtils.d("onFailure>>" + s);
         if (refresh) {
             AsyncRun.run(new FailureDismissTask(this));

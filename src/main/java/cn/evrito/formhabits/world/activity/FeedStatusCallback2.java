@@ -11,14 +11,14 @@ import cn.evrito.formhabits.util.CommonUtils;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.g;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Handles the reply for feedInfo. Any status other than 1000, 999 or 9999 calls
  * toggleThumbsUp(feedInfo) again, which flips the local thumbs-up state back.
  */
-class FeedStatusCallback2 extends d<String> {
+class FeedStatusCallback2 extends RequestCallBack<String> {
     final FeedInfoRes feedInfo;
     final  FeedDetailActivity activity;
     FeedStatusCallback2(FeedDetailActivity activity,FeedInfoRes feedInfo) {
@@ -27,9 +27,9 @@ class FeedStatusCallback2 extends d<String> {
     }
 
     @Override
-    public void a(g<String> response) {
-        LogUtils.d("result>>" + response.a);
-        ResultBean result = JSON.parseObject(response.a, ResultBean.class);
+    public void onSuccess(ResponseInfo<String> response) {
+        LogUtils.d("result>>" + response.result);
+        ResultBean result = JSON.parseObject(response.result, ResultBean.class);
         // Statuses 1000 and 999 are handled the same way. If a uid is stored, the world list is
         // told to refresh. The activity is notified only when the current user published this
         // feed.
@@ -60,7 +60,7 @@ class FeedStatusCallback2 extends d<String> {
     }
 
     @Override
-    public void a(HttpException e, String s) {
+    public void onFailure(HttpException e, String s) {
         activity.showToast(s);
         LogUtils.d("result>>" + s);
         activity.toggleThumbsUp(feedInfo);

@@ -16,7 +16,7 @@ import com.lidroid.xutils.exception.HttpException;
  * Handles the reply to a comment delete. position indexes feed's comment list and must still point
  * at the same comment when the reply arrives.
  */
-class DeleteCommentCallback extends com.lidroid.xutils.http.a.d<String> {
+class DeleteCommentCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final FeedAdapter adapter;
     final FeedInfoRes feed;
     final int position;
@@ -29,9 +29,9 @@ class DeleteCommentCallback extends com.lidroid.xutils.http.a.d<String> {
 
     // 请求成功
     @Override
-    public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
-        ResultBean result = JSON.parseObject(responseInfo.a,ResultBean.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
+        ResultBean result = JSON.parseObject(responseInfo.result,ResultBean.class);
         if(result != null){
             adapter.showToast(result.getMemo());
             if (1000 == result.getResultStatus()) {
@@ -67,7 +67,7 @@ class DeleteCommentCallback extends com.lidroid.xutils.http.a.d<String> {
 
     // 请求失败
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         adapter.showToast(msg);
         adapter.hideLoading();
     }

@@ -8,7 +8,7 @@ import cn.evrito.formhabits.util.CommonUtils;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 
-class DeleteFeedCallback extends com.lidroid.xutils.http.a.d<String> {
+class DeleteFeedCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final ShareCallbackHandler parent;
     
     DeleteFeedCallback(ShareCallbackHandler parent) {
@@ -17,9 +17,9 @@ class DeleteFeedCallback extends com.lidroid.xutils.http.a.d<String> {
 
     // 请求成功
     @Override
-    public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-        ResultBean result = JSON.parseObject(responseInfo.a,ResultBean.class);
-        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        ResultBean result = JSON.parseObject(responseInfo.result,ResultBean.class);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
         if (null != result && 1000 == result.getResultStatus()) {
             // Removes the feed object itself, not an index, so rows that moved since the dialog
             // opened don't matter.
@@ -36,7 +36,7 @@ class DeleteFeedCallback extends com.lidroid.xutils.http.a.d<String> {
 
     // 请求失败
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         Toast.makeText(parent.parent.adapter.activity, "删除出错", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,7 +11,7 @@ import com.lidroid.xutils.exception.HttpException;
  * Handles the reply to a feed send. It resets the upload state and redraws the row before it
  * broadcasts refreshes.
  */
-class FeedUploadCallback extends com.lidroid.xutils.http.a.d<String> {
+class FeedUploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final FeedAdapter adapter;
     final FeedInfoRes feed;
     
@@ -22,8 +22,8 @@ class FeedUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 
     // 请求成功
     @Override
-    public void a(com.lidroid.xutils.http.g<String> responseInfo) {
-        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
         feed.setUploadState(0);
         adapter.notifyDataSetChanged();
         // Three broadcasts refresh the habit feed, the mine list (without resetting its title) and
@@ -41,7 +41,7 @@ class FeedUploadCallback extends com.lidroid.xutils.http.a.d<String> {
 
     // 请求失败
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // On failure the state becomes 2 and no broadcasts are sent.
         feed.setUploadState(2);
         adapter.notifyDataSetChanged();

@@ -187,13 +187,13 @@ public class FollowedFeedsFrag extends BaseFragment implements OnClickListener {
     }
 
     public void fetchFeeds() {
-        HabitApi.getInstance(activity).getFollowFeeds(new com.lidroid.xutils.http.a.d<String>() {
+        HabitApi.getInstance(activity).getFollowFeeds(new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
 
             @Override
-            public void a(com.lidroid.xutils.http.g<String> responseInfo) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 
-                com.lidroid.xutils.util.LogUtils.d("result>>followed" + responseInfo.a);
-                ResultBean resultBean = JSON.parseObject(responseInfo.a,
+                com.lidroid.xutils.util.LogUtils.d("result>>followed" + responseInfo.result);
+                ResultBean resultBean = JSON.parseObject(responseInfo.result,
                         ResultBean.class);
                 // A null parse result and a non-array result both go to showError. Status 1001 and
                 // 9999 pick other empty views. Any other status only reaches refreshLayout.a().
@@ -238,7 +238,7 @@ public class FollowedFeedsFrag extends BaseFragment implements OnClickListener {
             }
 
             @Override
-            public void a(HttpException error, String msg) {
+            public void onFailure(HttpException error, String msg) {
                 com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);
                 refreshLayout.a();
                 com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);

@@ -260,17 +260,17 @@ public class RecFeedsFrag extends BaseFragment implements OnClickListener {
 		// This calls getRecentFeed and fills recentFeeds and recentJson, while fetchRecentFeeds
 		// fills the recommended ones.
 		HabitApi.getInstance(activity).getRecentFeed(
-				new com.lidroid.xutils.http.a.d<String>() {
+				new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
 
 					@Override
-					public void a(com.lidroid.xutils.http.g<String> responseInfo) {
+					public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 						// The banner is rebuilt on every response of this request, including
 						// pull-to-refresh.
 						setupBanner(imageUrls);
 						refreshLayout.a();
-						com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
+						com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
 						ResultBean resultBean = JSON.parseObject(
-								responseInfo.a, ResultBean.class);
+								responseInfo.result, ResultBean.class);
 
 						if (resultBean != null
 								&& 1000 == resultBean.getResultStatus()) {
@@ -303,7 +303,7 @@ public class RecFeedsFrag extends BaseFragment implements OnClickListener {
 					}
 
 					@Override
-					public void a(HttpException error, String msg) {
+					public void onFailure(HttpException error, String msg) {
 						// A network failure here shows no error, only refreshLayout.a().
 						com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);
 						refreshLayout.a();
@@ -318,14 +318,14 @@ public class RecFeedsFrag extends BaseFragment implements OnClickListener {
 	 */
 	public void fetchRecentFeeds() {
 		HabitApi.getInstance(activity).getRecFeed(
-				new com.lidroid.xutils.http.a.d<String>() {
+				new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
 
 					@Override
-					public void a(com.lidroid.xutils.http.g<String> responseInfo) {
+					public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 						refreshLayout.a();
-						com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.a);
+						com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
 						ResultBean resultBean = JSON.parseObject(
-								responseInfo.a, ResultBean.class);
+								responseInfo.result, ResultBean.class);
 
 						if (resultBean != null
 								&& 1000 == resultBean.getResultStatus()) {
@@ -349,7 +349,7 @@ public class RecFeedsFrag extends BaseFragment implements OnClickListener {
 					}
 
 					@Override
-					public void a(HttpException error, String msg) {
+					public void onFailure(HttpException error, String msg) {
 						refreshLayout.a();
 						com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);
 
