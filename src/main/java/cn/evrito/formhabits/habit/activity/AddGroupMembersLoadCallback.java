@@ -31,7 +31,7 @@ class AddGroupMembersLoadCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // The empty layout is hidden as soon as any reply arrives, before the status is checked.
         this.activity.emptyLayout.setVisibility(View.GONE);
-        ResultBean bean = JSON.parseObject((String) responseInfo.result, ResultBean.class);
+        ResultBean bean = JSON.parseObject(responseInfo.result, ResultBean.class);
         LogUtils.d(new StringBuilder(String.valueOf("result>>"))
                 .append(bean != null ? bean.getResult() : null).toString());
         if (bean == null || 1000 != bean.getResultStatus()) {

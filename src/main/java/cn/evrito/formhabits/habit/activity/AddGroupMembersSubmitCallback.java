@@ -19,7 +19,7 @@ class AddGroupMembersSubmitCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        LogUtils.e(new StringBuilder(String.valueOf("result>>")).append((String) responseInfo.result).toString());
+        LogUtils.e(new StringBuilder(String.valueOf("result>>")).append(responseInfo.result).toString());
         // Result code 100 is set before finishing so the caller receives it. A failed request
         // keeps this page open.
         this.activity.setResult(100);

@@ -27,7 +27,7 @@ class AllHabitJoinCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        ResultBean bean = (ResultBean) JSON.parseObject((String) responseInfo.result, ResultBean.class);
+        ResultBean bean = JSON.parseObject(responseInfo.result, ResultBean.class);
         LogUtils.d(new StringBuilder(String.valueOf("result>>")).append(bean != null ? bean.getResult() : null).toString());
         // Every outcome ends in finishLoading(false), including failure, unparsed replies and
         // non-1000 statuses.

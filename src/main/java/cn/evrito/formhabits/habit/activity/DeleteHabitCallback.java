@@ -18,7 +18,7 @@ class DeleteHabitCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // An empty or unparsable body gives a null bean, which falls to the failure toast.
-        ResultBean rstResp = (ResultBean) JSON.parseObject(responseInfo.result, ResultBean.class);
+        ResultBean rstResp = JSON.parseObject(responseInfo.result, ResultBean.class);
 
         com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
         // Status 1000 is success. The screen is closed only here.

@@ -28,8 +28,8 @@ class HabitListCallback extends com.lidroid.xutils.http.callback.RequestCallBack
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
-        ResultBean result = JSON.parseObject((String) response.result, ResultBean.class);
-        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.result);
+        ResultBean result = JSON.parseObject(response.result, ResultBean.class);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + response.result);
         if (result != null && 1000 == result.getResultStatus()) {
             List<TodayHabitInfo> habits = new ArrayList<TodayHabitInfo>();
             if (!TextUtils.isEmpty(result.getResult()) && result.getResult().startsWith("[")) {

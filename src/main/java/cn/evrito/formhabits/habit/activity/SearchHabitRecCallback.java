@@ -26,8 +26,8 @@ class SearchHabitRecCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        LogUtils.e(new StringBuilder(String.valueOf("result>> recHabit")).append((String)responseInfo.result).toString());
-        ResultBean bean = (ResultBean)JSON.parseObject((String)responseInfo.result, ResultBean.class);
+        LogUtils.e(new StringBuilder(String.valueOf("result>> recHabit")).append(responseInfo.result).toString());
+        ResultBean bean = JSON.parseObject(responseInfo.result, ResultBean.class);
         // The list is replaced only for status 1000 with a JSON array result. Any other reply, and
         // any failure, keeps the current recommendations.
         if (!(bean == null || 1000 != bean.getResultStatus() || TextUtils.isEmpty(bean.getResult()) || !bean.getResult().startsWith("["))) {

@@ -29,8 +29,8 @@ class SearchHabitSearchCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        ResultBean bean = (ResultBean)JSON.parseObject((String)responseInfo.result, ResultBean.class);
-        LogUtils.d(new StringBuilder(String.valueOf("result>>searchHabit")).append((String)responseInfo.result).toString());
+        ResultBean bean = JSON.parseObject(responseInfo.result, ResultBean.class);
+        LogUtils.d(new StringBuilder(String.valueOf("result>>searchHabit")).append(responseInfo.result).toString());
         // Only status 1000 with a JSON array result replaces the results and the adapter. An empty
         // or non-array result leaves the previous list on screen.
         if (bean != null && 1000 == bean.getResultStatus()) {

@@ -25,8 +25,8 @@ class SendFeedPostCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        LogUtils.d(new StringBuilder(String.valueOf("result>>")).append((String)responseInfo.result).toString());
-        ResultBean bean = (ResultBean)JSON.parseObject((String)responseInfo.result, ResultBean.class);
+        LogUtils.d(new StringBuilder(String.valueOf("result>>")).append(responseInfo.result).toString());
+        ResultBean bean = JSON.parseObject(responseInfo.result, ResultBean.class);
         if (bean != null) {
             if (1000 == bean.getResultStatus()) {
                 this.activity.sendRefreshMyHabitFeed();

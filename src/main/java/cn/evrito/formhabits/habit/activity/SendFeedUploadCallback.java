@@ -39,7 +39,7 @@ class SendFeedUploadCallback implements UploadCallback {
                 // response body.
                 FileUtils.deleteFile(this.activity.path);
                 LogUtils.d(new StringBuilder(String.valueOf("result>> ResponseJson")).append(response.toString()).toString());
-                AsyncRun.run(new SendFeedUploadSuccessTask(this, (ResultBean)JSON.parseObject(response.toString(), ResultBean.class)));
+                AsyncRun.run(new SendFeedUploadSuccessTask(this, JSON.parseObject(response.toString(), ResultBean.class)));
             }
         } else {
             // A null info is handled as a network error, and the local feed is left untouched.

@@ -21,7 +21,7 @@ class SignInCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
-        ResultBean rstResp = (ResultBean) JSON.parseObject(responseInfo.result, ResultBean.class);
+        ResultBean rstResp = JSON.parseObject(responseInfo.result, ResultBean.class);
         if (rstResp != null) {
             // Status 1000 marks today signed and redraws the progress.
             if (1000 == rstResp.getResultStatus()) {

@@ -22,9 +22,9 @@ class CategoryCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
-        ResultBean result = JSON.parseObject((String) response.result,
+        ResultBean result = JSON.parseObject(response.result,
                 ResultBean.class);
-        com.lidroid.xutils.util.LogUtils.d("result>>singleCategorys" + (String) response.result);
+        com.lidroid.xutils.util.LogUtils.d("result>>singleCategorys" + response.result);
         if (result != null && 1000 == result.getResultStatus()){
             // Only a non-empty JSON array body is handled; anything else, and request failure,
             // leaves the view as it is.

@@ -23,9 +23,9 @@ class DeleteHabitCallback extends  com.lidroid.xutils.http.callback.RequestCallB
     DeleteHabitCallback(HabitFrag  frag, int pos, HabitInfo habitInfo) { this.fragment = frag; this.position = pos; this.habit = habitInfo; }
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
-        ResultBean result = JSON.parseObject((String) response.result,
+        ResultBean result = JSON.parseObject(response.result,
                 ResultBean.class);
-        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.result);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + response.result);
         if (result != null && result.getResultStatus() == 1000) {
             this.fragment.showToast("删除成功");
             // When the last habit is gone, the empty layout is shown and the stored joined habits,

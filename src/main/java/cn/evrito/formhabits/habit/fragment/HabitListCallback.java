@@ -23,9 +23,9 @@ class HabitListCallback extends com.lidroid.xutils.http.callback.RequestCallBack
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
-        ResultBean result = JSON.parseObject((String) response.result,
+        ResultBean result = JSON.parseObject(response.result,
                 ResultBean.class);
-        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.result);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + response.result);
         // Status 1000 updates the list, 9999 shows the server memo and clears user data, and other
         // statuses change nothing.
         if (result != null && 1000 == result.getResultStatus()) {

@@ -17,8 +17,8 @@ class HabitSwitchCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
-        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.result);
-        ResultBean result = JSON.parseObject((String) response.result,ResultBean.class);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + response.result);
+        ResultBean result = JSON.parseObject(response.result,ResultBean.class);
         // A null result is handled like a non-success status: a failure toast and a call to
         // updateFeedCache.
         if (result != null) {

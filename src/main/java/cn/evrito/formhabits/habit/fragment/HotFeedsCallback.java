@@ -22,8 +22,8 @@ class HotFeedsCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
-        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.result);
-        ResultBean result = JSON.parseObject((String) response.result,
+        com.lidroid.xutils.util.LogUtils.d("result>>" + response.result);
+        ResultBean result = JSON.parseObject(response.result,
                 ResultBean.class);
         if (result != null && 1000 == result.getResultStatus()) {
             // A body that is empty or not a JSON array shows the reload prompt instead of being

@@ -22,8 +22,8 @@ class JoinedDetailCallback extends com.lidroid.xutils.http.callback.RequestCallB
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
-        ResultBean result = JSON.parseObject((String) response.result,ResultBean.class);
-        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.result);
+        ResultBean result = JSON.parseObject(response.result,ResultBean.class);
+        com.lidroid.xutils.util.LogUtils.d("result>>" + response.result);
         com.lidroid.xutils.util.LogUtils.e("++++++++++++feedList0");
         if (result != null && 1000 == result.getResultStatus()) {
             if (result.getResult() != null && !TextUtils.isEmpty(result.getResult().toString().trim())) {

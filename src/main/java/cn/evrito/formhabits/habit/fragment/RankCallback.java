@@ -19,8 +19,8 @@ class RankCallback extends com.lidroid.xutils.http.callback.RequestCallBack<Stri
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
-        com.lidroid.xutils.util.LogUtils.d("result>>" + (String) response.result);
-        ResultBean result = JSON.parseObject((String) response.result,
+        com.lidroid.xutils.util.LogUtils.d("result>>" + response.result);
+        ResultBean result = JSON.parseObject(response.result,
                 ResultBean.class);
         // users is replaced on every 1000 reply, but the cache write and adapter refresh happen
         // only when the JSON differs from cachedJson.

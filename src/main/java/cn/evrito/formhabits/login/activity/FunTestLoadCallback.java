@@ -34,7 +34,7 @@ class FunTestLoadCallback extends RequestCallBack<String>
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo)
     {
-        ResultBean resultbean = (ResultBean)JSON.parseObject(responseInfo.result, ResultBean.class);
+        ResultBean resultbean = JSON.parseObject(responseInfo.result, ResultBean.class);
         com.lidroid.xutils.util.LogUtils.d((new StringBuilder()).append("resultFuntest>>").append(responseInfo.result).toString());
         activity.hideProgress();
         if (resultbean != null && 1000 == resultbean.getResultStatus())

@@ -33,11 +33,11 @@ class LoginCallback extends RequestCallBack<String>
     public void onSuccess(ResponseInfo<String> responseInfo)
     {
         com.lidroid.xutils.util.LogUtils.d((new StringBuilder()).append("result>>login").append(responseInfo.result).toString());
-        ResultBean resultbean = (ResultBean)JSON.parseObject(responseInfo.result, ResultBean.class);
+        ResultBean resultbean = JSON.parseObject(responseInfo.result, ResultBean.class);
         if (resultbean != null && resultbean.getResultStatus() == 1000)
         {
             activity.showToast("\u767B\u5F55\u6210\u529F");
-            UserInfo userinfo = (UserInfo)JSON.parseObject(resultbean.getResult(), UserInfo.class);
+            UserInfo userinfo = JSON.parseObject(resultbean.getResult(), UserInfo.class);
             AppPrefs.saveUserInfo(activity, userinfo);
             activity.startActivity(MainActivity.class);
             activity.setResult(1100);

@@ -37,13 +37,13 @@ class RegisterSecondSendCodeCallback extends RequestCallBack<String>
         AlertDialog.Builder builder;
         // the body carries the verification code, so only the status is logged
         com.lidroid.xutils.util.LogUtils.d((new StringBuilder()).append("result>>").append(responseInfo.statusCode).toString());
-        obj = (ResultBean)JSON.parseObject(responseInfo.result, ResultBean.class);
+        obj = JSON.parseObject(responseInfo.result, ResultBean.class);
         if (obj != null)
             if (1000 == ((ResultBean) (obj)).getResultStatus())
             {
                 try
                 {
-                    verifycode = (VerifyCode)JSON.parseObject(((ResultBean) (obj)).getResult(), VerifyCode.class);
+                    verifycode = JSON.parseObject(((ResultBean) (obj)).getResult(), VerifyCode.class);
                     if (verifycode != null && !TextUtils.isEmpty(verifycode.getVerifyCode()))
                         activity.verifyCode = verifycode.getVerifyCode();
                     activity.handler.post(activity.countDownRunnable);

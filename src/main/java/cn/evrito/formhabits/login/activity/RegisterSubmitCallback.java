@@ -34,11 +34,11 @@ class RegisterSubmitCallback extends RequestCallBack<String>
     {
         UserInfo userinfo;
         com.lidroid.xutils.util.LogUtils.d((new StringBuilder()).append("result>>").append(responseInfo.result).toString());
-        ResultBean resultbean = (ResultBean)JSON.parseObject(responseInfo.result, ResultBean.class);
+        ResultBean resultbean = JSON.parseObject(responseInfo.result, ResultBean.class);
         if (resultbean != null && 1000 == resultbean.getResultStatus())
         {
             activity.showToast("\u6CE8\u518C\u6210\u529F,\u6B63\u5728\u7A7F\u8D8A\u2026");
-            userinfo = (UserInfo)JSON.parseObject(resultbean.getResult(), UserInfo.class);
+            userinfo = JSON.parseObject(resultbean.getResult(), UserInfo.class);
             AppPrefs.saveUserInfo(activity, userinfo);
             AppPrefs.setFirstPageApp(activity, "1");
             AppPrefs.setSecondPageApp(activity, "1");

@@ -33,7 +33,7 @@ class ResetPasswordCallback extends RequestCallBack<String>
     public void onSuccess(ResponseInfo<String> responseInfo)
     {
         com.lidroid.xutils.util.LogUtils.d((new StringBuilder()).append("result>>").append(responseInfo.result).toString());
-        ResultBean resultbean = (ResultBean)JSON.parseObject(responseInfo.result, ResultBean.class);
+        ResultBean resultbean = JSON.parseObject(responseInfo.result, ResultBean.class);
         if (resultbean != null)
         {
             if (1000 == resultbean.getResultStatus())

@@ -28,7 +28,7 @@ class AttentionFollowsCallback extends com.lidroid.xutils.http.callback.RequestC
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo1) {
 		// The empty layout is hidden first, whatever the response turns out to be.
 		activity.emptyLayout.setVisibility(View.GONE);
-		ResultBean result = JSON.parseObject((String) responseInfo1.result, ResultBean.class);
+		ResultBean result = JSON.parseObject(responseInfo1.result, ResultBean.class);
 		com.lidroid.xutils.util.LogUtils.d("result>>" + (result != null ? result.getResult() : null));
 		if (result != null && 1000 == result.getResultStatus()) {
 			if (!TextUtils.isEmpty(result.getResult())) {

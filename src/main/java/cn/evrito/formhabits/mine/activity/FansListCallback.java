@@ -28,7 +28,7 @@ class FansListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo1) {
 		// The empty layout is hidden first, whatever the response turns out to be.
 		activity.emptyLayout.setVisibility(View.GONE);
-		ResultBean result1 = JSON.parseObject((String) responseInfo1.result, ResultBean.class);
+		ResultBean result1 = JSON.parseObject(responseInfo1.result, ResultBean.class);
 
 		com.lidroid.xutils.util.LogUtils.d("result>>>" + (result1 != null ? result1.getResult() : null));
 		if (result1 != null && 1000 == result1.getResultStatus()) {

@@ -27,8 +27,8 @@ class MessageListCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 
 	@Override
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
-		ResultBean result = JSON.parseObject((String) responseInfo.result, ResultBean.class);
-		com.lidroid.xutils.util.LogUtils.d("result>>getMessages" + AppPrefs.getUid(activity) + (String) responseInfo.result);
+		ResultBean result = JSON.parseObject(responseInfo.result, ResultBean.class);
+		com.lidroid.xutils.util.LogUtils.d("result>>getMessages" + AppPrefs.getUid(activity) + responseInfo.result);
 
 		if (result != null && 1000 == result.getResultStatus()) {
 			if (!TextUtils.isEmpty(result.getResult())) {

@@ -23,7 +23,7 @@ class RecommendFollowsCallback extends com.lidroid.xutils.http.callback.RequestC
 	@Override
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
-		ResultBean result = JSON.parseObject((String) responseInfo.result, ResultBean.class);
+		ResultBean result = JSON.parseObject(responseInfo.result, ResultBean.class);
 		if (result != null && 1000 == result.getResultStatus()) {
 			// Only a result starting with "[" replaces users. An empty or non-array result shows
 			// the invite message.
