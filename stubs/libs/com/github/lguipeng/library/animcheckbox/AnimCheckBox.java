@@ -1,4 +1,4 @@
-// Stand-in for AnimCheckBox: a round check box View (checked by default); a click toggles it and a change is reported to d.a(checked).
+// Stand-in for AnimCheckBox: a round check box View (checked by default); a click toggles it and a change is reported to OnCheckedChangeListener.onChange(checked).
 package com.github.lguipeng.library.animcheckbox;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ public class AnimCheckBox extends View {
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private boolean checked = true;
-	private d listener;
+	private OnCheckedChangeListener listener;
 
 	public AnimCheckBox(Context context) {
 		this(context, null);
@@ -29,8 +29,7 @@ public class AnimCheckBox extends View {
 		});
 	}
 
-	/** isChecked */
-	public boolean a() {
+	public boolean isChecked() {
 		return checked;
 	}
 
@@ -41,12 +40,16 @@ public class AnimCheckBox extends View {
 		this.checked = checked;
 		invalidate();
 		if (listener != null) {
-			listener.a(checked);
+			listener.onChange(checked);
 		}
 	}
 
-	public void setOnCheckedChangeListener(d listener) {
+	public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
 		this.listener = listener;
+	}
+
+	public interface OnCheckedChangeListener {
+		void onChange(boolean checked);
 	}
 
 	@Override

@@ -342,7 +342,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
                 sundayBox.performClick();
                 break;
             case R.id.tv_zhouri :
-                if (sundayBox.a()) {
+                if (sundayBox.isChecked()) {
                     sundayBox.setChecked(false);
                 }else
                 sundayBox.setChecked(true);
@@ -351,7 +351,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
                 mondayBox.performClick();
                 break;
             case R.id.tv_zhouyi :
-                if (mondayBox.a()) {
+                if (mondayBox.isChecked()) {
                     mondayBox.setChecked(false);
                 }else
                     mondayBox.setChecked(true);
@@ -360,7 +360,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
                 tuesdayBox.performClick();
                 break;
             case R.id.tv_zhouer :
-                if (tuesdayBox.a()) {
+                if (tuesdayBox.isChecked()) {
                     tuesdayBox.setChecked(false);
                 }else
                     tuesdayBox.setChecked(true);
@@ -369,7 +369,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
                 wednesdayBox.performClick();
                 break;
             case R.id.tv_zhousan :
-                if (wednesdayBox.a()) {
+                if (wednesdayBox.isChecked()) {
                     wednesdayBox.setChecked(false);
                 }else
                     wednesdayBox.setChecked(true);
@@ -378,7 +378,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
                 thursdayBox.performClick();
                 break;
             case R.id.tv_zhousi :
-                if (thursdayBox.a()) {
+                if (thursdayBox.isChecked()) {
                     thursdayBox.setChecked(false);
                 }else
                     thursdayBox.setChecked(true);
@@ -387,7 +387,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
                 fridayBox.performClick();
                 break;
             case R.id.tv_zhouwu :
-                if (fridayBox.a()) {
+                if (fridayBox.isChecked()) {
                     fridayBox.setChecked(false);
                 }else
                     fridayBox.setChecked(true);
@@ -396,7 +396,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
                 saturdayBox.performClick();
                 break;
             case R.id.tv_zhouliu :
-                if (saturdayBox.a()) {
+                if (saturdayBox.isChecked()) {
                     saturdayBox.setChecked(false);
                 }else
                     saturdayBox.setChecked(true);
@@ -411,7 +411,7 @@ public class BuildHabitRemindActivity extends BaseActivity implements View.OnCli
      * Writes the box's current state into the rate string and recolours its label.
      */
     void toggleWeekday(TextView dayOfWeek, AnimCheckBox dayBox, int whichday) {
-        if (!dayBox.a()) {
+        if (!dayBox.isChecked()) {
             setWeekdayRemind(false, whichday);
             dayOfWeek.setTextColor(getResources().getColor(R.color.new_font_color_2));
         } else {

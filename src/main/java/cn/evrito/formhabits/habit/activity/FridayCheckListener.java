@@ -1,8 +1,8 @@
 package cn.evrito.formhabits.habit.activity;
 
-import com.github.lguipeng.library.animcheckbox.d;
+import com.github.lguipeng.library.animcheckbox.AnimCheckBox;
 
-class FridayCheckListener implements d {
+class FridayCheckListener implements AnimCheckBox.OnCheckedChangeListener {
     final BuildHabitRemindActivity activity;
 
     FridayCheckListener(BuildHabitRemindActivity activity) {
@@ -10,7 +10,7 @@ class FridayCheckListener implements d {
     }
 
     @Override
-    public void a(boolean isChecked) {
+    public void onChange(boolean isChecked) {
         // Day index 4 is Friday; the seven listeners use 0 to 6, Monday to Sunday.
         activity.toggleWeekday(activity.fridayText, activity.fridayBox, 4);
     }

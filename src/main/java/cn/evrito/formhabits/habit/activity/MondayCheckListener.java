@@ -1,8 +1,8 @@
 package cn.evrito.formhabits.habit.activity;
 
-import com.github.lguipeng.library.animcheckbox.d;
+import com.github.lguipeng.library.animcheckbox.AnimCheckBox;
 
-class MondayCheckListener implements d {
+class MondayCheckListener implements AnimCheckBox.OnCheckedChangeListener {
     final BuildHabitRemindActivity activity;
 
     MondayCheckListener(BuildHabitRemindActivity activity) {
@@ -10,7 +10,7 @@ class MondayCheckListener implements d {
     }
 
     @Override
-    public void a(boolean isChecked) {
+    public void onChange(boolean isChecked) {
         // Day index 0 is Monday; the seven listeners use 0 to 6, Monday to Sunday.
         activity.toggleWeekday(activity.mondayText, activity.mondayBox, 0);
     }

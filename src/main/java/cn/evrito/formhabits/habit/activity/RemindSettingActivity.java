@@ -358,49 +358,49 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
                 break;
             // Tapping a day label flips the box for that day.
             case R.id.tv_zhouri:
-                if(sundayBox.a()){// 原来是选中状态
+                if(sundayBox.isChecked()){// 原来是选中状态
                     sundayBox.setChecked(false);
                 } else{
                     sundayBox.setChecked(true);
                 }
                 break;
             case R.id.tv_zhouyi:
-                if(mondayBox.a()){// 原来是选中状态
+                if(mondayBox.isChecked()){// 原来是选中状态
                     mondayBox.setChecked(false);
                 } else{
                     mondayBox.setChecked(true);
                 }
                 break;
             case R.id.tv_zhouer:
-                if(tuesdayBox.a()){// 原来是选中状态
+                if(tuesdayBox.isChecked()){// 原来是选中状态
                     tuesdayBox.setChecked(false);
                 } else{
                     tuesdayBox.setChecked(true);
                 }
                 break;
             case R.id.tv_zhousan:
-                if(wednesdayBox.a()){// 原来是选中状态
+                if(wednesdayBox.isChecked()){// 原来是选中状态
                     wednesdayBox.setChecked(false);
                 } else{
                     wednesdayBox.setChecked(true);
                 }
                 break;
             case R.id.tv_zhousi:
-                if(thursdayBox.a()){// 原来是选中状态
+                if(thursdayBox.isChecked()){// 原来是选中状态
                     thursdayBox.setChecked(false);
                 } else{
                     thursdayBox.setChecked(true);
                 }
                 break;
             case R.id.tv_zhouwu:
-                if(fridayBox.a()){// 原来是选中状态
+                if(fridayBox.isChecked()){// 原来是选中状态
                     fridayBox.setChecked(false);
                 } else{
                     fridayBox.setChecked(true);
                 }
                 break;
             case R.id.tv_zhouliu:
-                if(saturdayBox.a()){// 原来是选中状态
+                if(saturdayBox.isChecked()){// 原来是选中状态
                     saturdayBox.setChecked(false);
                 } else{
                     saturdayBox.setChecked(true);
@@ -417,7 +417,7 @@ public class RemindSettingActivity extends BaseActivity implements View.OnClickL
      * string. The colours match applyRemindRate.
      */
     void updateDayState(TextView textView, AnimCheckBox checkBox, int day){
-        if(!checkBox.a()){// 原来是选中状态
+        if(!checkBox.isChecked()){// 原来是选中状态
 
             setDayRate(false, day);
             textView.setTextColor(getResources().getColor(R.color.new_font_color_2));

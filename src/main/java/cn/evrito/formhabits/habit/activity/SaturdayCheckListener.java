@@ -1,8 +1,8 @@
 package cn.evrito.formhabits.habit.activity;
 
-import com.github.lguipeng.library.animcheckbox.d;
+import com.github.lguipeng.library.animcheckbox.AnimCheckBox;
 
-class SaturdayCheckListener implements d {
+class SaturdayCheckListener implements AnimCheckBox.OnCheckedChangeListener {
     final BuildHabitRemindActivity activity;
 
     SaturdayCheckListener(BuildHabitRemindActivity activity) {
@@ -10,7 +10,7 @@ class SaturdayCheckListener implements d {
     }
 
     @Override
-    public void a(boolean isChecked) {
+    public void onChange(boolean isChecked) {
         // Day index 5 is Saturday; the seven listeners use 0 to 6, Monday to Sunday.
         activity.toggleWeekday(activity.saturdayText, activity.saturdayBox, 5);
     }

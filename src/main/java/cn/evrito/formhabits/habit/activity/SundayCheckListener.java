@@ -1,8 +1,8 @@
 package cn.evrito.formhabits.habit.activity;
 
-import com.github.lguipeng.library.animcheckbox.d;
+import com.github.lguipeng.library.animcheckbox.AnimCheckBox;
 
-class SundayCheckListener implements d {
+class SundayCheckListener implements AnimCheckBox.OnCheckedChangeListener {
     final BuildHabitRemindActivity activity;
 
     SundayCheckListener(BuildHabitRemindActivity activity) {
@@ -10,7 +10,7 @@ class SundayCheckListener implements d {
     }
 
     @Override
-    public void a(boolean isChecked) {
+    public void onChange(boolean isChecked) {
         // Day index 6 is Sunday; the seven listeners use 0 to 6, Monday to Sunday.
         activity.toggleWeekday(activity.sundayText, activity.sundayBox, 6);
     }

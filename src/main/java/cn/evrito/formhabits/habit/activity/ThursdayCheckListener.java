@@ -1,8 +1,8 @@
 package cn.evrito.formhabits.habit.activity;
 
-import com.github.lguipeng.library.animcheckbox.d;
+import com.github.lguipeng.library.animcheckbox.AnimCheckBox;
 
-class ThursdayCheckListener implements d {
+class ThursdayCheckListener implements AnimCheckBox.OnCheckedChangeListener {
     final BuildHabitRemindActivity activity;
 
     ThursdayCheckListener(BuildHabitRemindActivity activity) {
@@ -10,7 +10,7 @@ class ThursdayCheckListener implements d {
     }
 
     @Override
-    public void a(boolean isChecked) {
+    public void onChange(boolean isChecked) {
         // Day index 3 is Thursday; the seven listeners use 0 to 6, Monday to Sunday.
         activity.toggleWeekday(activity.thursdayText, activity.thursdayBox, 3);
     }

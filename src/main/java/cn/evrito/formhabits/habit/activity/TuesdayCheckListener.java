@@ -1,8 +1,8 @@
 package cn.evrito.formhabits.habit.activity;
 
-import com.github.lguipeng.library.animcheckbox.d;
+import com.github.lguipeng.library.animcheckbox.AnimCheckBox;
 
-class TuesdayCheckListener implements d {
+class TuesdayCheckListener implements AnimCheckBox.OnCheckedChangeListener {
     final BuildHabitRemindActivity activity;
 
     TuesdayCheckListener(BuildHabitRemindActivity activity) {
@@ -10,7 +10,7 @@ class TuesdayCheckListener implements d {
     }
 
     @Override
-    public void a(boolean isChecked) {
+    public void onChange(boolean isChecked) {
         // Day index 1 is Tuesday; the seven listeners use 0 to 6, Monday to Sunday.
         activity.toggleWeekday(activity.tuesdayText, activity.tuesdayBox, 1);
     }

@@ -1,8 +1,8 @@
 package cn.evrito.formhabits.habit.activity;
 
-import com.github.lguipeng.library.animcheckbox.d;
+import com.github.lguipeng.library.animcheckbox.AnimCheckBox;
 
-class WednesdayCheckListener implements d {
+class WednesdayCheckListener implements AnimCheckBox.OnCheckedChangeListener {
     final BuildHabitRemindActivity activity;
 
     WednesdayCheckListener(BuildHabitRemindActivity activity) {
@@ -10,7 +10,7 @@ class WednesdayCheckListener implements d {
     }
 
     @Override
-    public void a(boolean isChecked) {
+    public void onChange(boolean isChecked) {
         // Day index 2 is Wednesday; the seven listeners use 0 to 6, Monday to Sunday.
         activity.toggleWeekday(activity.wednesdayText, activity.wednesdayBox, 2);
     }
