@@ -1,4 +1,4 @@
-// Stand-in for CircleRefreshLayout: a FrameLayout whose content, pulled down at its top, starts a refresh (h.b()); a() finishes it (then h.a()).
+// Stand-in for CircleRefreshLayout: a FrameLayout whose content, pulled down at its top, starts a refresh (OnCircleRefreshListener.refreshing()); finishRefreshing() ends it (then completeRefresh()).
 package com.tuesda.walker.circlerefresh;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public class CircleRefreshLayout extends FrameLayout {
 	private final ProgressBar indicator;
 	private final int touchSlop;
 	private final float triggerDistance;
-	private h listener;
+	private OnCircleRefreshListener listener;
 	private boolean refreshing;
 	private boolean pulling;
 	private float downY;
@@ -48,12 +48,11 @@ public class CircleRefreshLayout extends FrameLayout {
 		return null;
 	}
 
-	public void setOnRefreshListener(h listener) {
+	public void setOnRefreshListener(OnCircleRefreshListener listener) {
 		this.listener = listener;
 	}
 
-	/** finishRefreshing */
-	public void a() {
+	public void finishRefreshing() {
 		refreshing = false;
 		indicator.setVisibility(GONE);
 		View content = content();
@@ -61,7 +60,7 @@ public class CircleRefreshLayout extends FrameLayout {
 			content.animate().translationY(0);
 		}
 		if (listener != null) {
-			listener.a();
+			listener.completeRefresh();
 		}
 	}
 
@@ -104,7 +103,7 @@ public class CircleRefreshLayout extends FrameLayout {
 				refreshing = true;
 				content.animate().translationY(indicator.getHeight());
 				if (listener != null) {
-					listener.b();
+					listener.refreshing();
 				}
 			} else {
 				content.animate().translationY(0);
@@ -113,5 +112,11 @@ public class CircleRefreshLayout extends FrameLayout {
 			break;
 		}
 		return true;
+	}
+
+	public interface OnCircleRefreshListener {
+		void completeRefresh();
+
+		void refreshing();
 	}
 }

@@ -51,14 +51,14 @@ class AttentionFollowsCallback extends com.lidroid.xutils.http.callback.RequestC
 		}
 		// This same call also runs in the failure handler below.
 		if (activity.refreshLayout != null) {
-			activity.refreshLayout.a();
+			activity.refreshLayout.finishRefreshing();
 		}
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		if (activity.refreshLayout != null) {
-			activity.refreshLayout.a();
+			activity.refreshLayout.finishRefreshing();
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package cn.evrito.formhabits.mine.activity;
 
-class AttentionRefreshListener implements com.tuesda.walker.circlerefresh.h {
+class AttentionRefreshListener implements com.tuesda.walker.circlerefresh.CircleRefreshLayout.OnCircleRefreshListener {
 	final AttentionActivity activity;
 
 	AttentionRefreshListener(AttentionActivity activity) {
@@ -8,12 +8,12 @@ class AttentionRefreshListener implements com.tuesda.walker.circlerefresh.h {
 	}
 
 	@Override
-	public void a() {
+	public void completeRefresh() {
 
 	}
 
 	@Override
-	public void b() {
+	public void refreshing() {
 		// Pull-down sets loadFromNet to false and passes that value to fetchFollows.
 		activity.loadFromNet = false;
 		activity.fetchFollows(activity.loadFromNet);

@@ -50,14 +50,14 @@ class FansListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 			CommonUtils.clearUserData(activity);
 		}
 		if (activity.refreshLayout != null) {
-			activity.refreshLayout.a();
+			activity.refreshLayout.finishRefreshing();
 		}
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		if (activity.refreshLayout != null) {
-			activity.refreshLayout.a();
+			activity.refreshLayout.finishRefreshing();
 		}
 	}
 }

@@ -1,11 +1,11 @@
 package cn.evrito.formhabits.mine.activity;
 
-class FansRefreshListener implements com.tuesda.walker.circlerefresh.h {
+class FansRefreshListener implements com.tuesda.walker.circlerefresh.CircleRefreshLayout.OnCircleRefreshListener {
 	/**
 	 * 下拉刷新
 	 */
 	@Override
-	public void b() {
+	public void refreshing() {
 		// Pull-down sets loadFromNet to false and passes that value to fetchFans.
 		activity.loadFromNet = false;
 		activity.fetchFans(activity.loadFromNet);
@@ -18,7 +18,7 @@ class FansRefreshListener implements com.tuesda.walker.circlerefresh.h {
 	}
 
 	@Override
-	public void a() {
+	public void completeRefresh() {
 
 	}
 

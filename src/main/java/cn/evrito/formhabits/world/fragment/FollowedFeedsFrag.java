@@ -114,14 +114,14 @@ public class FollowedFeedsFrag extends BaseFragment implements OnClickListener {
         topButton = (Button) contentView.findViewById(R.id.top_btn_one);
         topButton.setOnClickListener(this);
 
-        refreshLayout.setOnRefreshListener(new com.tuesda.walker.circlerefresh.h() {
+        refreshLayout.setOnRefreshListener(new com.tuesda.walker.circlerefresh.CircleRefreshLayout.OnCircleRefreshListener() {
             @Override
-            public void a() {
+            public void completeRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void refreshing() {
                 fetchFeeds();
             }
         });
@@ -196,7 +196,7 @@ public class FollowedFeedsFrag extends BaseFragment implements OnClickListener {
                 ResultBean resultBean = JSON.parseObject(responseInfo.result,
                         ResultBean.class);
                 // A null parse result and a non-array result both go to showError. Status 1001 and
-                // 9999 pick other empty views. Any other status only reaches refreshLayout.a().
+                // 9999 pick other empty views. Any other status only reaches refreshLayout.finishRefreshing().
                 if (resultBean == null) {
                     showError("加载失败,点击刷新");
                 } else if (1000 == resultBean.getResultStatus()) {
@@ -234,13 +234,13 @@ public class FollowedFeedsFrag extends BaseFragment implements OnClickListener {
                     // Status 9999 shows the server memo and clears the stored user data.
                     CommonUtils.clearUserData(activity);
                 }
-                refreshLayout.a();
+                refreshLayout.finishRefreshing();
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
                 com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);
-                refreshLayout.a();
+                refreshLayout.finishRefreshing();
                 com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);
                 showError("网络异常,点击刷新");
             }

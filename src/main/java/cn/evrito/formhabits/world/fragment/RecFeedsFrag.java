@@ -111,14 +111,14 @@ public class RecFeedsFrag extends BaseFragment implements OnClickListener {
 		listView = (ListView) contentView.findViewById(R.id.lv_rec_feeds);
 		refreshLayout = (CircleRefreshLayout) contentView
 				.findViewById(R.id.refresh_layout);
-		refreshLayout.setOnRefreshListener(new com.tuesda.walker.circlerefresh.h() {
+		refreshLayout.setOnRefreshListener(new com.tuesda.walker.circlerefresh.CircleRefreshLayout.OnCircleRefreshListener() {
 			@Override
-			public void a() {
+			public void completeRefresh() {
 
 			}
 
 			@Override
-			public void b() {
+			public void refreshing() {
 				loadData();
 			}
 		});
@@ -267,7 +267,7 @@ public class RecFeedsFrag extends BaseFragment implements OnClickListener {
 						// The banner is rebuilt on every response of this request, including
 						// pull-to-refresh.
 						setupBanner(imageUrls);
-						refreshLayout.a();
+						refreshLayout.finishRefreshing();
 						com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
 						ResultBean resultBean = JSON.parseObject(
 								responseInfo.result, ResultBean.class);
@@ -304,9 +304,9 @@ public class RecFeedsFrag extends BaseFragment implements OnClickListener {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						// A network failure here shows no error, only refreshLayout.a().
+						// A network failure here shows no error, only refreshLayout.finishRefreshing().
 						com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);
-						refreshLayout.a();
+						refreshLayout.finishRefreshing();
 
 					}
 
@@ -322,7 +322,7 @@ public class RecFeedsFrag extends BaseFragment implements OnClickListener {
 
 					@Override
 					public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
-						refreshLayout.a();
+						refreshLayout.finishRefreshing();
 						com.lidroid.xutils.util.LogUtils.d("result>>" + responseInfo.result);
 						ResultBean resultBean = JSON.parseObject(
 								responseInfo.result, ResultBean.class);
@@ -350,7 +350,7 @@ public class RecFeedsFrag extends BaseFragment implements OnClickListener {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						refreshLayout.a();
+						refreshLayout.finishRefreshing();
 						com.lidroid.xutils.util.LogUtils.d("result_failure>>" + msg);
 
 					}
