@@ -1,4 +1,4 @@
-// Stand-in for AndroidTagGroup's TagGroup: a wrapping row layout of tag TextViews; a tap reports the tag's text to h.a.
+// Stand-in for AndroidTagGroup's TagGroup: a wrapping row layout of tag TextViews; a tap reports the tag's text to OnTagClickListener.onTagClick.
 package me.gujun.android.taggroup;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class TagGroup extends ViewGroup {
-    private h listener;
+    private OnTagClickListener listener;
     private final int spacing;
 
     public TagGroup(Context context) {
@@ -23,7 +23,7 @@ public class TagGroup extends ViewGroup {
         spacing = (int) (8 * getResources().getDisplayMetrics().density);
     }
 
-    public void setOnTagClickListener(h listener) {
+    public void setOnTagClickListener(OnTagClickListener listener) {
         this.listener = listener;
     }
 
@@ -45,7 +45,7 @@ public class TagGroup extends ViewGroup {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.a(tag);
+                        listener.onTagClick(tag);
                     }
                 }
             });
@@ -91,5 +91,9 @@ public class TagGroup extends ViewGroup {
             x += w + spacing;
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
+    }
+
+    public interface OnTagClickListener {
+        void onTagClick(String tag);
     }
 }

@@ -6,7 +6,7 @@ import cn.evrito.formhabits.bean.RecHabitInfo;
 /**
  * Opens the page for the recommended habit whose name matches the tapped tag.
  */
-class SearchHabitTagClickListener implements me.gujun.android.taggroup.h {
+class SearchHabitTagClickListener implements me.gujun.android.taggroup.TagGroup.OnTagClickListener {
     final SearchHabitActivity activity;
 
     SearchHabitTagClickListener(SearchHabitActivity activity) {
@@ -14,7 +14,7 @@ class SearchHabitTagClickListener implements me.gujun.android.taggroup.h {
     }
 
     @Override
-    public void a(String text) {
+    public void onTagClick(String text) {
         // Every item with a matching name opens a page, so duplicate names open several pages. No
         // match does nothing.
         for (int i = 0; i < this.activity.recHabitList.size(); i++) {
