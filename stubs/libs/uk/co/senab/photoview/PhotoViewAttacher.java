@@ -11,12 +11,12 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.ImageView;
 
-public class PhotoViewAttacher implements d, View.OnTouchListener {
+public class PhotoViewAttacher implements IPhotoView, View.OnTouchListener {
     private final ImageView imageView;
     private final Matrix zoom = new Matrix();
     private final GestureDetector gestures;
     private final ScaleGestureDetector scaling;
-    private k tapListener;
+    private OnViewTapListener tapListener;
     private View.OnLongClickListener longClickListener;
     private float scale = 1f;
 
@@ -31,7 +31,7 @@ public class PhotoViewAttacher implements d, View.OnTouchListener {
         gestures = new GestureDetector(iv.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                if (tapListener != null) tapListener.a(imageView, e.getX(), e.getY());
+                if (tapListener != null) tapListener.onViewTap(imageView, e.getX(), e.getY());
                 return true;
             }
 
@@ -82,8 +82,12 @@ public class PhotoViewAttacher implements d, View.OnTouchListener {
     }
 
     @Override
-    public void a(k listener) { tapListener = listener; }
+    public void setOnViewTapListener(OnViewTapListener listener) { tapListener = listener; }
 
     @Override
     public void setOnLongClickListener(View.OnLongClickListener listener) { longClickListener = listener; }
+
+    public interface OnViewTapListener {
+        void onViewTap(View view, float x, float y);
+    }
 }

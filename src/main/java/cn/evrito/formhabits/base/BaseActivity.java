@@ -84,7 +84,7 @@ import java.util.HashMap;
  * 基类，封装了活动的一些基本操作。
  */
 public class BaseActivity extends FragmentActivity implements
-		uk.co.senab.photoview.k,OnLongClickListener {
+		uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener,OnLongClickListener {
 	
 	private View titleView;
 	/**
@@ -1339,7 +1339,7 @@ public class BaseActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void a(View arg0, float arg1, float arg2) {
+	public void onViewTap(View arg0, float arg1, float arg2) {
 		// Does nothing until showLargeImage has created a zoom helper.
 		if (zoomHelper != null)
 			zoomHelper.reset();

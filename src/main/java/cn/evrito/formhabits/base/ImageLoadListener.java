@@ -8,7 +8,6 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
-import uk.co.senab.photoview.k;
 
 /**
  * Loads the large image, keeps its bitmap for saving, and makes it zoomable once it has decoded.
@@ -33,10 +32,10 @@ class ImageLoadListener implements ImageLoadingListener {
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         ((BaseActivity) activity).bitmap = bitmap;
         // The attacher is created only after the bitmap is set. The activity must implement both
-        // OnLongClickListener and k, or these casts throw.
+        // OnLongClickListener and OnViewTapListener, or these casts throw.
         PhotoViewAttacher attacher = new PhotoViewAttacher(this.imageView);
         attacher.setOnLongClickListener((View.OnLongClickListener) this.activity);
-        attacher.a((k) this.activity);
+        attacher.setOnViewTapListener((PhotoViewAttacher.OnViewTapListener) this.activity);
     }
 
     @Override

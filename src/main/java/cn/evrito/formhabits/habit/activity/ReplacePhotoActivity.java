@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class ReplacePhotoActivity extends BaseActivity{
 
-    uk.co.senab.photoview.d photoView;
+    uk.co.senab.photoview.IPhotoView photoView;
 
     ImageView photoImageView;
 

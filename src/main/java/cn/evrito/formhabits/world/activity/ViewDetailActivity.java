@@ -24,18 +24,18 @@ import cn.evrito.formhabits.view.MyProgress;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import uk.co.senab.photoview.k;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * @description 详情图片页
  */
-public class ViewDetailActivity extends BaseActivity implements OnLongClickListener, k {
+public class ViewDetailActivity extends BaseActivity implements OnLongClickListener, PhotoViewAttacher.OnViewTapListener {
 
     private String imageUrl;
     ImageView imageView;
     Bitmap bitmap;
 
-    uk.co.senab.photoview.d photoViewAttacher;
+    uk.co.senab.photoview.IPhotoView photoViewAttacher;
 
     MyProgress progressBar;
     String feedId;
@@ -81,7 +81,7 @@ public class ViewDetailActivity extends BaseActivity implements OnLongClickListe
      * Any tap reported by the photo view closes the screen.
      */
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         finish();
     }
 

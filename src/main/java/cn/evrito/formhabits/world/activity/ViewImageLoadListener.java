@@ -36,7 +36,7 @@ class ViewImageLoadListener implements ImageLoadingListener {
 		// A new attacher is made on each completed load, and the activity gets its long clicks.
 		activity.photoViewAttacher = new PhotoViewAttacher(activity.imageView);
 		activity.photoViewAttacher.setOnLongClickListener(activity);
-		activity.photoViewAttacher.a((uk.co.senab.photoview.k) activity);
+		activity.photoViewAttacher.setOnViewTapListener((PhotoViewAttacher.OnViewTapListener) activity);
 	}
 
 	@Override
