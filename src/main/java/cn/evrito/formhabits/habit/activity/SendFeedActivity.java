@@ -85,9 +85,9 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
         ivimg.setOnClickListener(this);
         ImageView emojiView = (ImageView) findViewById(R.id.emoji_btn);
         editContent = (EmojiconEditText) findViewById(R.id.edt_content);
-        emojiHelper = new hani.momanii.supernova_emoji_library.a.a_2(this, rootLayout, editContent, emojiView);
-        emojiHelper.a();
-        emojiHelper.a(new SendFeedEmojiListener(this));
+        emojiHelper = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(this, rootLayout, editContent, emojiView);
+        emojiHelper.ShowEmojIcon();
+        emojiHelper.setKeyboardListener(new SendFeedEmojiListener(this));
         commentLayout = (RelativeLayout) findViewById(R.id.rl_comment);
         if (edtText != null) {
             editContent.setText(edtText);
@@ -98,7 +98,7 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
         cacheManager = CacheManager.getInstance(this);
     }
 
-    private hani.momanii.supernova_emoji_library.a.a_2 emojiHelper;
+    private hani.momanii.supernova_emoji_library.Actions.EmojIconActions emojiHelper;
     private RelativeLayout feedDetailLayout;
     private RelativeLayout commentLayout;
 

@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
-import hani.momanii.supernova_emoji_library.a.a_2;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
      * 返回的选择图片路径结果
      **/
     public ArrayList<String> selectedImagePaths;
-    private a_2 emojiPopupHelper;
+    private EmojIconActions emojiPopupHelper;
     private CacheManager dataManager;
 
     /**
@@ -68,9 +68,9 @@ public class SendFeedActivity270 extends BaseActivity implements View.OnClickLis
 
         ImageView emojiBtn = (ImageView) findViewById(R.id.emoji_btn);
         contentEditText = (EmojiconEditText) findViewById(R.id.edt_content);
-        emojiPopupHelper = new a_2(this, detailLayout, contentEditText, emojiBtn);
-        emojiPopupHelper.a();
-        emojiPopupHelper.a(new EmojiSendListener(this));
+        emojiPopupHelper = new EmojIconActions(this, detailLayout, contentEditText, emojiBtn);
+        emojiPopupHelper.ShowEmojIcon();
+        emojiPopupHelper.setKeyboardListener(new EmojiSendListener(this));
         //评论提示
         commentLayout = (RelativeLayout) findViewById(R.id.rl_comment);
 

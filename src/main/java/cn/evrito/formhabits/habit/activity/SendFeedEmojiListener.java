@@ -3,7 +3,7 @@ package cn.evrito.formhabits.habit.activity;
 /**
  * Both callbacks do nothing, so emoji events leave the feed state unchanged.
  */
-class SendFeedEmojiListener implements hani.momanii.supernova_emoji_library.a.g {
+class SendFeedEmojiListener implements hani.momanii.supernova_emoji_library.Actions.EmojIconActions.KeyboardListener {
     final SendFeedActivity activity;
 
     SendFeedEmojiListener(SendFeedActivity activity) {
@@ -11,10 +11,10 @@ class SendFeedEmojiListener implements hani.momanii.supernova_emoji_library.a.g 
     }
 
     @Override
-    public void a() {
+    public void onKeyboardOpen() {
     }
 
     @Override
-    public void b() {
+    public void onKeyboardClose() {
     }
 }

@@ -1,6 +1,6 @@
 package cn.evrito.formhabits.habit.fragment;
 
-class EmojiListener implements hani.momanii.supernova_emoji_library.a.g {
+class EmojiListener implements hani.momanii.supernova_emoji_library.Actions.EmojIconActions.KeyboardListener {
     final HabitFrag fragment;
 
     EmojiListener(HabitFrag fragment) {
@@ -11,12 +11,12 @@ class EmojiListener implements hani.momanii.supernova_emoji_library.a.g {
      * Both callbacks do nothing, so emoji events are ignored here.
      */
     @Override
-    public void a() {
+    public void onKeyboardOpen() {
 
     }
 
     @Override
-    public void b() {
+    public void onKeyboardClose() {
 
     }
 }

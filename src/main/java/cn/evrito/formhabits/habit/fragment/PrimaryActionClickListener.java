@@ -14,6 +14,6 @@ class PrimaryActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View settingsImage) {
-        fragment.emojiHandler.b();
+        fragment.emojiHandler.closeEmojIcon();
     }
 }

@@ -18,7 +18,7 @@ class ResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View resetBtn) {
         fragment.signView.setVisibility(View.GONE);
-        fragment.emojiHandler.b();
+        fragment.emojiHandler.closeEmojIcon();
         KeyboardUtils.hideKeyboard(fragment.contentEdit, fragment.getActivity());
     }
 }

@@ -20,7 +20,7 @@ class CommentClickListener implements View.OnClickListener {
 		if (activity.commentInputLayout.getVisibility() == View.GONE) {
 			activity.commentInputLayout.setVisibility(View.VISIBLE);
 		}
-		activity.emojiPanel.c();
+		activity.emojiPanel.closeEmojIcon();
 		if (TextUtils.isEmpty(AppPrefs.getUid(activity))) {
 			activity.startActivity(LoginActivity.class);
 		} else {

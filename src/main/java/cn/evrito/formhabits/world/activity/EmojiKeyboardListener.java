@@ -3,7 +3,7 @@ package cn.evrito.formhabits.world.activity;
 /**
  * Both callbacks are empty, so these events do nothing here.
  */
-class EmojiKeyboardListener implements hani.momanii.supernova_emoji_library.a.g {
+class EmojiKeyboardListener implements hani.momanii.supernova_emoji_library.Actions.EmojIconActions.KeyboardListener {
 
 	final FeedDetailImageActivity activity;
 
@@ -12,12 +12,12 @@ class EmojiKeyboardListener implements hani.momanii.supernova_emoji_library.a.g 
 	}
 
 	@Override
-	public void a() {
+	public void onKeyboardOpen() {
 
 	}
 
 	@Override
-	public void b() {
+	public void onKeyboardClose() {
 
 	}
 }

@@ -1,21 +1,21 @@
 package cn.evrito.formhabits.world.activity;
 
-import hani.momanii.supernova_emoji_library.a.g;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 
 /**
  * Both methods are empty, and the stored activity is never used.
  */
-class EmojiPanelListener implements g {
+class EmojiPanelListener implements EmojIconActions.KeyboardListener {
     final FeedDetailActivity activity;
     EmojiPanelListener(FeedDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a() {
+    public void onKeyboardOpen() {
     }
 
     @Override
-    public void b() {
+    public void onKeyboardClose() {
     }
 }

@@ -81,7 +81,7 @@ public class FeedDetailActivity extends BaseActivity {
 	private ImageView targetDaysIcon;
 	RelativeLayout commentInputLayout;
 	private RelativeLayout rootLayout;
-	hani.momanii.supernova_emoji_library.a.a_2 emojiPanel;
+	hani.momanii.supernova_emoji_library.Actions.EmojIconActions emojiPanel;
     private boolean showKeyboard = false;
     
     private Handler handler = new FeedDetailHandler(this);
@@ -175,9 +175,9 @@ public class FeedDetailActivity extends BaseActivity {
 		sendButton = (TextView) findViewById(R.id.btn_send);
 		ImageView emotionButton = (ImageView) findViewById(R.id.img_comment_emotion);
 		commentEdit = (EmojiconEditText)findViewById(R.id.edt_comment);
-		emojiPanel = new hani.momanii.supernova_emoji_library.a.a_2(this, rootLayout, commentEdit, emotionButton);		
-		emojiPanel.a();
-		emojiPanel.a(new EmojiPanelListener(this));
+		emojiPanel = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(this, rootLayout, commentEdit, emotionButton);		
+		emojiPanel.ShowEmojIcon();
+		emojiPanel.setKeyboardListener(new EmojiPanelListener(this));
 		commentInputLayout = (RelativeLayout) findViewById(R.id.rl_comment);
 
 		contentText.setOnLongClickListener(new CopyContentLongClickListener2(this));
@@ -637,7 +637,7 @@ public class FeedDetailActivity extends BaseActivity {
 		if (commentInputLayout.getVisibility() == View.GONE) {
 			commentInputLayout.setVisibility(View.VISIBLE);
 		}
-		emojiPanel.c();
+		emojiPanel.closeEmojIcon();
 		replyPosition = position;
 
 		String uid = AppPrefs.getUid(this);

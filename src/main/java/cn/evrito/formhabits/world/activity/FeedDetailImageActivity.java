@@ -36,7 +36,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
-import hani.momanii.supernova_emoji_library.a.a_2;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 
 	private RelativeLayout feedDetailLayout;
 
-	a_2 emojiPanel;
+	EmojIconActions emojiPanel;
 
 	private Drawable thumbsUpDrawable;
 
@@ -195,10 +195,10 @@ public class FeedDetailImageActivity extends BaseActivity {
 		// set emotion panel
 		ImageView emotionIcon = (ImageView) findViewById(R.id.img_comment_emotion);
 		commentEditText = (EmojiconEditText) findViewById(R.id.edt_comment);
-		emojiPanel = new a_2(this, feedDetailLayout,
+		emojiPanel = new EmojIconActions(this, feedDetailLayout,
 				commentEditText, emotionIcon);
-		emojiPanel.a();
-		emojiPanel.a(new EmojiKeyboardListener(this));
+		emojiPanel.ShowEmojIcon();
+		emojiPanel.setKeyboardListener(new EmojiKeyboardListener(this));
 
 		commentInputLayout = (RelativeLayout) findViewById(R.id.rl_comment);
 
@@ -564,7 +564,7 @@ public class FeedDetailImageActivity extends BaseActivity {
 		if (commentInputLayout.getVisibility() == View.GONE) {
 			commentInputLayout.setVisibility(View.VISIBLE);
 		}
-		emojiPanel.c();
+		emojiPanel.closeEmojIcon();
 		// The position is stored first. For the user's own comment it is cleared again, a delete
 		// dialog opens instead of the keyboard, and the reply hint is not set.
 		replyPosition = position;

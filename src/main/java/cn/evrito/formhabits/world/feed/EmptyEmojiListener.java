@@ -3,15 +3,15 @@ package cn.evrito.formhabits.world.feed;
 /**
  * Emoji-keyboard callbacks that both do nothing.
  */
-class EmptyEmojiListener implements hani.momanii.supernova_emoji_library.a.g {
+class EmptyEmojiListener implements hani.momanii.supernova_emoji_library.Actions.EmojIconActions.KeyboardListener {
     EmptyEmojiListener(FeedAdapter feedAdapter) {
     }
 
-    @Override // hani.momanii.supernova_emoji_library.a.g
-    public void b() {
+    @Override
+    public void onKeyboardClose() {
     }
 
-    @Override // hani.momanii.supernova_emoji_library.a.g
-    public void a() {
+    @Override
+    public void onKeyboardOpen() {
     }
 }

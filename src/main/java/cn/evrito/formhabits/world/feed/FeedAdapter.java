@@ -66,7 +66,7 @@ public class FeedAdapter extends FileAwareListAdapter {
     private RelativeLayout commentLayout;
     private View pendingView;
     // 评论输入框的表情键盘
-    private hani.momanii.supernova_emoji_library.a.a_2 emojiKeyboard;
+    private hani.momanii.supernova_emoji_library.Actions.EmojIconActions emojiKeyboard;
     private ViewPagerAdapter emotionPagerAdapter;
     // 当前用户
     UserInfo currentUser;
@@ -867,16 +867,16 @@ public class FeedAdapter extends FileAwareListAdapter {
         commentEditText = (EmojiconEditText) inputLayout.findViewById(R.id.edt_comment);
         // A new emoji keyboard helper is built on every call and bound to the shared input field
         // and emotion switch.
-        emojiKeyboard = new hani.momanii.supernova_emoji_library.a.a_2(activity, contentRoot, commentEditText, emotionSwitch);
-        emojiKeyboard.a();
-        emojiKeyboard.a(new EmptyEmojiListener(this));
+        emojiKeyboard = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(activity, contentRoot, commentEditText, emotionSwitch);
+        emojiKeyboard.ShowEmojIcon();
+        emojiKeyboard.setKeyboardListener(new EmptyEmojiListener(this));
         commentLayout = (RelativeLayout) inputLayout.findViewById(R.id.rl_comment);
 
         if (commentLayout.getVisibility() == View.GONE) {
             commentLayout.setVisibility(View.VISIBLE);
         }
 
-        emojiKeyboard.c();
+        emojiKeyboard.closeEmojIcon();
 
         commentEditText.requestFocus();
         commentEditText.setCursorVisible(true);
