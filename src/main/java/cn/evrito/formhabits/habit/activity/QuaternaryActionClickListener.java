@@ -11,7 +11,7 @@ class QuaternaryActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Forwards the click. All the behavior is in the activity's showQuaternaryAction.
+        // Forwards the click to the activity's shareWithShareActivity, which shares to Weibo.
         activity.shareWithShareActivity();
     }
 }

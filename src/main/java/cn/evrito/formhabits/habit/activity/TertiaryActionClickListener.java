@@ -11,7 +11,7 @@ class TertiaryActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Forwards the click. All the behavior is in the activity's showTertiaryAction.
+        // Forwards the click to the activity's shareToQq.
         activity.shareToQq();
     }
 }
