@@ -21,7 +21,7 @@ class SocialLoginThread extends Thread {
         if (TextUtils.isEmpty(this.activity.shareTitle)) {
             this.activity.shareTitle = AppConfig.shareTitle;
         }
-        if (!this.activity.shareManager.shareToWeChat(0, this.activity.shareTitle, this.activity.shareContent, this.activity.shareContent, this.activity.sharePicUrl, this.activity.shareTargetUrl)) {
+        if (!this.activity.shareManager.shareToWeChat(this.activity.shareManager.modeWeChatTimeline, this.activity.shareTitle, this.activity.shareContent, this.activity.shareContent, this.activity.sharePicUrl, this.activity.shareTargetUrl)) {
             this.activity.handler.sendEmptyMessage(10);
         }
     }

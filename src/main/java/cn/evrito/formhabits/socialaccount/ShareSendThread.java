@@ -17,7 +17,7 @@ class ShareSendThread extends Thread {
         if (TextUtils.isEmpty(this.outer.panel.content))
             this.outer.panel.content = AppConfig.shareTitle;
         SocialShareManager shareSdk = this.outer.panel.shareSdk;
-        if (!shareSdk.shareToWeChat(1, this.outer.panel.title, this.outer
+        if (!shareSdk.shareToWeChat(shareSdk.modeWeChatSession, this.outer.panel.title, this.outer
                 .panel.content, this.outer.panel.content, this.outer.panel.picUrl, this.outer.panel.targetUrl))
             this.outer.panel.handler.sendEmptyMessage(10);
         return;

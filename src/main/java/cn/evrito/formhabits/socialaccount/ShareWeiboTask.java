@@ -16,7 +16,7 @@ class ShareWeiboTask extends Thread{
 		if(TextUtils.isEmpty(listener.holder.content)){
 			listener.holder.content = AppConfig.shareTitle;
 		} 
-		if(!listener.holder.shareSdk.shareToWeChat(1, listener.holder.title, listener.holder.content, listener.holder.content, listener.holder.picUrl, listener.holder.targetUrl)){
+		if(!listener.holder.shareSdk.shareToWeChat(listener.holder.shareSdk.modeWeChatSession, listener.holder.title, listener.holder.content, listener.holder.content, listener.holder.picUrl, listener.holder.targetUrl)){
 			listener.holder.handler.sendEmptyMessage(10);
 		}
 	}
