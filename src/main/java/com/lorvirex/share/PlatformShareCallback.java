@@ -39,6 +39,6 @@ class PlatformShareCallback extends ShareDataCallback
     @Override
     public void showToast(final String text) {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, text, 0).show();
+        Toast.makeText(this.activity, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1514,13 +1514,13 @@ public class BaseActivity extends FragmentActivity implements
 	public void startSocialLogin() {
 		try {
 			// The try only covers creating and starting the thread, not errors thrown later inside
-			// run. A duration of 0 is Toast.LENGTH_SHORT.
+			// run.
 			new SocialLoginThread(BaseActivity.this).start();
 		} catch (Exception e) {
 			Toast.makeText(
 					BaseActivity.this,
 					"您的微信版本太低，无法调用分享功能！",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -1545,7 +1545,7 @@ public class BaseActivity extends FragmentActivity implements
 		}
 		}catch(Exception e){
 			Toast.makeText(BaseActivity.this,
-					"分享异常，请稍后再试！", 0).show();
+					"分享异常，请稍后再试！", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -1565,7 +1565,7 @@ public class BaseActivity extends FragmentActivity implements
 			Toast.makeText(
 					BaseActivity.this,
 					"您的微信版本太低，无法调用分享功能！",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 
 	}

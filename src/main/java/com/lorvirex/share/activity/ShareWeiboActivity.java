@@ -89,7 +89,7 @@ public class ShareWeiboActivity implements IWeiboHandler.Response, ActivityDeleg
         else {
             // With no Weibo client there is nothing to share to, so the host is finished right
             // away.
-            Toast.makeText(this.mActivity, "\u672a\u5b89\u88c5\u65b0\u6d6a\u5fae\u535a\u6216\u5fae\u535a\u7248\u672c\u8fc7\u4f4e\u3002\u3002\u3002", 0).show();
+            Toast.makeText(this.mActivity, "\u672a\u5b89\u88c5\u65b0\u6d6a\u5fae\u535a\u6216\u5fae\u535a\u7248\u672c\u8fc7\u4f4e\u3002\u3002\u3002", Toast.LENGTH_SHORT).show();
             LogUtils.d("There is no Weibo or the version is too low");
             this.mActivity.finish();
         }

@@ -25,13 +25,13 @@ class DeleteFeedResponseCallback extends RequestCallBack<String> {
             // and clears user data. Any other status, or unparseable JSON, reports failure.
             if(resultBean!=null && 1000 == resultBean.getResultStatus()){
                 parent.parent.activity.finish();
-                Toast.makeText(parent.parent.activity, "删除成功", 0).show();
+                Toast.makeText(parent.parent.activity, "删除成功", Toast.LENGTH_SHORT).show();
                 parent.parent.activity.sendRefreshMine(false);
             }else if(resultBean != null && resultBean.getResultStatus() == 9999){
                 parent.parent.activity.showToast(resultBean.getMemo());
                 CommonUtils.clearUserData(parent.parent.activity);
             }else{
-                Toast.makeText(parent.parent.activity, "删除失败", 0).show();
+                Toast.makeText(parent.parent.activity, "删除失败", Toast.LENGTH_SHORT).show();
             }
             // Reached after every branch, including after finish(), so the progress is always
             // hidden.
@@ -41,7 +41,7 @@ class DeleteFeedResponseCallback extends RequestCallBack<String> {
         @Override
         public void onFailure(HttpException httpException, String error) {
             // Network errors only toast; the feed stays and the screen stays open.
-            Toast.makeText(parent.parent.activity,"删除出错",0).show();
+            Toast.makeText(parent.parent.activity,"删除出错",Toast.LENGTH_SHORT).show();
             parent.parent.activity.hideProgress();
         }
     }
