@@ -23,8 +23,6 @@ public class BuildPrivacySettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // privacy starts at 0 until the incoming extra is read.
-        privacy=0;
         setTitleWithRightIcon("隐私", "完成", new DoneClickListener(BuildPrivacySettingActivity.this));
 
         int type=getIntent().getIntExtra("privacy",0);
