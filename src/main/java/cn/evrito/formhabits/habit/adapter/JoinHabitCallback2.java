@@ -68,7 +68,6 @@ class JoinHabitCallback2 extends RequestCallBack<String> {
                 Intent intent = new Intent(owner.activity3, JoinedHabitStatisticsActivity.class);
                 intent.putExtra("habit", this.habit);
                 intent.putExtra("joined", "1");
-                owner.hideLoading();
                 owner.activity3.startActivity(intent);
                 // The statistics screen takes over, and the activity that owns this adapter is
                 // closed.
