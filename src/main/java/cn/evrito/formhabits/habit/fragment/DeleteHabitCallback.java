@@ -12,7 +12,7 @@ import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the reply to deleting a habit; position and habit are kept so the row can be put back if
- * the server refuses.
+ * the server refuses or cannot be reached.
  */
 class DeleteHabitCallback extends  com.lidroid.xutils.http.callback.RequestCallBack<String>  {
 
@@ -55,9 +55,11 @@ class DeleteHabitCallback extends  com.lidroid.xutils.http.callback.RequestCallB
     @Override
     public void onFailure(HttpException error,
             String message) {
-        // The dialog is also dismissed when the request fails.
+        // The dialog is also dismissed when the request fails, and the habit goes back as above.
         this.fragment.dismissActivityDialog();
         this.fragment.showToast("删除失败");
+        this.fragment.habitList.add(position, habit);
+        this.fragment.habitAdapter.notifyDataSetChanged();
     }
 
 }

@@ -188,6 +188,20 @@ public class HabitFragTest {
         assertEquals(RemindSettingActivity.class.getName(), remind.getComponent().getClassName());
         assertEquals("喝水", ((cn.evrito.formhabits.bean.HabitInfo) remind.getSerializableExtra("select_habit")).getHabitName());
 
+        // with the server out of reach the habit is not deleted and comes back
+        String gateway = AppConfig.gatewayUrl;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            AppConfig.gatewayUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        longPress(list, row(main, "早睡"));
+        frag.longClickMenu.getContentView().findViewById(R.id.ll_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_del_true).performClick();
+        TestApp.waitUntil(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitUntil(() -> listed(main, "早睡"));
+        AppConfig.gatewayUrl = gateway;
+
         longPress(list, row(main, "喝水"));
         frag.longClickMenu.getContentView().findViewById(R.id.ll_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_del_true).performClick();
