@@ -26,16 +26,16 @@ class SaveImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        // insertImage returns null on failure. The scan broadcast and the dialog dismissal then
-        // never happen.
+        // insertImage returns null on failure. The scan broadcast then never happens, but the
+        // dialog is dismissed either way.
         String imageUri = MediaStore.Images.Media.insertImage(this.context.getContentResolver(), this.bitmap, AppConfig.appName, "new相片");
         if (!TextUtils.isEmpty(imageUri)) {
             // Asks the media scanner to index the new entry so gallery apps show it.
             Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             scanIntent.setData(Uri.parse(imageUri));
             this.context.sendBroadcast(scanIntent);
-            // Posted to the UI thread because the dialog must be dismissed there.
-            this.activity.runOnUiThread(new RefreshActivityRunnable(this));
         }
+        // Posted to the UI thread because the dialog must be dismissed there.
+        this.activity.runOnUiThread(new RefreshActivityRunnable(this));
     }
 }

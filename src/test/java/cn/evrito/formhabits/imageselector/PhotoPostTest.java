@@ -160,6 +160,7 @@ public class PhotoPostTest {
         longPress(large);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.save_button).performClick();
         assertEquals("已保存到>手机相册", ShadowToast.getTextOfLatestToast());
+        TestApp.waitUntil(() -> !main.findViewById(R.id.iv_progress).isShown());
         longPress(large);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.jubao_button).performClick();
         TestApp.waitUntil(() -> "举报已经收到，感谢您的反馈！".equals(ShadowToast.getTextOfLatestToast()));

@@ -27,15 +27,15 @@ class SaveImageTask implements Runnable {
 	@Override
 	public void run() {
 		String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, AppConfig.appName, "new相片");
-		// insertImage returns null when the insert fails; then no broadcast is sent and
-		// dismissProgress is not called.
+		// insertImage returns null when the insert fails; then no broadcast is sent, but the
+		// progress is hidden either way.
 		if (!TextUtils.isEmpty(url)) {
 			// let the media scanner pick up the saved image
 			Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 			Uri uri = Uri.parse(url);
 			intent.setData(uri);
 			context.sendBroadcast(intent);
-			activity.hideProgress();
 		}
+		activity.hideProgress();
 	}
 }
