@@ -13,13 +13,16 @@ class AddGroupMembersSelectAllClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each tap toggles allSelected, swaps the image, and applies one selection value to every
-     * followed user before redrawing. followedUsers must not be null. An empty list only swaps the
-     * image and the flag.
+     * Does nothing until the adapter exists, that is before the followed users have loaded or when
+     * the user follows nobody. Each tap toggles allSelected, swaps the image, and applies one
+     * selection value to every followed user before redrawing.
      */
     @Override
     public void onClick(View v) {
         int i;
+        if (this.activity.adapter == null) {
+            return;
+        }
         if (this.activity.allSelected) {
             this.activity.allSelectImage.setImageResource(R.mipmap.fun_test_select);
             this.activity.allSelected = false;

@@ -215,5 +215,10 @@ public class PrivacyGroupsTest {
         TestApp.signUp(other, "secret1");
         AddGroupActivity empty = Robolectric.buildActivity(AddGroupActivity.class, intent).setup().get();
         TestApp.waitUntil(() -> TestApp.visibleTexts(empty).contains("你没有关注别人哦！"));
+        AddGroupMembersActivity none = Robolectric.buildActivity(AddGroupMembersActivity.class,
+                new Intent().putExtra("groupId", groupId)).setup().get();
+        TestApp.waitUntil(() -> TestApp.visibleTexts(none).contains("你没有关注别人哦！"));
+        none.findViewById(R.id.all_select_ll).performClick();
+        assertFalse(none.isFinishing());
     }
 }
