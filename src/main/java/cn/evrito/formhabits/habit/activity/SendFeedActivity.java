@@ -318,8 +318,13 @@ public class SendFeedActivity extends BaseActivity implements View.OnClickListen
             if (s2 != null) {
                 ArrayList<JoinedHabitDetails> details = (ArrayList<JoinedHabitDetails>) JSON
                         .parseArray(s2, JoinedHabitDetails.class);
-                // The whole habit detail is inserted at the head of the combined list, not merged
-                // into an existing entry for the same habit.
+                // The whole habit detail, older feeds included, replaces the habit's entry and
+                // goes to the head of the combined list.
+                for (int i = details.size() - 1; i >= 0; i--) {
+                    if (habitDetail.getHabitId().equals(details.get(i).getHabitId())) {
+                        details.remove(i);
+                    }
+                }
                 details.add(0, habitDetail);
                 String string1 = JSON.toJSONString(details);
                 cacheManager.put("getMyAllFeed" + AppPrefs.getUid(this), string1);

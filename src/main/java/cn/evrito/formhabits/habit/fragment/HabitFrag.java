@@ -613,6 +613,12 @@ public class HabitFrag extends BaseFragment
             if (cacheItem != null)
             {
                 ArrayList<JoinedHabitDetails> tmpHabitList = (ArrayList<JoinedHabitDetails>) JSON.parseArray(cacheItem, JoinedHabitDetails.class);
+                // temp holds the habit's older feeds too, so it replaces the habit's entry.
+                for (int i = tmpHabitList.size() - 1; i >= 0; i--) {
+                    if (temp.getHabitId().equals(tmpHabitList.get(i).getHabitId())) {
+                        tmpHabitList.remove(i);
+                    }
+                }
                 tmpHabitList.add(0, temp);
 
                 String cacheData = JSON.toJSONString(tmpHabitList);

@@ -40,6 +40,7 @@ import cn.evrito.formhabits.TestApp;
 import cn.evrito.formhabits.app.AppConfig;
 import cn.evrito.formhabits.bean.RemindInfo;
 import cn.evrito.formhabits.habit.activity.RemindSettingActivity;
+import cn.evrito.formhabits.habit.activity.SendFeedActivity;
 import cn.evrito.formhabits.imageselector.MultiImageSelectorActivity;
 import cn.evrito.formhabits.main.activity.MainActivity;
 import cn.evrito.formhabits.util.AppPrefs;
@@ -129,6 +130,34 @@ public class HabitFragTest {
         main.findViewById(R.id.tv_sign_send).performClick();
         TestApp.waitUntil(() -> posted(main));
         assertEquals("今天喝了六杯", myFeeds("10").getJSONObject(0).getString("feedContent"));
+
+        // once my page has cached its list, a second post keeps the habit in it once
+        String mine = "getMyAllFeed" + AppPrefs.getUid(main);
+        main.findViewById(R.id.tv_close_sign_windows).performClick();
+        TestApp.waitUntil(() -> !main.findViewById(R.id.rl_sign_layout).isShown());
+        main.findViewById(R.id.rl_third_tab).performClick();
+        TestApp.waitUntil(() -> CacheManager.get(main).get(mine) != null);
+        main.findViewById(R.id.ll_first_tab).performClick();
+        sign(main, "喝水", "这是今天第几杯水了？");
+        ((EditText) main.findViewById(R.id.sign_edit)).setText("7");
+        main.findViewById(R.id.sign_get_tv).performClick();
+        TestApp.waitUntil(() -> main.findViewById(R.id.tv_sign_send).isShown());
+        ((EditText) main.findViewById(R.id.edt_content)).setText("又喝了一杯");
+        main.findViewById(R.id.tv_sign_send).performClick();
+        TestApp.waitUntil(() -> CacheManager.get(main).get(mine).contains("又喝了一杯"));
+        assertEquals(1, JSON.parseArray(CacheManager.get(main).get(mine)).stream()
+                .filter(habit -> "10".equals(((JSONObject) habit).getString("habitId"))).count());
+        // and so does a post from the record screen
+        cn.evrito.formhabits.bean.HabitInfo water = new cn.evrito.formhabits.bean.HabitInfo();
+        water.setHabitId("10");
+        water.setHabitName("喝水");
+        Intent record = new Intent(main, SendFeedActivity.class).putExtra("habit", water);
+        SendFeedActivity send = Robolectric.buildActivity(SendFeedActivity.class, record).setup().get();
+        ((EditText) send.findViewById(R.id.edt_content)).setText("第八杯");
+        send.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(CacheManager.get(main).get(mine).contains("第八杯"));
+        assertEquals(1, JSON.parseArray(CacheManager.get(main).get(mine)).stream()
+                .filter(habit -> "10".equals(((JSONObject) habit).getString("habitId"))).count());
     }
 
     @Test
