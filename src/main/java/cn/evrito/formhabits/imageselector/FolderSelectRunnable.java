@@ -23,10 +23,11 @@ class FolderSelectRunnable implements Runnable {
     public void run() {
         itemClickListener.fragment.folderPopup.dismiss();
         // Position 0 is the all-images entry. Id 0 matches the unfiltered query in
-        // ImageLoaderCallbacks, and the camera setting is left as it is.
+        // ImageLoaderCallbacks, and the camera cell returns as the arguments set it.
         if (position == 0) {
             itemClickListener.fragment.getActivity().getSupportLoaderManager().restartLoader(0, null, itemClickListener.fragment.loaderCallbacks);
             itemClickListener.fragment.folderNameText.setText(R.string.folder_all);
+            itemClickListener.fragment.imageAdapter.setShowCamera(itemClickListener.fragment.getArguments().getBoolean("show_camera", true));
         } else {
             // For any other folder, a null item leaves the grid images unchanged, but the camera
             // cell is still turned off.

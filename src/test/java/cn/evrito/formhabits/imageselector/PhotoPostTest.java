@@ -206,6 +206,18 @@ public class PhotoPostTest {
 
         send.findViewById(R.id.iv_img).performClick();
         Intent toSelector = shadowOf(send).peekNextStartedActivity();
+
+        // a folder hides the camera cell, and the all-images entry brings it back
+        MultiImageSelectorActivity folders = Robolectric.buildActivity(MultiImageSelectorActivity.class, toSelector).setup().get();
+        GridView grid = (GridView) folders.findViewById(R.id.grid);
+        TestApp.waitUntil(() -> grid.getAdapter().getCount() == 2);
+        MultiImageSelectorFragment fragment = (MultiImageSelectorFragment) folders.getSupportFragmentManager().getFragments().get(0);
+        for (int folder : new int[]{1, 0}) {
+            folders.findViewById(R.id.category_btn).performClick();
+            fragment.folderPopup.performItemClick(folder);
+            TestApp.waitUntil(() -> grid.getAdapter().getCount() == 2 - folder);
+        }
+
         Intent result = pickFirstImage(send);
         shadowOf(send).receiveResult(toSelector, Integer.parseInt(result.getAction()), result);
 
