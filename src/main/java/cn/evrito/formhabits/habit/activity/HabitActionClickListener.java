@@ -11,7 +11,7 @@ class HabitActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Forwards the click to the activity's startSocialLogin, which shares to WeChat moments.
-        activity.startSocialLogin();
+        // Forwards the click to the activity's startSocialBind, which shares to a WeChat chat.
+        activity.startSocialBind();
     }
 }
