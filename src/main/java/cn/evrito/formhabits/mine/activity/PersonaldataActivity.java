@@ -8,8 +8,10 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -98,6 +100,7 @@ public class PersonaldataActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setMainBody(R.layout.activity_personaldata);
 		setTitleWithBack("个人资料");
+		photoDir = new File(tempImageDir);
 		initViews();
 		loadUserInfo();
 	}
@@ -208,6 +211,7 @@ public class PersonaldataActivity extends BaseActivity implements View.OnClickLi
 				cursor.getString(0);
 				cursor.getString(1);
 				imagePath = photoDir.getAbsolutePath() + File.separator + Calendar.getInstance().getTimeInMillis() + ".jpg";
+				ImageCompressor.saveBitmap(BitmapFactory.decodeFile(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))), imagePath);
 				avatarView.setImageURI(Uri.parse("file://" + imagePath));
 				break;
 			}
