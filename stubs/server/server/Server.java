@@ -1106,7 +1106,7 @@ public class Server {
             }
             case "habitFunTest": {
                 // each answer points at a category; the most joined habit there not yet joined is suggested
-                String[] keys = {"questionOne", "questionTwo ", "qeustionThree", "questionFour"};
+                String[] keys = {"questionOne", "questionTwo", "questionThree", "questionFour"};
                 JSONArray arr = new JSONArray();
                 Set<String> chosen = new HashSet<String>();
                 for (String k : keys) {

@@ -424,8 +424,8 @@ public class HabitApi {
 			String questionTwo, String questionThree, String questionFour) {
 		Map<String, String> pParams = new HashMap<String, String>();
 		pParams.put("questionOne", questionOne);
-		pParams.put("questionTwo ", questionTwo);
-		pParams.put("qeustionThree", questionThree);
+		pParams.put("questionTwo", questionTwo);
+		pParams.put("questionThree", questionThree);
 		pParams.put("questionFour", questionFour);
 		send(HttpMethod.POST, "habitFunTest", pParams, pCallback);
 	}

@@ -1,6 +1,7 @@
 package cn.evrito.formhabits.login.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,6 +69,8 @@ public class FunTestActivityTest {
         TestApp.waitUntil(() -> result.resultAdapter != null);
         ListView list = (ListView) result.findViewById(R.id.fun_test_result_listview);
         assertEquals(result.habitInfos.size(), list.getAdapter().getCount());
+        // the backend suggests from each answer's category: B alone points at category 2
+        assertTrue(result.habitInfos.stream().anyMatch(habit -> habit.getHcId() == 2));
         // the first two come chosen; the first is unchosen and the third chosen
         list.getAdapter().getView(0, null, list).findViewById(R.id.fun_test_result_ll).performClick();
         list.getAdapter().getView(2, null, list).findViewById(R.id.fun_test_result_ll).performClick();
