@@ -118,7 +118,7 @@ public class ThumbsUpAdapter extends JianmaiAdapter {
 	/**
 	 * 关注用户
 	 */
-	public void followUser(final View pView, UserInfo pUser) {
+	public void followUser(final View pView, final UserInfo pUser) {
 		showProgressDialog("正在关注用户……");
 		APIUtils.getAPIUtils(mContext).followUser(new RequestCallBack<String>() {
 			@Override
@@ -129,7 +129,9 @@ public class ThumbsUpAdapter extends JianmaiAdapter {
 				// without a message.
 				if (_Result != null && 1000 == _Result.getRES_CODE()) {
 					showMsg(_Result.getRES_MSG());
-					// pView is the clicked follow button, so only that row is greyed out.
+					// pView is the clicked follow button, so only that row is greyed out; the user
+					// keeps the flag, so a redrawn row stays so.
+					pUser.setFollowed(true);
 					pView.setEnabled(false);
 					((Button) pView).setText("已关注");
 					pView.setBackgroundResource(R.drawable.btn_round_gray_selector);
