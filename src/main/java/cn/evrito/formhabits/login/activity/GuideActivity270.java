@@ -54,7 +54,7 @@ public class GuideActivity270 extends BaseActivity {
             fadeOutSplash();
         } else {
             handlePushMessage();
-            handler.sendEmptyMessageDelayed(0, 500);
+            handler.sendEmptyMessageDelayed(2001, 500);
         }
     }
 
