@@ -75,13 +75,12 @@ public class JianmaiTitleView extends LinearLayout implements DatePickerListener
     }
 
     /**
-     * selectedMonth is 1-based: 1 reads weekNames[0], so it must lie between 1 and
-     * weekNames.length.
+     * selectedMonth is 1-based and shown as its number, 1 to 12.
      */
     @Override
     public void onMonthChanged(int selectedMonth) {
         // Month
-        monthNameView.setText(weekNames[selectedMonth - 1]);
+        monthNameView.setText(String.valueOf(selectedMonth));
     }
 
     /**
