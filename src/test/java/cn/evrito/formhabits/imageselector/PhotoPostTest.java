@@ -99,7 +99,8 @@ public class PhotoPostTest {
         return path;
     }
 
-    static SendFeedActivity sendFeedScreen() {
+    /** The record screen for habit 10, 喝水. */
+    public static SendFeedActivity sendFeedScreen() {
         HabitInfo habit = new HabitInfo();
         habit.setHabitId("10");
         habit.setHabitName("喝水");

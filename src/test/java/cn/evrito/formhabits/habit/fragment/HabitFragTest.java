@@ -148,11 +148,7 @@ public class HabitFragTest {
         assertEquals(1, JSON.parseArray(CacheManager.get(main).get(mine)).stream()
                 .filter(habit -> "10".equals(((JSONObject) habit).getString("habitId"))).count());
         // and so does a post from the record screen
-        cn.evrito.formhabits.bean.HabitInfo water = new cn.evrito.formhabits.bean.HabitInfo();
-        water.setHabitId("10");
-        water.setHabitName("喝水");
-        Intent record = new Intent(main, SendFeedActivity.class).putExtra("habit", water);
-        SendFeedActivity send = Robolectric.buildActivity(SendFeedActivity.class, record).setup().get();
+        SendFeedActivity send = cn.evrito.formhabits.imageselector.PhotoPostTest.sendFeedScreen();
         ((EditText) send.findViewById(R.id.edt_content)).setText("第八杯");
         send.findViewById(R.id.tv_title_right).performClick();
         assertTrue(CacheManager.get(main).get(mine).contains("第八杯"));
